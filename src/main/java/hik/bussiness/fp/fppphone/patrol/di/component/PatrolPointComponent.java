@@ -1,0 +1,21 @@
+package hik.bussiness.fp.fppphone.patrol.di.component;
+
+import dagger.Component;
+
+import hik.bussiness.fp.fppphone.common.di.module.PatrolAppModule;
+import hik.bussiness.fp.fppphone.patrol.di.module.PatrolPointModule;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolPointActivity;
+import hik.common.fp.basekit.dagger.component.AppComponent;
+import hik.common.fp.basekit.dagger.scope.NormalScope;
+
+/**
+ * Injector for PatrolPointActivity. PatrolAppModule supplies the shared API bindings, and an
+ * AppComponent is required at build time.
+ */
+@NormalScope
+@Component(
+        modules = {PatrolPointModule.class, PatrolAppModule.class},
+        dependencies = {AppComponent.class})
+public interface PatrolPointComponent {
+    void inject(PatrolPointActivity patrolPointActivity);
+}

@@ -1,0 +1,15 @@
+package hik.common.isms.irdsservice
+
+import hik.common.isms.irdsservice.bean.RegionList
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Passes the child-region page to the callback unchanged.
+ */
+internal class RegionsByParentSuccessConsumer(private val callback: IRDSInfoCallback) :
+    Consumer<RegionList> {
+    override fun accept(it: RegionList) {
+        callback.onSuccess(it)
+    }
+}

@@ -1,0 +1,15 @@
+package hik.common.isms.player;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        public static final int app_name = 2131820571;
+
+        private string() {
+        }
+    }
+}
