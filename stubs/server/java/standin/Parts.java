@@ -1,0 +1,17 @@
+package standin;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The parts of the stand-in server: one line each. */
+final class Parts {
+    private Parts() {
+    }
+
+    static List<Part> all() {
+        return Arrays.asList(
+                new standin.upm.UpmPart(),
+                new standin.hicore.HiCorePart()
+        );
+    }
+}
