@@ -17,7 +17,7 @@ import hik.common.gx.analytics.storage.StoragePaths;
  * paths.
  */
 public class FileHelper {
-    private static final String deviceIdPath = StoragePaths.ROOT_DIR + "deviceId.dat";
+    private static final String deviceIdPath = StoragePaths.rootDir + "deviceId.dat";
 
     /**
      * Returns the existing file as is, otherwise creates missing parent dirs and then the file.

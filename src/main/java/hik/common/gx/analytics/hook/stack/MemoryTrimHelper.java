@@ -43,30 +43,30 @@ public class MemoryTrimHelper {
      */
     public static void onAppStart(Context context) {
         registerTrimListener(context);
-        GAnalyticsSDK.getInstance().getSessionRecord().start();
-        GAnalyticsSDK.getInstance().getInfoRecord().onStart(context);
+        GAnalyticsSDK.getInstance().getSessionRecord().begin();
+        GAnalyticsSDK.getInstance().getInfoRecord().start(context);
     }
 
     public static void onAppStop(Context context) {
-        GAnalyticsSDK.getInstance().getSessionRecord().stop();
-        GAnalyticsSDK.getInstance().getInfoRecord().onStop(context);
+        GAnalyticsSDK.getInstance().getSessionRecord().end();
+        GAnalyticsSDK.getInstance().getInfoRecord().startIfNotStarted(context);
     }
 
     /**
      * ActivityStack calls this when the first activity is pushed.
      */
     public static void onActivityEnter(Context context) {
-        GAnalyticsSDK.getInstance().getStartRecord().onEnter(context);
+        GAnalyticsSDK.getInstance().getStartRecord().start(context);
     }
 
     /**
      * ActivityStack calls this when the last activity is popped.
      */
     public static void onActivityExit(Context context) {
-        GAnalyticsSDK.getInstance().getStartRecord().onExit(context);
+        GAnalyticsSDK.getInstance().getStartRecord().finish(context);
     }
 
     public static void onBackgroundTrim(Context context) {
-        GAnalyticsSDK.getInstance().getInfoRecord().onBackground(context);
+        GAnalyticsSDK.getInstance().getInfoRecord().finish(context);
     }
 }
