@@ -45,6 +45,7 @@ public final class UpmPart implements Part {
     static final int USER_DISABLED = 112201740;
     static final int OPERATOR_PASSWORD_ERROR = 112201749;
     static final int AES_DECODE_FAIL = 112201750;
+    static final int CODEID_OR_PASSWORD_ERROR = 112201751;
     static final int FIRST_LOGIN_MODIFY = 112201754;
     static final int USER_LOCKED = 112201755;
     static final int VERIFY_CODE_ID_EMPTY = 112201756;
@@ -327,7 +328,7 @@ public final class UpmPart implements Part {
             }
             String opt = str(body, "optPassword", "");
             if (!sha256(user.digest + challenge.vCode).equals(opt)) {
-                return Resp.error(OPERATOR_PASSWORD_ERROR, "old password wrong", null);
+                return Resp.error(CODEID_OR_PASSWORD_ERROR, "old password wrong", null);
             }
             key = opt.substring(0, 16);
         } else {

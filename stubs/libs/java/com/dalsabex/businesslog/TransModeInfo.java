@@ -1,0 +1,7 @@
+package com.dalsabex.businesslog;
+
+/**
+ * Stand-in for the native business-log library's transfer-mode record. Nothing in the app fills it.
+ */
+public class TransModeInfo {
+}
