@@ -1,0 +1,45 @@
+package hik.bussiness.fp.fppphone.patrol.data.bean.request;
+
+import java.util.List;
+
+/**
+ * 意见反馈
+ */
+public class FeedbackBody {
+    private String desc;
+    private String tel;
+    private List<String> image;
+    private String token;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public void setTel(String tel) {
+        this.tel = tel;
+    }
+
+    public List<String> getImage() {
+        return image;
+    }
+
+    public void setImage(List<String> image) {
+        this.image = image;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}

@@ -1,0 +1,25 @@
+package hik.bussiness.fp.fppphone.patrol.data.bean.request;
+
+/**
+ * 消息分页
+ */
+public class MessageListBody {
+    private int page;
+    private int pageSize;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+}

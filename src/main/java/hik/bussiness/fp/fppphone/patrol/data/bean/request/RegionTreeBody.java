@@ -1,0 +1,34 @@
+package hik.bussiness.fp.fppphone.patrol.data.bean.request;
+
+/**
+ * 区域树分页
+ */
+public class RegionTreeBody {
+    private int pageNo;
+    private int pageSize;
+    private String pid;
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    public void setPageNo(int pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public String getPid() {
+        return pid;
+    }
+
+    public void setPid(String pid) {
+        this.pid = pid;
+    }
+}

@@ -1,0 +1,63 @@
+package hik.bussiness.fp.fppphone.patrol.data.bean.request;
+
+import java.util.List;
+
+/**
+ * 任务分页: admin 1 管理员, 2 普通; todayTask 1 今日, 2 全部; status -1 不过滤
+ */
+public class TaskListBody {
+    private int admin;
+    private int page;
+    private int pageSize;
+    private int status;
+    private int todayTask;
+    private List<String> patrolUserIds;
+
+    public int getAdmin() {
+        return admin;
+    }
+
+    public void setAdmin(int admin) {
+        this.admin = admin;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getTodayTask() {
+        return todayTask;
+    }
+
+    public void setTodayTask(int todayTask) {
+        this.todayTask = todayTask;
+    }
+
+    public List<String> getPatrolUserIds() {
+        return patrolUserIds;
+    }
+
+    public void setPatrolUserIds(List<String> patrolUserIds) {
+        this.patrolUserIds = patrolUserIds;
+    }
+}

@@ -1,0 +1,32 @@
+package hik.bussiness.fp.fppphone.patrol.data.bean.response;
+
+import hik.bussiness.fp.fppphone.common.data.bean.ListPopBean;
+
+/**
+ * 有权限的企业(单位)
+ */
+public class EnterpriseListResponse extends ListPopBean {
+    private String indexCode;
+    private String name;
+
+    public String getIndexCode() {
+        return indexCode;
+    }
+
+    public void setIndexCode(String indexCode) {
+        this.indexCode = indexCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

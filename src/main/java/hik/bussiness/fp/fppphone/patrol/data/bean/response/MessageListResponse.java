@@ -1,0 +1,96 @@
+package hik.bussiness.fp.fppphone.patrol.data.bean.response;
+
+import java.util.List;
+
+/**
+ * 一页巡更消息
+ */
+public class MessageListResponse {
+    private int page;
+    private int totalPage;
+    private List<RowsBean> rows;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    /**
+     * 一条消息; type 1 巡检消息(content 为 标题=值;标题=值), status 为任务状态
+     */
+    public static class RowsBean {
+        private String infoId;
+        private String infoName;
+        private String content;
+        private String createTime;
+        private int type;
+        private int status;
+
+        public String getInfoId() {
+            return infoId;
+        }
+
+        public void setInfoId(String infoId) {
+            this.infoId = infoId;
+        }
+
+        public String getInfoName() {
+            return infoName;
+        }
+
+        public void setInfoName(String infoName) {
+            this.infoName = infoName;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+    }
+}
