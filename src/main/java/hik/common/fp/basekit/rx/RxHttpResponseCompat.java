@@ -17,7 +17,7 @@ public class RxHttpResponseCompat {
         return upstream -> upstream.flatMap(tBaseBean -> {
             // 正常返回
             if (tBaseBean.success()) {
-                return Observable.create(emitter -> {
+                return Observable.<T>create(emitter -> {
                     try {
                         // 判断数据是否正常
                         if (tBaseBean.getData() != null) {
@@ -48,7 +48,7 @@ public class RxHttpResponseCompat {
         return upstream -> upstream.flatMap(tBaseBean -> {
             // 正常返回
             if (tBaseBean.success()) {
-                return Observable.create(emitter -> {
+                return Observable.<BaseBean<T>>create(emitter -> {
                     try {
                         // 判断数据是否正常
                         if (tBaseBean.getData() != null) {

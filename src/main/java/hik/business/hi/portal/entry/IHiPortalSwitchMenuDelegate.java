@@ -1,0 +1,9 @@
+package hik.business.hi.portal.entry;
+
+/**
+ * Told when IHiPortalEntry.switchToMenu has shown the menu.
+ */
+public interface IHiPortalSwitchMenuDelegate {
+
+    void completion();
+}
