@@ -37,7 +37,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int LOAD_STATUS_DEFAULT = 1;
     private static final int LOAD_STATUS_LOADING = 2;
-    private static final int LOAD_STATUS_FAIL = 3;
     private static final int LOAD_STATUS_END = 4;
 
     protected Context mContext;
@@ -224,15 +223,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (viewType) {
             case LOADING_VIEW:
                 holder = createBaseViewHolder(mLayoutInflater.inflate(R.layout.fp_basekit_load_more_view, parent, false));
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (mLoadStatus == LOAD_STATUS_FAIL) {
-                            mLoadStatus = LOAD_STATUS_DEFAULT;
-                            notifyItemChanged(getLoadMoreViewPosition());
-                        }
-                    }
-                });
                 break;
             case FOOTER_VIEW:
                 holder = createBaseViewHolder(detach(mFooterLayout));
@@ -323,10 +313,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Only ALPHAIN exists: rows fade in the first time they show.
+     * Rows fade in (ALPHAIN) the first time they show.
+     */
+    public void openLoadAnimation() {
+        this.mOpenAnimationEnable = true;
+    }
+
+    /**
+     * Only ALPHAIN exists.
      */
     public void openLoadAnimation(int animationType) {
-        this.mOpenAnimationEnable = true;
+        openLoadAnimation();
     }
 
     /* ---------------- footer and empty view ---------------- */
@@ -336,11 +333,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int addFooterView(View footer, int index) {
+        return addFooterView(footer, index, LinearLayout.VERTICAL);
+    }
+
+    /**
+     * @param index       where among the footer views; -1 adds it last
+     * @param orientation how the footer views line up (LinearLayout.VERTICAL or HORIZONTAL), set
+     *                    when the first footer view is added
+     */
+    public int addFooterView(View footer, int index, int orientation) {
         if (mFooterLayout == null) {
             mFooterLayout = new LinearLayout(footer.getContext());
-            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
-            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            if (orientation == LinearLayout.VERTICAL) {
+                mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+                mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+            } else {
+                mFooterLayout.setOrientation(LinearLayout.HORIZONTAL);
+                mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            }
         }
         final int childCount = mFooterLayout.getChildCount();
         if (index < 0 || index > childCount) {
@@ -422,10 +434,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
-    public boolean isLoading() {
-        return mLoading;
-    }
-
     public void setEnableLoadMore(boolean enable) {
         int oldLoadMoreCount = getLoadMoreViewCount();
         mLoadMoreEnable = enable;
@@ -478,15 +486,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public void loadMoreFail() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mLoadStatus = LOAD_STATUS_FAIL;
-        notifyItemChanged(getLoadMoreViewPosition());
-    }
-
     private void autoLoadMore(int position) {
         if (getLoadMoreViewCount() == 0) {
             return;
@@ -516,8 +515,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindLoadMoreView(BaseViewHolder holder) {
         holder.getView(R.id.fp_basekit_load_more_loading_view).setVisibility(
                 mLoadStatus == LOAD_STATUS_LOADING || mLoadStatus == LOAD_STATUS_DEFAULT ? View.VISIBLE : View.GONE);
-        holder.getView(R.id.fp_basekit_load_more_load_fail_view).setVisibility(
-                mLoadStatus == LOAD_STATUS_FAIL ? View.VISIBLE : View.GONE);
         holder.getView(R.id.fp_basekit_load_more_load_end_view).setVisibility(
                 mLoadStatus == LOAD_STATUS_END ? View.VISIBLE : View.GONE);
     }
@@ -528,17 +525,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
-    }
-
-    @Nullable
-    public final OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
     }
 
     /**

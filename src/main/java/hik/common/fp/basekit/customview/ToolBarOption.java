@@ -26,55 +26,47 @@ public class ToolBarOption {
         return title;
     }
 
-    public void setTitle(String title) {
+    public ToolBarOption setTitle(String title) {
         this.title = title;
+        return this;
     }
 
     public String getRightText() {
         return rightText;
     }
 
-    public void setRightText(String rightText) {
+    public ToolBarOption setRightText(String rightText) {
         this.rightText = rightText;
+        return this;
     }
 
     public int getRightResId() {
         return rightResId;
     }
 
-    public void setRightResId(int rightResId) {
-        this.rightResId = rightResId;
-    }
-
     public View.OnClickListener getRightListener() {
         return rightListener;
     }
 
-    public void setRightListener(View.OnClickListener rightListener) {
+    public ToolBarOption setRightListener(View.OnClickListener rightListener) {
         this.rightListener = rightListener;
+        return this;
     }
 
     public int getBgColor() {
         return bgColor;
     }
 
-    public void setBgColor(int bgColor) {
-        this.bgColor = bgColor;
-    }
-
     public View getCustomView() {
         return customView;
-    }
-
-    public void setCustomView(View customView) {
-        this.customView = customView;
     }
 
     public boolean isNeedNavigation() {
         return isNeedNavigation;
     }
 
-    public void setNeedNavigation(boolean needNavigation) {
+    public ToolBarOption setNeedNavigation(boolean needNavigation) {
         isNeedNavigation = needNavigation;
+        return this;
     }
 }
