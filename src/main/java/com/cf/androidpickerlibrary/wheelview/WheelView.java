@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
 
@@ -104,9 +105,10 @@ public class WheelView extends View {
     boolean isLoop;
     int initPosition;
 
-    private float textHeight;
     private float previousY;
+    private float downY;
     private long downTime;
+    private final int touchSlop;
 
     public WheelView(Context context) {
         this(context, null);
@@ -126,7 +128,8 @@ public class WheelView extends View {
         paintIndicator.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1,
                 getResources().getDisplayMetrics()));
         Paint.FontMetrics metrics = paintCenterText.getFontMetrics();
-        textHeight = metrics.descent - metrics.ascent;
+        // Never below the text size, so rows keep a height where no font metrics are available.
+        float textHeight = Math.max(metrics.descent - metrics.ascent, textSize);
         itemHeight = textHeight * LINE_SPACING_MULTIPLIER;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -136,6 +139,7 @@ public class WheelView extends View {
             }
         });
         gestureDetector.setIsLongpressEnabled(false);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setItems(List<String> items) {
@@ -315,6 +319,7 @@ public class WheelView extends View {
                 downTime = System.currentTimeMillis();
                 cancelFuture();
                 previousY = event.getRawY();
+                downY = event.getY();
                 if (getParent() != null) {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
@@ -334,7 +339,8 @@ public class WheelView extends View {
             case MotionEvent.ACTION_CANCEL:
                 if (!flung) {
                     if (event.getAction() == MotionEvent.ACTION_UP
-                            && System.currentTimeMillis() - downTime < CLICK_TIMEOUT) {
+                            && System.currentTimeMillis() - downTime < CLICK_TIMEOUT
+                            && Math.abs(event.getY() - downY) < touchSlop) {
                         // A tap moves the tapped row to the middle.
                         int rows = Math.round((event.getY() - getHeight() / 2f) / itemHeight);
                         settle((Math.round(totalScrollY / itemHeight) + rows) * itemHeight);

@@ -96,17 +96,23 @@ public class HUISwitch extends View {
         float left = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight() - width) / 2;
         float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - height) / 2;
         mTrack.set(left, top, left + width, top + height);
-        int alpha = isEnabled() ? 255 : 102;
-
-        mPaint.setColor(Color.parseColor(mChecked ? colors.getBrand() : colors.getNeutral5()));
-        mPaint.setAlpha(alpha);
+        setPaintColor(Color.parseColor(mChecked ? colors.getBrand() : colors.getNeutral5()));
         canvas.drawRoundRect(mTrack, height / 2, height / 2, mPaint);
 
         float radius = height / 2 - dp(THUMB_INSET_DP);
         float cx = mChecked ? mTrack.right - height / 2 : mTrack.left + height / 2;
-        mPaint.setColor(Color.parseColor(colors.getNeutralf()));
-        mPaint.setAlpha(alpha);
+        setPaintColor(Color.parseColor(colors.getNeutralf()));
         canvas.drawCircle(cx, mTrack.centerY(), radius, mPaint);
+    }
+
+    /**
+     * Disabled draws at 40% of the colour's own alpha.
+     */
+    private void setPaintColor(int color) {
+        mPaint.setColor(color);
+        if (!isEnabled()) {
+            mPaint.setAlpha(Color.alpha(color) * 102 / 255);
+        }
     }
 
     public interface OnCheckedChangeListener {

@@ -1,0 +1,148 @@
+package hik.hui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalsabex.hui.azindex.R;
+import com.dalsabex.hui.paginationview.PaginationException;
+import com.dalsabex.hui.paginationview.TextPaginationView;
+import com.dalsabex.hui.zaindex.HuiAzIndexView;
+import com.dalsabex.hui.zaindex.utils.Util;
+
+import hik.hui.calendar.HuiHorizontalCalendarView;
+import hik.hui.calendar.data.CalendarDay;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Rules of the widget kits that no screen's job reaches: the month calendar's single pick and
+ * range end, the A-Z index's row lookup, the text pagination's bounds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HuiKitRulesTest {
+
+    private final Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+    private void show(View view) {
+        activity.setContentView(view);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The on-screen day cell labelled text, on the page being shown. */
+    private View dayCell(View root, String text) {
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (root.getClass().getSimpleName().equals("HuiMonthDayView") && root.isShown()
+                && text.equals(((TextView) root).getText().toString())
+                && root.getGlobalVisibleRect(new Rect())) {
+            return root;
+        }
+        return null;
+    }
+
+    @Test
+    public void monthCalendarPicksOneDayAndEndsAtTheLastAllowedMonth() {
+        HuiHorizontalCalendarView calendar = new HuiHorizontalCalendarView(activity);
+        Calendar monthEnd = Calendar.getInstance();
+        monthEnd.set(Calendar.DAY_OF_MONTH, monthEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
+        calendar.setCalendarRangeDates(null, CalendarDay.from(monthEnd));
+        calendar.clearSelection();
+        calendar.setCurrentDate(monthEnd);
+        show(calendar);
+        List<String> picks = new ArrayList<>();
+        calendar.setOnDateSelectedListener((date, selected) -> picks.add(date.getDay() + ":" + selected));
+        List<CalendarDay> months = new ArrayList<>();
+        calendar.setOnMonthChangedListener(months::add);
+
+        assertFalse(calendar.findViewById(hik.hui.calendar.R.id.hui_calendar_go_forward).isEnabled());
+        dayCell(calendar, "1").performClick();
+        dayCell(calendar, "2").performClick();
+        CalendarDay today = CalendarDay.today();
+        assertEquals(Arrays.asList("1:true", "2:true"), picks);
+        assertEquals(Arrays.asList(CalendarDay.from(today.getYear(), today.getMonth(), 2)),
+                calendar.getSelectedDates());
+
+        calendar.findViewById(hik.hui.calendar.R.id.hui_calendar_go_back).performClick();
+        ShadowLooper.idleMainLooper();
+        CalendarDay previous = months.get(0);
+        assertEquals((today.getYear() * 12 + today.getMonth() - 1) - 1,
+                previous.getYear() * 12 + previous.getMonth() - 1);
+        assertTrue(calendar.findViewById(hik.hui.calendar.R.id.hui_calendar_go_forward).isEnabled());
+    }
+
+    private void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 4, y, 0));
+    }
+
+    @Test
+    public void azIndexTouchFindsTheEntryOfTheTouchedRow() {
+        HuiAzIndexView index = new HuiAzIndexView(activity);
+        List<Integer> touched = new ArrayList<>();
+        index.setOnIndexTouchListener(touched::add);
+        show(index);
+        List<Object> letters = new ArrayList<>();
+        for (char c = 'A'; c <= 'Z'; c++) {
+            letters.add(String.valueOf(c));
+        }
+        index.setDataList(letters);
+        ShadowLooper.idleMainLooper();
+        View list = index.findViewById(R.id.list);
+        TextView pop = index.findViewById(R.id.select_item);
+        float row = Util.dp2px(activity, HuiAzIndexView.mItemHeight);
+
+        touch(list, MotionEvent.ACTION_DOWN, row * 2.5f);
+        assertEquals("C", pop.getText().toString());
+        touch(list, MotionEvent.ACTION_MOVE, row * 25.5f);
+        assertEquals("Z", pop.getText().toString());
+        assertEquals(View.VISIBLE, index.findViewById(R.id.pop_view).getVisibility());
+        touch(list, MotionEvent.ACTION_MOVE, row * 27.5f);
+        assertEquals(View.INVISIBLE, index.findViewById(R.id.pop_view).getVisibility());
+        touch(list, MotionEvent.ACTION_UP, row * 27.5f);
+        assertEquals(Arrays.asList(2, 25), touched);
+    }
+
+    @Test
+    public void textPaginationStaysBetweenFirstAndLastPage() throws PaginationException {
+        TextPaginationView pagination = new TextPaginationView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.counts, "3").build());
+        TextView label = pagination.findViewById(R.id.tv_text);
+        pagination.findViewById(R.id.rl_left).performClick();
+        assertEquals("1/3", label.getText().toString());
+        for (int i = 0; i < 4; i++) {
+            pagination.findViewById(R.id.rl_right).performClick();
+        }
+        assertEquals("3/3", label.getText().toString());
+        assertThrows(PaginationException.class,
+                () -> new TextPaginationView(activity, Robolectric.buildAttributeSet().build()));
+    }
+}
