@@ -38,7 +38,10 @@ import java.util.Set;
  * Date, byte[]), named after the field. A field holding another entity becomes the column
  * "<that class's simple name, lower case>_id" with the other entity's row id; a field holding a
  * collection of entities adds "<this class's simple name, lower case>_id" to their table, which
- * save() fills in for the members already saved. A field named id (int or long) mirrors the row id.
+ * save() fills in for the members already saved. A field holding a collection of stored values
+ * (e.g. List<String>) is kept in the table "<class simple name>_<field name>", one row per element
+ * with the owner's row id in "<class simple name, lower case>_id", and loaded again by find.
+ * A field named id (int or long) mirrors the row id.
  */
 public final class LitePalDb {
     private static final int INT = 0, LONG = 1, BOOL = 2, FLOAT = 3, DOUBLE = 4, STRING = 5,
@@ -68,6 +71,7 @@ public final class LitePalDb {
         final String name;
         final List<Column> columns = new ArrayList<>();
         final List<Field> members = new ArrayList<>();
+        final List<Field> values = new ArrayList<>();
         Field idField;
 
         Table(String name) {
@@ -151,6 +155,11 @@ public final class LitePalDb {
                 String type = types.containsKey(column) ? types.get(column) : "INTEGER";
                 db.execSQL("ALTER TABLE " + quote(table.name) + " ADD COLUMN " + quote(column) + " " + type);
             }
+            for (Field field : table.values) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + valueTable(table, field) + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                        + quote(foreignKey(table.name)) + " INTEGER, " + quote(field.getName()) + " "
+                        + sqlType(kind(elementType(field))) + ")");
+            }
         }
         sDb = db;
         return db;
@@ -174,8 +183,11 @@ public final class LitePalDb {
                         && (t == int.class || t == long.class || t == Integer.class || t == Long.class)) {
                     table.idField = field;
                 } else if (Collection.class.isAssignableFrom(t)) {
-                    if (elementType(field) != null) {
+                    Class<?> element = elementType(field);
+                    if (element != null && LitePalSupport.class.isAssignableFrom(element)) {
                         table.members.add(field);
+                    } else if (element != null && kind(element) >= 0 && kind(element) != BLOB) {
+                        table.values.add(field);
                     }
                 } else if (LitePalSupport.class.isAssignableFrom(t)) {
                     table.columns.add(new Column(field, foreignKey(t.getSimpleName()), ENTITY));
@@ -195,12 +207,15 @@ public final class LitePalDb {
         Type generic = field.getGenericType();
         if (generic instanceof ParameterizedType) {
             Type[] args = ((ParameterizedType) generic).getActualTypeArguments();
-            if (args.length == 1 && args[0] instanceof Class
-                    && LitePalSupport.class.isAssignableFrom((Class<?>) args[0])) {
+            if (args.length == 1 && args[0] instanceof Class) {
                 return (Class<?>) args[0];
             }
         }
         return null;
+    }
+
+    private static String valueTable(Table table, Field field) {
+        return quote(table.name + "_" + field.getName());
     }
 
     private static int kind(Class<?> t) {
@@ -269,6 +284,31 @@ public final class LitePalDb {
             default:
                 return v;
         }
+    }
+
+    /** An element of a value collection as stored. */
+    private static Object stored(Object element) {
+        if (element instanceof Boolean) {
+            return ((Boolean) element) ? 1L : 0L;
+        } else if (element instanceof Date) {
+            return ((Date) element).getTime();
+        } else if (element instanceof Character) {
+            return String.valueOf(element);
+        }
+        return element;
+    }
+
+    private static Collection<Object> loadValues(Table table, Field field, long owner) {
+        Collection<Object> elements = java.util.Set.class.isAssignableFrom(field.getType())
+                ? new java.util.LinkedHashSet<>() : new ArrayList<>();
+        Class<?> type = elementType(field);
+        try (Cursor cursor = db().rawQuery("SELECT " + quote(field.getName()) + " FROM " + valueTable(table, field)
+                + " WHERE " + quote(foreignKey(table.name)) + " = ? ORDER BY id", new String[]{String.valueOf(owner)})) {
+            while (cursor.moveToNext()) {
+                elements.add(cursor.isNull(0) ? null : read(cursor, 0, type, kind(type)));
+            }
+        }
+        return elements;
     }
 
     private static boolean isDefault(Column column, Object value) {
@@ -381,6 +421,17 @@ public final class LitePalDb {
                     }
                 }
             }
+            for (Field field : table.values) {
+                String owner = quote(foreignKey(table.name));
+                db.execSQL("DELETE FROM " + valueTable(table, field) + " WHERE " + owner + " = ?", new Object[]{entity.baseObjId});
+                Collection<?> elements = (Collection<?>) field.get(entity);
+                for (Object element : elements == null ? new ArrayList<>() : elements) {
+                    if (element != null) {
+                        db.execSQL("INSERT INTO " + valueTable(table, field) + " (" + owner + ", " + quote(field.getName())
+                                + ") VALUES (?, ?)", new Object[]{entity.baseObjId, stored(element)});
+                    }
+                }
+            }
             return true;
         } catch (SQLiteException | IllegalAccessException e) {
             return false;
@@ -448,7 +499,13 @@ public final class LitePalDb {
 
     public static synchronized int delete(Class<?> type, String... conditions) {
         String where = conditions == null || conditions.length == 0 ? null : conditions[0];
-        return db().delete(quote(table(type).name), where, args(conditions));
+        Table table = table(type);
+        int rows = db().delete(quote(table.name), where, args(conditions));
+        for (Field field : table.values) {
+            db().execSQL("DELETE FROM " + valueTable(table, field) + " WHERE " + quote(foreignKey(table.name))
+                    + " NOT IN (SELECT id FROM " + quote(table.name) + ")");
+        }
+        return rows;
     }
 
     public static synchronized int count(Class<?> type, String[] conditions) {
@@ -473,10 +530,13 @@ public final class LitePalDb {
                 for (Column column : table.columns) {
                     int index = cursor.getColumnIndex(column.name);
                     if (column.kind != ENTITY && index >= 0 && !cursor.isNull(index)) {
-                        column.field.set(entity, read(cursor, index, column));
+                        column.field.set(entity, read(cursor, index, column.field.getType(), column.kind));
                     }
                 }
                 setId(table, (LitePalSupport) entity, cursor.getLong(cursor.getColumnIndex("id")));
+                for (Field field : table.values) {
+                    field.set(entity, loadValues(table, field, ((LitePalSupport) entity).baseObjId));
+                }
                 result.add(entity);
             }
         } catch (ReflectiveOperationException e) {
@@ -485,9 +545,8 @@ public final class LitePalDb {
         return result;
     }
 
-    private static Object read(Cursor cursor, int index, Column column) {
-        Class<?> t = column.field.getType();
-        switch (column.kind) {
+    private static Object read(Cursor cursor, int index, Class<?> t, int kind) {
+        switch (kind) {
             case INT:
                 int i = cursor.getInt(index);
                 return t == short.class || t == Short.class ? (Object) (short) i

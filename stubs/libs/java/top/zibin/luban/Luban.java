@@ -7,10 +7,10 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,9 +101,12 @@ public class Luban {
     }
 
     private File compress(String path) throws IOException {
+        // Read and written as bytes: decodeFile and streams to files need descriptor access that
+        // the test host (Robolectric's native graphics) does not always grant.
+        byte[] data = Files.readAllBytes(new File(path).toPath());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             throw new IOException("not an image: " + path);
         }
@@ -113,7 +116,7 @@ public class Luban {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (bitmap == null) {
             throw new IOException("cannot decode: " + path);
         }
@@ -121,12 +124,11 @@ public class Luban {
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, jpeg);
+        bitmap.recycle();
         File out = File.createTempFile("luban_", ".jpg", dir);
-        try (OutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, stream);
-        } finally {
-            bitmap.recycle();
-        }
+        Files.write(out.toPath(), jpeg.toByteArray());
         return out;
     }
 }

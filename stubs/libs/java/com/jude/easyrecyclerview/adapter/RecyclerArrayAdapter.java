@@ -128,7 +128,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == mMoreLayout || viewType == mNoMoreLayout || viewType == mErrorLayout) {
+        if (viewType != 0 && (viewType == mMoreLayout || viewType == mNoMoreLayout || viewType == mErrorLayout)) {
             final BaseViewHolder footer = new BaseViewHolder(parent, viewType);
             footer.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -109,13 +109,15 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         return mContent;
     }
 
+    /** pad: the room at both ends; below 0, 10% of the data's span (none under a 0 that bars grow from). */
     private void range(int index, float dataMin, float dataMax, AxisBase axis, float pad) {
         if (dataMin > dataMax) {
             dataMin = 0;
             dataMax = 1;
         }
         float room = pad < 0 ? (dataMax - dataMin) * 0.1f : pad;
-        float min = axis.getAxisMinimum() != null ? axis.getAxisMinimum() : dataMin - room;
+        float below = pad < 0 && yFromZero() && dataMin == 0 ? 0 : room;
+        float min = axis.getAxisMinimum() != null ? axis.getAxisMinimum() : dataMin - below;
         float max = axis.getAxisMaximum() != null ? axis.getAxisMaximum() : dataMax + room;
         if (max <= min) {
             max = min + 1;
