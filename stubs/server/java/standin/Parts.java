@@ -11,7 +11,8 @@ final class Parts {
     static List<Part> all() {
         return Arrays.asList(
                 new standin.upm.UpmPart(),
-                new standin.hicore.HiCorePart()
+                new standin.hicore.HiCorePart(),
+                new standin.analytics.AnalyticsPart()
         );
     }
 }
