@@ -11,7 +11,9 @@ final class Parts {
     static List<Part> all() {
         return Arrays.asList(
                 new standin.upm.UpmPart(),
-                new standin.hicore.HiCorePart()
+                new standin.hicore.HiCorePart(),
+                new standin.analytics.AnalyticsPart(),
+                new standin.patrol.PatrolPart()
         );
     }
 }
