@@ -592,7 +592,7 @@ public class MainActivity extends BaseMVPDaggerActivity<MainPresenter> implement
     }
 
     private void startLog() {
-        String url = PortSharePreference.getInstance().getUrl();
+        String url = PortSharePreference.getInstance().getUrl() + ":" + PortSharePreference.getInstance().getPort();
         // Logs go to "hik_patrol" under the external storage root, which is why the storage
         // permissions are needed.
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/hik_patrol";
@@ -600,7 +600,8 @@ public class MainActivity extends BaseMVPDaggerActivity<MainPresenter> implement
         GLog.getInstance().initWriteLogger("androidLog",true);
         // The logger is set to level 1 and console output is turned on after upload setup.
         GLog.getInstance().setLogLevel(1);
-        // Existing log files are uploaded to the stored URL; both callbacks ignore the result.
+        // Existing log files are uploaded to the stored platform address and port; both callbacks
+        // ignore the result.
         GLog.getInstance().uploadLogFiles(url, new SendLogCallback() {
             @Override
             public void sendLogSuccess(boolean b) {
