@@ -12,6 +12,7 @@ final class Parts {
         return Arrays.asList(
                 new standin.upm.UpmPart(),
                 new standin.hicore.HiCorePart(),
+                new standin.core.CorePart(),
                 new standin.analytics.AnalyticsPart(),
                 new standin.patrol.PatrolPart()
         );
