@@ -34,8 +34,8 @@ class DateRangeMonthly implements DateRangeIndex {
         if (re != null) {
             return re;
         }
-        int months = min.getYear() * 12 + min.getMonth() - 1 + position;
-        re = CalendarDay.from(Math.floorDiv(months, 12), Math.floorMod(months, 12) + 1, 1);
+        int months = min.getYear() * 12 + min.getMonth() + position;
+        re = CalendarDay.from(Math.floorDiv(months, 12), Math.floorMod(months, 12), 1);
         dayCache.put(position, re);
         return re;
     }

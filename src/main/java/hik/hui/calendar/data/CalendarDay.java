@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * 日历中的一天：年、月（1-12）、日，不含时间。
+ * 日历中的一天：年、月、日，不含时间。月与 java.util.Calendar 相同，0 为一月，11 为十二月。
  */
 public final class CalendarDay implements Parcelable {
 
@@ -28,7 +28,7 @@ public final class CalendarDay implements Parcelable {
     }
 
     /**
-     * @param month 1 为一月，12 为十二月
+     * @param month 0 为一月，11 为十二月（同 Calendar.MONTH）
      */
     @NonNull
     public static CalendarDay from(int year, int month, int day) {
@@ -40,7 +40,7 @@ public final class CalendarDay implements Parcelable {
         if (calendar == null) {
             return null;
         }
-        return from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1,
+        return from(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
     }
 
@@ -89,7 +89,7 @@ public final class CalendarDay implements Parcelable {
     public Calendar getCalendar() {
         Calendar calendar = CalendarUtils.getInstance();
         calendar.clear();
-        calendar.set(year, month - 1, day);
+        calendar.set(year, month, day);
         return calendar;
     }
 
@@ -98,15 +98,15 @@ public final class CalendarDay implements Parcelable {
      */
     public void copyToMonthOnly(@NonNull Calendar calendar) {
         calendar.clear();
-        calendar.set(year, month - 1, 1);
+        calendar.set(year, month, 1);
     }
 
     /**
-     * 把 calendar 设为本年本月 1 日零点；年视图再从这里退回到一月。
+     * 把 calendar 设为本年 1 月 1 日零点
      */
     public void copyToYearOnly(@NonNull Calendar calendar) {
         calendar.clear();
-        calendar.set(year, month - 1, 1);
+        calendar.set(year, Calendar.JANUARY, 1);
     }
 
     /**
