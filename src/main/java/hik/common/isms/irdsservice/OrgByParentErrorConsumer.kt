@@ -5,7 +5,7 @@ import hik.common.isms.corewrapper.HikErrorConsumer
 /**
  * 按父组织查询下级组织列表失败回调
  * */
-internal class OrgByParentErrorConsumer(private val callback: IRDSInfoCallback) :
+internal class OrgByParentErrorConsumer(private val callback: IRDSInfoCallback<*>) :
     HikErrorConsumer<Throwable>() {
 
     override fun accept(throwable: Throwable) {

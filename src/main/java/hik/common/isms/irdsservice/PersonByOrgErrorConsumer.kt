@@ -10,7 +10,7 @@ import hik.common.isms.irdsservice.bean.PersonList
  * @param curPage 当前页码
  * */
 internal class PersonByOrgErrorConsumer(
-    private val callback: IRDSInfoCallback,
+    private val callback: IRDSInfoCallback<PersonList>,
     private val pageSize: Int,
     private val curPage: Int
 ) : HikErrorConsumer<Throwable>() {

@@ -4,7 +4,7 @@ import hik.common.isms.irdsservice.bean.RegionBean
 
 import io.reactivex.functions.Consumer
 
-internal class RegionDetailsSuccessConsumer(private val callback: IRDSInfoCallback) :
+internal class RegionDetailsSuccessConsumer(private val callback: IRDSInfoCallback<RegionBean>) :
     Consumer<Array<RegionBean>> {
     override fun accept(result: Array<RegionBean>) {
         // An empty array becomes error 2002, because the callback expects a single region.

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the child-region page to the callback unchanged.
  */
-internal class RegionsByParentSuccessConsumer(private val callback: IRDSInfoCallback) :
+internal class RegionsByParentSuccessConsumer(private val callback: IRDSInfoCallback<RegionList>) :
     Consumer<RegionList> {
     override fun accept(it: RegionList) {
         callback.onSuccess(it)

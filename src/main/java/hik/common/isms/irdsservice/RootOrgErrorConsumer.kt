@@ -2,7 +2,7 @@ package hik.common.isms.irdsservice
 
 import hik.common.isms.corewrapper.HikErrorConsumer
 
-internal class RootOrgErrorConsumer(private val callback: IRDSInfoCallback) :
+internal class RootOrgErrorConsumer(private val callback: IRDSInfoCallback<*>) :
     HikErrorConsumer<Throwable>() {
 
     override fun accept(throwable: Throwable) {

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the root organisation list to the callback unchanged.
  */
-internal class RootOrgSuccessConsumer(private val callback: IRDSInfoCallback) :
+internal class RootOrgSuccessConsumer(private val callback: IRDSInfoCallback<OrgList>) :
     Consumer<OrgList> {
     override fun accept(it: OrgList) {
         callback.onSuccess(it)

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Passes the device search page to the callback unchanged.
  */
-internal class SearchDevicesSuccessConsumer(private val callback: IRDSInfoCallback) :
+internal class SearchDevicesSuccessConsumer(private val callback: IRDSInfoCallback<DeviceList>) :
     Consumer<DeviceList> {
     override fun accept(it: DeviceList) {
         callback.onSuccess(it)

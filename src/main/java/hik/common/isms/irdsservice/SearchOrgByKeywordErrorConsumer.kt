@@ -5,7 +5,7 @@ import hik.common.isms.corewrapper.HikErrorConsumer
 /**
  * Reports a failed organization keyword search through the callback.
  */
-class SearchOrgByKeywordErrorConsumer internal constructor(private val callback: IRDSInfoCallback) :
+class SearchOrgByKeywordErrorConsumer internal constructor(private val callback: IRDSInfoCallback<*>) :
     HikErrorConsumer<Throwable>() {
 
     override fun accept(throwable: Throwable) {

@@ -2,7 +2,7 @@ package hik.common.isms.irdsservice
 
 import hik.common.isms.corewrapper.HikErrorConsumer
 
-class SearchPersonByKeywordErrorConsumer internal constructor(private val callback: IRDSInfoCallback) :
+class SearchPersonByKeywordErrorConsumer internal constructor(private val callback: IRDSInfoCallback<*>) :
     HikErrorConsumer<Throwable>() {
 
     /**

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Hands the searched person list to the callback unchanged.
  */
-internal class SearchPersonByKeywordSuccessConsumer(private val callback: IRDSInfoCallback) :
+internal class SearchPersonByKeywordSuccessConsumer(private val callback: IRDSInfoCallback<PersonList>) :
     Consumer<PersonList> {
 
     override fun accept(value: PersonList) {

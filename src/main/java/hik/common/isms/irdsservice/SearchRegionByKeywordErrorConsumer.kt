@@ -5,7 +5,7 @@ import hik.common.isms.corewrapper.HikErrorConsumer
 /**
  * Reports a failed region keyword search through the callback.
  */
-class SearchRegionByKeywordErrorConsumer internal constructor(private val callback: IRDSInfoCallback) :
+class SearchRegionByKeywordErrorConsumer internal constructor(private val callback: IRDSInfoCallback<*>) :
     HikErrorConsumer<Throwable>() {
 
     override fun accept(throwable: Throwable) {

@@ -629,7 +629,7 @@ class VMSRemoteVideoDataResource extends RemoteVideoDataResource {
     private Single<DHKeyParamsEx> getEncryptTokenObservable() {
         // Key generation runs inside create on the io scheduler. A null key pair or an empty token
         // ends in an error, never in a partial result.
-        return Single.create(singleEmitter -> {
+        return Single.<DHKeyParamsEx>create(singleEmitter -> {
             DHKeyParams dhKeyParams = DHUtils.generateDHKeyParams();
             if (dhKeyParams == null) {
                 singleEmitter.onError(new HikApiException(2002,
@@ -1209,7 +1209,7 @@ class VMSRemoteVideoDataResource extends RemoteVideoDataResource {
                             e.onSuccess(recordParam);
                             return;
                         }
-                        List<RecordSegment> seg = new LinkedList<>();
+                        LinkedList<RecordSegment> seg = new LinkedList<>();
                         for (EZDeviceRecordFile record : localRecordList) {
                             RecordSegment recordSeg = new RecordSegment();
                             // Start and stop times go through the same formatter for both sources,
@@ -1234,7 +1234,7 @@ class VMSRemoteVideoDataResource extends RemoteVideoDataResource {
                             e.onSuccess(recordParam);
                             return;
                         }
-                        List<RecordSegment> segments = new LinkedList<>();
+                        LinkedList<RecordSegment> segments = new LinkedList<>();
                         for (EZCloudRecordFile cloudRecord : cloudRecordList) {
                             RecordSegment segment = new RecordSegment();
                             segment.setBeginTime(

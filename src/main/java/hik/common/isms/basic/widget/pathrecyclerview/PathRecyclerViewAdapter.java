@@ -158,7 +158,7 @@ public class PathRecyclerViewAdapter extends RecyclerView.Adapter<PathRecyclerVi
                 // Runs once, on the first non-zero position bound, and turns off further padding
                 // changes. Padding is raised to (list width - 48dp) / 2 so a minimum-width item
                 // can still be centered at either end. It is never lowered here.
-                this.mFinishedSetRecyclerViewPadding = true;
+                PathRecyclerViewAdapter.this.mFinishedSetRecyclerViewPadding = true;
                 // 左右padding至少为 (RecyclerView宽度 - 48dp) / 2
                 int tempNeedPadding = (mRecyclerView.getMeasuredWidth() - SizeUtils.dp2px(48f)) / 2;
                 // 当前padding < tempNeedPadding时重新设置recyclerView的padding值

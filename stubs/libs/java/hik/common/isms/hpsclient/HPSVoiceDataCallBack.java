@@ -1,0 +1,10 @@
+package hik.common.isms.hpsclient;
+
+/**
+ * Stand-in for the stream client's talk callback: audio from the device, and talk errors.
+ */
+public interface HPSVoiceDataCallBack {
+    void onHPSVoiceData(int sessionHandle, int dataType, byte[] data, int length);
+
+    void onHPSVoiceException(int sessionHandle, int msgType, int errorCode);
+}
