@@ -13,6 +13,7 @@ final class Parts {
                 new standin.upm.UpmPart(),
                 new standin.hicore.HiCorePart(),
                 new standin.portal.PortalPart(),
+                new standin.core.CorePart(),
                 new standin.analytics.AnalyticsPart(),
                 new standin.patrol.PatrolPart()
         );
