@@ -106,6 +106,7 @@ public final class UpmPart implements Part {
     private final Map<String, Challenge> challenges = new ConcurrentHashMap<>();
     /** verifyCodeId → the characters in the captcha image. */
     private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private volatile String lastCaptcha;
     private int verifyCodeThreshold;
     private int numToLock;
     private long lockSeconds;
@@ -147,9 +148,9 @@ public final class UpmPart implements Part {
         return userName == null ? null : users.get(userName);
     }
 
-    /** The characters shown in a captcha image (tests read the image this way). */
-    public String captchaText(String verifyCodeId) {
-        return captchas.get(verifyCodeId);
+    /** The characters shown in the latest captcha image (a tester reads the image this way). */
+    public String lastCaptchaText() {
+        return lastCaptcha;
     }
 
     private Object userType(Req req) {
@@ -185,6 +186,7 @@ public final class UpmPart implements Part {
         String text = String.valueOf(1000 + new SecureRandom().nextInt(9000));
         String id = UUID.randomUUID().toString();
         captchas.put(id, text);
+        lastCaptcha = text;
         int width = req.queryInt("width", 120);
         int height = req.queryInt("height", 40);
         Map<String, Object> data = new LinkedHashMap<>();

@@ -1,0 +1,35 @@
+package hik.fp.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import hik.fp.baseline.port.R;
+import hik.fp.baseline.port.module.login.LoginActivity;
+import hik.fp.baseline.port.module.splash.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's start: with no saved login the launcher ends on the login screen after the splash delay. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void withoutSavedLoginTheSplashWaitsThenOpensLogin() {
+        AppDriver driver = new AppDriver();
+        driver.startLauncher();
+        assertTrue(AppDriver.describe(driver.current()), driver.current() instanceof SplashActivity);
+        driver.advance(1900);
+        assertTrue(driver.current() instanceof SplashActivity);
+        driver.advance(100);
+        LoginActivity login = (LoginActivity) driver.current();
+        for (int id : new int[] {R.id.fp_iotphone_login_edit_user, R.id.fp_iotphone_login_edit_password,
+                R.id.fp_iotphone_login_edit_url, R.id.fp_iotphone_login_edit_port, R.id.fp_iotphone_login_button}) {
+            assertEquals(View.VISIBLE, login.findViewById(id).getVisibility());
+        }
+        assertEquals(View.GONE, login.findViewById(R.id.fp_iotphone_login_layout_verfy).getVisibility());
+    }
+}
