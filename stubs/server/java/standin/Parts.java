@@ -14,7 +14,8 @@ final class Parts {
                 new standin.hicore.HiCorePart(),
                 new standin.core.CorePart(),
                 new standin.analytics.AnalyticsPart(),
-                new standin.patrol.PatrolPart()
+                new standin.patrol.PatrolPart(),
+                new standin.isms.IsmsPart()
         );
     }
 }
