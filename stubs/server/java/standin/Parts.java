@@ -15,7 +15,8 @@ final class Parts {
                 new standin.portal.PortalPart(),
                 new standin.core.CorePart(),
                 new standin.analytics.AnalyticsPart(),
-                new standin.patrol.PatrolPart()
+                new standin.patrol.PatrolPart(),
+                new standin.isms.IsmsPart()
         );
     }
 }
