@@ -3,7 +3,6 @@ package hik.fp.baseline.port;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +11,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import hik.business.fp.settingphone.main.term.TermsActivity;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.fp.baseline.port.framework.PortSharePreference;
 import hik.fp.baseline.port.module.account.ModifyPwdActivity;
@@ -30,6 +35,8 @@ import hik.fp.start.AppDriver;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -57,6 +64,7 @@ public class PortalJobsTest {
     @Before
     public void start() throws IOException {
         server = StandInServer.start("127.0.0.1", 0);
+        AppDriver.newProcess();
         app = new AppDriver();
     }
 
@@ -175,6 +183,38 @@ public class PortalJobsTest {
         app.type(R.id.fp_iotphone_login_edit_password, "Welcome#2025");
         clickLoginAgain();
         app.awaitScreen(MainActivity.class, WAIT);
+    }
+
+    @Test
+    public void j04_theAgreementLinksOpenTheTermsAndPrivacyTexts() throws IOException {
+        app.launch();
+        app.awaitScreen(LoginActivity.class, WAIT);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the agreement dialog of a first start", dialog.isShowing());
+        clickLink(dialog.findViewById(R.id.tv_cloud_dialog_protocol_content), 1);
+        assertEquals("file:///android_asset/privacyprotocol.html", shownPage(app.awaitScreen(TermsActivity.class, WAIT)));
+        app.current().onBackPressed();
+        app.awaitScreen(LoginActivity.class, WAIT);
+        dialog.findViewById(R.id.tv_cloud_dialog_protocol_agree).performClick();
+        assertFalse(dialog.isShowing());
+
+        clickLink(app.current().findViewById(R.id.tv_cloud_baseline_login_protocol), 0);
+        TermsActivity terms = app.awaitScreen(TermsActivity.class, WAIT);
+        assertEquals("file:///android_asset/agreement.html", shownPage(terms));
+        try (InputStream page = terms.getAssets().open("agreement.html")) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
+        }
+    }
+
+    /** Taps the n-th link of a text. */
+    private void clickLink(TextView text, int n) {
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        links[n].onClick(text);
+    }
+
+    private static String shownPage(Activity terms) {
+        ViewGroup container = terms.findViewById(hik.business.fp.settingphone.R.id.fp_alarmphone_container);
+        return shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
     }
 
     @Test

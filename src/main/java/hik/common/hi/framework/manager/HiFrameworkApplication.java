@@ -47,6 +47,7 @@ public class HiFrameworkApplication extends Application {
         registerActivityLifecycleCallbacks(new ActivityTracker());
         AppDaggerHelper.getInstance().init(this, FP_BASE_URL);
         HiModuleManager.getInstance().init(this);
+        HiMenuManager.getInstance().loadMenus();
         for (IHiApplicationDelegate delegate : HiModuleManager.getInstance().getApplicationDelegates()) {
             delegate.onCreate();
         }
