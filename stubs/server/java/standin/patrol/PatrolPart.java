@@ -47,7 +47,7 @@ public final class PatrolPart implements Part {
     public static final class Task {
         public final String id;
         final String planName;
-        volatile String patrolUserId;
+        public volatile String patrolUserId;
         final int planPeriod;
         final Date start;
         final Date end;
@@ -198,6 +198,11 @@ public final class PatrolPart implements Part {
     /** A task by id (for tests), or null. */
     public Task task(String id) {
         return tasks.get(id);
+    }
+
+    /** A fire inspection task as stored (for tests), or null. */
+    public JsonObject inspection(String id) {
+        return inspections.get(id);
     }
 
     /** The card number bound to a point (for tests), or null. */

@@ -1,0 +1,542 @@
+package hik.bussiness.fp.fppphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
+import hik.bussiness.fp.fppphone.patrol.data.bean.response.MessageListResponse;
+import hik.bussiness.fp.fppphone.patrol.data.bean.response.PostAuditsResponse;
+import hik.bussiness.fp.fppphone.patrol.func.bindpoint.BindPointActivity;
+import hik.bussiness.fp.fppphone.patrol.func.firewatchlist.FireWatchListActivity;
+import hik.bussiness.fp.fppphone.patrol.func.inspect.InspectActivity;
+import hik.bussiness.fp.fppphone.patrol.func.inspectdetail.InspectDetailActivity;
+import hik.bussiness.fp.fppphone.patrol.func.postinspect.PostInspectActivity;
+import hik.bussiness.fp.fppphone.patrol.func.postinspectdetail.PostInspectDetailActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.NFCWriteCardActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolConfigActivity;
+import hik.common.hi.framework.manager.HiMenuManager;
+import org.robolectric.annotation.Config;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.client.android.Intents;
+
+import hik.bussiness.fp.fppphone.common.framework.PatrolSharePreference;
+import hik.bussiness.fp.fppphone.patrol.data.CacheDataManager;
+import hik.bussiness.fp.fppphone.patrol.data.DBManager;
+import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
+import hik.bussiness.fp.fppphone.patrol.data.bean.PatrolPointHandlerBean;
+import hik.bussiness.fp.fppphone.patrol.data.bean.TaskPointItemLitePalBean;
+import hik.bussiness.fp.fppphone.patrol.data.bean.response.TaskListResponse;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolMainActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolPointActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolPointDetailActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanEntryActivity;
+import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
+import hik.common.fp.basekit.dagger.AppDaggerHelper;
+import hik.common.fp.basekit.utils.BaseSP;
+import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
+import hik.common.hi.core.server.client.main.entity.HiAccount;
+import hik.fp.start.AppDriver;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import standin.StandInServer;
+import standin.patrol.PatrolPart;
+
+/** The patrol module's jobs (J52-J67), run from the main screen against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolJobsTest {
+
+    private static final long WAIT = 15_000;
+
+    private StandInServer server;
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        // the module's singletons outlive a test's application: start each test as a fresh process
+        for (Class<?> type : new Class<?>[]{PatrolRepositoryManager.class, PatrolSharePreference.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField(type == PatrolRepositoryManager.class ? "manager" : "mSingleton");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        CacheDataManager.clearCacheData();
+        server = StandInServer.start("127.0.0.1", 0);
+        app = new AppDriver();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private PatrolPart patrol() {
+        return server.part(PatrolPart.class);
+    }
+
+    private void signIn(String user, String... menus) {
+        String token = server.sessions().issueToken(server.sessions().open(user));
+        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().setHostAndPort("127.0.0.1", server.port());
+        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().addToken(token);
+        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().addUserId(user);
+        BaseSP.getInstance().setMenuList(Arrays.asList(menus));
+        HiAccount account = new HiAccount();
+        account.setAccountName(user);
+        HiCoreServerClient.getInstance().setAccountInfo(account);
+        HiMenuManager.getInstance().loadMenus();
+    }
+
+    /** Signs in and opens the patrol tile. */
+    private PatrolMainActivity openPatrol(String user, String... menus) {
+        signIn(user, menus);
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), PatrolMainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        app.settle(300);
+        return app.awaitScreen(PatrolMainActivity.class, WAIT);
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private List<String> taskIds(Activity activity, int listId) {
+        List<String> ids = new ArrayList<>();
+        for (Object row : rows(activity.findViewById(listId))) {
+            ids.add(((TaskListResponse.RowsBean) row).getId());
+        }
+        return ids;
+    }
+
+    /** Lays the list out and returns a view of the row at position. */
+    private View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private int indexOfTask(RecyclerView list, String taskId) {
+        List<?> data = rows(list);
+        for (int i = 0; i < data.size(); i++) {
+            if (((TaskListResponse.RowsBean) data.get(i)).getId().equals(taskId)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no task " + taskId + " in the list");
+    }
+
+    /** The camera screen hands this text back to the screen that opened it. */
+    private void scan(Activity requester, String text) {
+        ScanActivity scan = app.awaitScreen(ScanActivity.class, WAIT);
+        Intent result = new Intent().putExtra(Intents.Scan.RESULT, text);
+        scan.setResult(Activity.RESULT_OK, result);
+        scan.finish();
+        shadowOf(requester).receiveResult(scan.getIntent(), Activity.RESULT_OK, result);
+    }
+
+    /** Presses the right-hand (confirm) button of the question dialog on screen. */
+    private void confirmDialog() {
+        app.await("a question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2) != null, WAIT);
+        ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2).performClick();
+    }
+
+    private PatrolMainActivity startTask(String taskId) {
+        PatrolMainActivity main = openPatrol("patrol", "fpphone_patrol");
+        RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
+        app.await("today's tasks", () -> !rows(today).isEmpty(), WAIT);
+        row(today, indexOfTask(today, taskId), R.id.tv_fp_fppphone_item_task_list_handle).performClick();
+        app.awaitScreen(PatrolPointActivity.class, WAIT);
+        return main;
+    }
+
+    @Test
+    public void j52_theTaskListShowsTodaysAndAllTasksOfTheUserAndFiltersByStatus() {
+        PatrolMainActivity main = openPatrol("patrol", "fpphone_patrol");
+        app.await("today's tasks", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).size() == 2, WAIT);
+        assertEquals(Arrays.asList("t1", "t2"), taskIds(main, R.id.rv_fp_fppphone_today_task_list));
+        app.await("all tasks", () -> taskIds(main, R.id.rv_fp_fppphone_all_task_list).size() == 3, WAIT);
+
+        // without fpphone_manage the filter is the status popup
+        app.click(R.id.iv_fp_fppphone_patrol_main_filter);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView statuses = popup.findViewById(R.id.rv_fp_fppphone_pop_list);
+        row(statuses, 2, R.id.tv_fp_fppphone_pop_item_content).performClick();
+        app.await("only patrolling tasks", () -> taskIds(main, R.id.rv_fp_fppphone_all_task_list).equals(Arrays.asList("t2")), WAIT);
+        assertEquals(Arrays.asList("t2"), taskIds(main, R.id.rv_fp_fppphone_today_task_list));
+    }
+
+    @Test
+    public void j53_startingATaskOpensItsPointsAndEndingItSyncsFirst() {
+        PatrolMainActivity main = startTask("t1");
+        assertEquals(3, patrol().task("t1").state);
+        app.current().finish();
+        app.awaitScreen(PatrolMainActivity.class, WAIT);
+        RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
+        app.await("t1 patrolling", () -> ((TaskListResponse.RowsBean) rows(today).get(indexOfTask(today, "t1"))).getState() == 3, WAIT);
+
+        row(today, indexOfTask(today, "t1"), R.id.tv_fp_fppphone_item_task_list_handle).performClick();
+        confirmDialog();
+        app.await("t1 ended", () -> patrol().task("t1").state == 1, WAIT);
+        assertEquals(3, patrol().task("t1").resultState);
+    }
+
+    @Test
+    public void j55_j56_aPointIsInspectedFromItsScannedCardAndLeavesTheToDoList() {
+        startTask("t1");
+        PatrolPointActivity points = (PatrolPointActivity) app.current();
+        RecyclerView todo = points.findViewById(R.id.rv_fp_fppphone_not_patrol_point_list);
+        app.await("points to do", () -> rows(todo).size() == 3, WAIT);
+        assertEquals(3, LitePal.where("taskid = ?", "t1").count(TaskPointItemLitePalBean.class));
+
+        app.click(R.id.fl_fp_fppphone_not_patrol_point_scan);
+        scan(points, "FPCARD A C1001");
+        PatrolPointDetailActivity detail = app.awaitScreen(PatrolPointDetailActivity.class, WAIT);
+        RecyclerView devices = detail.findViewById(R.id.rv_fp_fppphone_patrol_point_detail_list);
+        app.await("devices", () -> rows(devices).size() == 2, WAIT);
+        row(devices, 0, R.id.fl_fp_fppphone_item_patrol_point_detail_ok).performClick();
+        row(devices, 1, R.id.fl_fp_fppphone_item_patrol_point_detail_no).performClick();
+        TextView submit = detail.findViewById(R.id.fp_fppphone_toolbar_right);
+        assertFalse("an exception needs a description", submit.isClickable());
+        ((TextView) row(devices, 1, R.id.et_fp_fppphone_item_patrol_point_detail_description)).setText("压力不足");
+        assertTrue(submit.isClickable());
+        app.click(R.id.fp_fppphone_toolbar_right);
+        confirmDialog();
+        app.awaitScreen(PatrolPointActivity.class, WAIT);
+
+        PatrolPart.TaskPoint p1 = patrol().task("t1").points.get("p1");
+        assertEquals(1, p1.status);
+        assertEquals(2, p1.result);
+        assertEquals("压力不足", p1.devices.get("d2").faultDescribe);
+        app.await("p1 done", () -> rows(todo).size() == 2, WAIT);
+        assertEquals(1, DBManager.getInstance().findPointByTask("p1", "t1").getStatus());
+    }
+
+    /** Turns the phone's NFC on (a phone with an NFC chip, switched on). */
+    private void nfcOn() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+    }
+
+    /** A card with this text is held to the phone while the activity is in front. */
+    private void tapCard(Activity activity, String text) {
+        Intent intent = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag())
+                .putExtra(NfcAdapter.EXTRA_ID, new byte[]{0x04, 0x2a})
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{new NdefMessage(NdefRecord.createTextRecord("zh", text))});
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent);
+    }
+
+    @Test
+    public void j52_j54_aManagerSeesEveryonesTasksFiltersByPersonAndReassignsATask() {
+        PatrolMainActivity main = openPatrol("admin", "fpphone_patrol", "fpphone_manage");
+        app.await("everyone's tasks today", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).size() == 3, WAIT);
+        assertTrue(taskIds(main, R.id.rv_fp_fppphone_today_task_list).contains("t4"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fp_fppphone_toolbar_right).getVisibility());
+
+        // the person filter in the drawer: only the guard's task
+        RecyclerView persons = main.findViewById(R.id.rv_fp_fppphone_activity_patrol_main_filter);
+        app.await("patrol persons", () -> rows(persons).size() == 3, WAIT);
+        app.click(R.id.iv_fp_fppphone_patrol_main_filter);
+        row(persons, 2, R.id.ll_fp_fppphone_item_exlist_item).performClick();
+        app.click(R.id.tv_fp_fppphone_activity_patrol_main_filter_sure);
+        app.await("the guard's task only", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).equals(Arrays.asList("t4")), WAIT);
+
+        // J54: the guard's task goes to the patrol officer
+        RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
+        row(today, 0, R.id.iv_fp_fppphone_item_task_list_change_person).performClick();
+        app.await("the person list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, WAIT);
+        RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rv_fp_fppphone_pop_list);
+        row(choices, 0, R.id.tv_fp_fppphone_pop_item_content).performClick();
+        app.await("the new patrol person", () -> "patrol".equals(((TaskListResponse.RowsBean) rows(today).get(0)).getPatrolUserId()), WAIT);
+        assertEquals("patrol", patrol().task("t4").patrolUserId);
+    }
+
+    @Test
+    public void adminGate_withoutFpphoneManageThereIsNoConfigNorReassignment() {
+        PatrolMainActivity main = openPatrol("patrol", "fpphone_patrol");
+        RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
+        app.await("today's tasks", () -> rows(today).size() == 2, WAIT);
+        assertEquals(View.GONE, main.findViewById(R.id.fp_fppphone_toolbar_right).getVisibility());
+        assertEquals(View.GONE, row(today, 0, R.id.iv_fp_fppphone_item_task_list_change_person).getVisibility());
+        assertTrue(rows(main.findViewById(R.id.rv_fp_fppphone_activity_patrol_main_filter)).isEmpty());
+    }
+
+    @Test
+    public void offline_aResultSubmittedWithoutTheServerIsKeptAndSentWhenTheTaskEnds() throws IOException {
+        nfcOn();
+        startTask("t1");
+        PatrolPointActivity points = (PatrolPointActivity) app.current();
+        app.await("points to do", () -> rows(points.findViewById(R.id.rv_fp_fppphone_not_patrol_point_list)).size() == 3, WAIT);
+
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().setPort(closed);
+        tapCard(points, "{\"sn\":\"C1002\",\"poName\":\"二楼烟感\",\"loc\":\"A栋二楼走廊\",\"device\":[{\"id\":\"d3\",\"name\":\"烟感探测器\"}]}");
+        PatrolPointDetailActivity detail = app.awaitScreen(PatrolPointDetailActivity.class, WAIT);
+        RecyclerView devices = detail.findViewById(R.id.rv_fp_fppphone_patrol_point_detail_list);
+        app.await("the card's devices", () -> rows(devices).size() == 1, WAIT);
+        row(devices, 0, R.id.fl_fp_fppphone_item_patrol_point_detail_ok).performClick();
+        app.click(R.id.fp_fppphone_toolbar_right);
+        confirmDialog();
+        app.awaitScreen(PatrolPointActivity.class, WAIT);
+        assertEquals(1, DBManager.getInstance().findAllByPatrolPointHandle("patrol").size());
+        assertEquals(1, DBManager.getInstance().findPointByTask("p2", "t1").getStatus());
+        assertEquals(2, patrol().task("t1").points.get("p2").status);
+
+        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().setPort(server.port());
+        app.current().finish();
+        PatrolMainActivity main = app.awaitScreen(PatrolMainActivity.class, WAIT);
+        RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
+        app.await("t1 patrolling", () -> ((TaskListResponse.RowsBean) rows(today).get(indexOfTask(today, "t1"))).getState() == 3, WAIT);
+        row(today, indexOfTask(today, "t1"), R.id.tv_fp_fppphone_item_task_list_handle).performClick();
+        confirmDialog();
+        app.await("t1 ended", () -> patrol().task("t1").state == 1, WAIT);
+        PatrolPart.TaskPoint p2 = patrol().task("t1").points.get("p2");
+        assertEquals(1, p2.status);
+        assertEquals(1, p2.devices.get("d3").status);
+        assertEquals(0, DBManager.getInstance().findAllByPatrolPointHandle("patrol").size());
+    }
+
+    private Activity openMenu(String user, String key, String... menus) {
+        signIn(user, menus);
+        HiMenuManager.getInstance().startMenuActivity(host(), key);
+        app.settle(300);
+        return app.current();
+    }
+
+    /** The latest activity of this type that the app created. */
+    private <T extends Activity> T opened(Class<T> type) {
+        for (int i = app.opened().size() - 1; i >= 0; i--) {
+            if (type.isInstance(app.opened().get(i))) {
+                return type.cast(app.opened().get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private Activity host() {
+        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private android.widget.PopupWindow awaitPopup() {
+        app.await("a popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), WAIT);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static RecyclerView listOf(androidx.fragment.app.Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    @Test
+    public void j57_theScanBoxOpensAPointByItsCode() {
+        signIn("patrol", "fpphone_patrol");
+        View box = HiMenuManager.getInstance().getMenuTitle(host(), "fpps_menu_scan");
+        box.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan).performClick();
+        app.settle(300);
+        scan(opened(ScanEntryActivity.class), "FPCARD A C1004");
+        PatrolPointDetailActivity detail = app.awaitScreen(PatrolPointDetailActivity.class, WAIT);
+        app.await("the point", () -> "仓库喷淋".contentEquals(((TextView) detail.findViewById(R.id.tv_fp_fppphone_patrol_point_detail_name)).getText()), WAIT);
+        assertEquals(1, rows(detail.findViewById(R.id.rv_fp_fppphone_patrol_point_detail_list)).size());
+        assertEquals(View.GONE, detail.findViewById(R.id.fp_fppphone_toolbar_right).getVisibility());
+
+        // a code that is no patrol card
+        detail.finish();
+        box.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan).performClick();
+        app.settle(300);
+        scan(opened(ScanEntryActivity.class), "https://example.com/x");
+        app.await("the toast", () -> string(R.string.fp_fppphone_scan_undefine).equals(AppDriver.toast()), WAIT);
+    }
+
+    private String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void j58_aFaultIsReportedWithItsUnitPlaceAndDescription() {
+        Activity report = openMenu("patrol", "fpps_menu_okreport", "fpphone_patrol");
+        awaitPopup().getContentView().findViewById(R.id.rb_fp_fppphone_popup_onekey_report_manual).performClick();
+        app.type(R.id.et_fp_fppphone_onekey_report_fault_name, "消防门损坏");
+        app.type(R.id.et_fp_fppphone_onekey_report_detail_place, "A栋三楼");
+        app.type(R.id.et_fp_fppphone_onekey_report_description, "闭门器脱落");
+        assertFalse("no unit chosen yet", report.findViewById(R.id.tv_fp_fppphone_onekey_report_submit).isClickable());
+        app.click(R.id.ll_fp_fppphone_onekey_report_company);
+        RecyclerView units = awaitPopup().getContentView().findViewById(R.id.rv_fp_fppphone_pop_list);
+        row(units, 0, R.id.tv_fp_fppphone_pop_item_content).performClick();
+        app.type(R.id.et_fp_fppphone_onekey_report_description, "闭门器脱落");
+        assertTrue(report.findViewById(R.id.tv_fp_fppphone_onekey_report_submit).isClickable());
+        app.click(R.id.tv_fp_fppphone_onekey_report_submit);
+        app.await("the report", () -> patrol().faultReports.size() == 1, WAIT);
+        assertEquals("消防门损坏", patrol().faultReports.get(0).get("faultName"));
+        assertEquals("e001", patrol().faultReports.get(0).get("regionIndexCode"));
+        assertEquals("A栋三楼", patrol().faultReports.get(0).get("location"));
+    }
+
+    @Test
+    public void j59_aTaskMessageStartsTheTask() {
+        Activity messages = openMenu("patrol", "fpps_menu_message", "fpphone_patrol");
+        RecyclerView list = messages.findViewById(R.id.rv_fp_fppphone_message_list);
+        app.await("messages", () -> rows(list).size() == 2, WAIT);
+        int t1 = 0;
+        for (int i = 0; i < rows(list).size(); i++) {
+            if ("t1".equals(((MessageListResponse.RowsBean) rows(list).get(i)).getInfoId())) {
+                t1 = i;
+            }
+        }
+        assertEquals(string(R.string.fp_fppphone_start_patrol), ((TextView) row(list, t1, R.id.tv_fp_fppphone_item_message_list_action)).getText().toString());
+        row(list, t1, R.id.tv_fp_fppphone_item_message_list_action).performClick();
+        app.awaitScreen(PatrolPointActivity.class, WAIT);
+        assertEquals(3, patrol().task("t1").state);
+    }
+
+    @Test
+    public void j60_aManagerBindsAScannedCardToAPoint() {
+        openPatrol("admin", "fpphone_patrol", "fpphone_manage");
+        app.click(R.id.fp_fppphone_toolbar_right);
+        PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
+        RecyclerView unbound = listOf(config.getSupportFragmentManager().getFragments().get(0), R.id.fp_fppphone_recyclerview);
+        app.await("unbound points", () -> rows(unbound).size() == 2, WAIT);
+        row(unbound, 0, R.id.fp_fppphone_fl_item).performClick();
+        BindPointActivity bind = app.awaitScreen(BindPointActivity.class, WAIT);
+
+        // a card already on another point is refused
+        app.click(R.id.fp_fpphone_tv_scan);
+        scan(bind, "FPCARD A C1001");
+        app.awaitScreen(BindPointActivity.class, WAIT);
+        app.click(R.id.fp_basekit_tv_header_layout_right);
+        app.await("the refusal", () -> string(R.string.fp_fppphone_0x17b19916).equals(AppDriver.toast()), WAIT);
+
+        app.click(R.id.fp_fpphone_tv_scan);
+        scan(bind, "FPCARD A C2001");
+        app.awaitScreen(BindPointActivity.class, WAIT);
+        app.click(R.id.fp_basekit_tv_header_layout_right);
+        app.awaitScreen(PatrolConfigActivity.class, WAIT);
+        assertEquals("C2001", patrol().cardOf("p6"));
+    }
+
+    @Test
+    @Config(shadows = {ShadowNfcCard.Connection.class, ShadowNfcCard.Card.class})
+    public void j61_aManagerWritesAPointOntoAnNfcCard() throws Exception {
+        nfcOn();
+        openPatrol("admin", "fpphone_patrol", "fpphone_manage");
+        app.click(R.id.fp_fppphone_toolbar_right);
+        PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
+        androidx.fragment.app.Fragment bound = config.getSupportFragmentManager().getFragments().get(1);
+        bound.getView().findViewById(R.id.fp_fppphone_tv_writenfc).performClick();
+        NFCWriteCardActivity write = app.awaitScreen(NFCWriteCardActivity.class, WAIT);
+        RecyclerView points = write.findViewById(R.id.rv_fp_fppphone_nfc_write_card_list);
+        app.await("all points", () -> rows(points).size() == 7, WAIT);
+        row(points, 0, R.id.fp_fppphone_fl_item).performClick();
+
+        Bundle ndef = new Bundle();
+        ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 4096);
+        ndef.putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_WRITE);
+        ndef.putInt(Ndef.EXTRA_NDEF_TYPE, Ndef.TYPE_2);
+        Tag card = Tag.createMockTag(new byte[]{0x04, 0x2b}, new int[]{TagTechnology.NDEF}, new Bundle[]{ndef}, 0L);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(write,
+                new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, card));
+        assertNotNull(ShadowNfcCard.written);
+        String text = new String(ShadowNfcCard.written.getRecords()[0].getPayload(), "UTF-8");
+        assertTrue(text, text.contains("\"sn\":\"C1001\"") && text.contains("室内消火栓") && text.contains("手提灭火器"));
+        assertEquals(string(R.string.fp_fppphone_nfc_write_card_success), AppDriver.toast());
+    }
+
+    @Test
+    public void j62_j63_anInspectionIsListedDoneAndThenShownInItsDetail() {
+        Activity list = openMenu("patrol", "fpphone_fireinspection", "fpphone_patrol", "fpphone_fireinspection");
+        FireWatchListActivity watch = app.awaitScreen(FireWatchListActivity.class, WAIT);
+        RecyclerView open = listOf(watch.getSupportFragmentManager().getFragments().get(0), R.id.fp_fppphone_recyclerview);
+        RecyclerView done = listOf(watch.getSupportFragmentManager().getFragments().get(1), R.id.fp_fppphone_recyclerview);
+        app.await("the open tasks", () -> rows(open).size() == 2, WAIT);
+
+        // i3 starts later today
+        row(open, 1, R.id.fp_fppphone_tv_start).performClick();
+        assertEquals(string(R.string.fp_fppphone_fire_watch_no_start), AppDriver.toast());
+
+        row(open, 0, R.id.fp_fppphone_tv_start).performClick();
+        InspectActivity inspect = app.awaitScreen(InspectActivity.class, WAIT);
+        RecyclerView items = inspect.findViewById(R.id.fp_fppphone_recyclerview);
+        app.click(R.id.fp_basekit_tv_header_layout_right);
+        assertEquals(string(R.string.fp_fppphone_inspect_detail_location), AppDriver.toast());
+        ((TextView) row(items, 0, R.id.fp_fppphone_et_location)).setText("仓库北门");
+        row(items, 0, R.id.fl_fp_fppphone_item_ok).performClick();
+        app.click(R.id.fp_basekit_tv_header_layout_right);
+        app.awaitScreen(FireWatchListActivity.class, WAIT);
+        com.google.gson.JsonObject i1 = patrol().inspection("i1");
+        assertEquals(2, i1.get("taskState").getAsInt());
+        assertEquals("仓库北门", i1.getAsJsonArray("hisVOList").get(0).getAsJsonObject().get("location").getAsString());
+
+        ((androidx.viewpager.widget.ViewPager) watch.findViewById(R.id.fp_fppphone_patrol_viewpager)).setCurrentItem(1);
+        app.await("the done tasks", () -> rows(done).size() == 2, WAIT);
+        row(done, 1, R.id.fp_fppphone_ll_detail).performClick();
+        InspectDetailActivity detail = app.awaitScreen(InspectDetailActivity.class, WAIT);
+        app.await("the history", () -> rows(detail.findViewById(R.id.fp_fppphone_recyclerview)).size() == 1, WAIT);
+        assertEquals("西城物业周检", ((TextView) detail.findViewById(R.id.fp_fppphone_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void j64_j65_aSelfInspectionIsSubmittedAndListedWithItsDetail() {
+        Activity audits = openMenu("patrol", "fpps_menu_postinspect", "fpphone_patrol", "fpphone_fireinspection");
+        RecyclerView list = audits.findViewById(R.id.fp_fppphone_recyclerview);
+        app.await("records", () -> rows(list).size() == 2, WAIT);
+
+        app.click(R.id.fp_fppphone_tv_check);
+        PostInspectActivity post = app.awaitScreen(PostInspectActivity.class, WAIT);
+        app.click(R.id.fp_basekit_tv_header_layout_right);
+        assertEquals(string(R.string.fp_fppphone_inspect_detail_select_unit), AppDriver.toast());
+        app.click(R.id.fp_fppphone_tv_unit);
+        RecyclerView units = awaitPopup().getContentView().findViewById(R.id.rv_fp_fppphone_pop_list);
+        row(units, 1, R.id.tv_fp_fppphone_pop_item_content).performClick();
+        app.type(R.id.fp_fppphone_et_location, "消控室");
+        app.click(R.id.fp_basekit_tv_header_layout_right);
+        app.awaitScreen(audits.getClass(), WAIT);
+        shadowOf(audits).receiveResult(post.getIntent(), 101, null);
+        app.await("the new record first", () -> rows(list).size() == 3, WAIT);
+        PostAuditsResponse.RowsBean first = (PostAuditsResponse.RowsBean) rows(list).get(0);
+        assertEquals("消控室", first.getExamineName());
+        assertEquals("西城物业", first.getEnterpriseName());
+
+        row(list, 0, R.id.fp_fppphone_ll_item).performClick();
+        PostInspectDetailActivity detail = app.awaitScreen(PostInspectDetailActivity.class, WAIT);
+        app.await("the detail", () -> "消控室".contentEquals(((TextView) detail.findViewById(R.id.fp_fppphone_tv_name)).getText()), WAIT);
+        assertEquals(string(R.string.fp_fppphone_normal), ((TextView) detail.findViewById(R.id.fp_fppphone_tv_status)).getText().toString());
+    }
+}
