@@ -1,0 +1,35 @@
+package hik.business.fp.fpbphone.main.data.bean;
+
+public class BaseListPopBean extends ListPopBean {
+    private String name;
+    private int value;
+
+    public BaseListPopBean() {
+    }
+
+    public BaseListPopBean(String name, int value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,35 @@
+package hik.business.fp.fpbphone.main.data.bean;
+
+public class JudgeStatusBean extends ListPopBean {
+    private String name;
+    private Integer status;
+
+    public JudgeStatusBean() {
+    }
+
+    public JudgeStatusBean(Integer status, String name) {
+        this.status = status;
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

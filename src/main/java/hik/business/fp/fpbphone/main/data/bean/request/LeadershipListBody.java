@@ -1,0 +1,31 @@
+package hik.business.fp.fpbphone.main.data.bean.request;
+
+public class LeadershipListBody extends BaseRequest {
+    private int pageSize;
+    private int page;
+    private String regionIndexCode;
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public String getRegionIndexCode() {
+        return regionIndexCode;
+    }
+
+    public void setRegionIndexCode(String regionIndexCode) {
+        this.regionIndexCode = regionIndexCode;
+    }
+}

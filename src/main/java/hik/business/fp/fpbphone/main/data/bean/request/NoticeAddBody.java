@@ -1,0 +1,33 @@
+package hik.business.fp.fpbphone.main.data.bean.request;
+
+import java.util.List;
+
+public class NoticeAddBody extends BaseRequest {
+    private String content;
+    private List<String> regionIndexCodes;
+    private String title;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public List<String> getRegionIndexCodes() {
+        return regionIndexCodes;
+    }
+
+    public void setRegionIndexCodes(List<String> regionIndexCodes) {
+        this.regionIndexCodes = regionIndexCodes;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

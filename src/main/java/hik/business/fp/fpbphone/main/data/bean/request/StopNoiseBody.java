@@ -1,0 +1,22 @@
+package hik.business.fp.fpbphone.main.data.bean.request;
+
+public class StopNoiseBody extends BaseRequest {
+    private String deviceType;
+    private String indexCode;
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public String getIndexCode() {
+        return indexCode;
+    }
+
+    public void setIndexCode(String indexCode) {
+        this.indexCode = indexCode;
+    }
+}

@@ -1,0 +1,37 @@
+package hik.business.fp.fpbphone.main.data.bean.response;
+
+import hik.business.fp.fpbphone.main.common.base.BaseEntity;
+
+import java.io.Serializable;
+
+public class ChargingPileDetailListResponse extends BaseEntity {
+    public static class RowsBean implements Serializable {
+        private int channelState;
+        private int deviceState;
+        private String happenTime;
+
+        public int getChannelState() {
+            return channelState;
+        }
+
+        public void setChannelState(int channelState) {
+            this.channelState = channelState;
+        }
+
+        public int getDeviceState() {
+            return deviceState;
+        }
+
+        public void setDeviceState(int deviceState) {
+            this.deviceState = deviceState;
+        }
+
+        public String getHappenTime() {
+            return happenTime;
+        }
+
+        public void setHappenTime(String happenTime) {
+            this.happenTime = happenTime;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package hik.business.fp.fpbphone.main.data.bean.response;
+
+import hik.business.fp.fpbphone.main.common.base.BaseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DeviceAddListResponse extends BaseEntity {
+    private List<RowsBean> rows;
+    private int totalPage;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public static class RowsBean implements Serializable {
+        private String deviceIndexCode;
+        private String deviceName;
+        private int deviceType;
+        private String id;
+
+        public String getDeviceIndexCode() {
+            return deviceIndexCode;
+        }
+
+        public void setDeviceIndexCode(String deviceIndexCode) {
+            this.deviceIndexCode = deviceIndexCode;
+        }
+
+        public String getDeviceName() {
+            return deviceName;
+        }
+
+        public void setDeviceName(String deviceName) {
+            this.deviceName = deviceName;
+        }
+
+        public int getDeviceType() {
+            return deviceType;
+        }
+
+        public void setDeviceType(int deviceType) {
+            this.deviceType = deviceType;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+}

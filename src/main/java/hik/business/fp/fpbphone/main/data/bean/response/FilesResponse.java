@@ -1,0 +1,24 @@
+package hik.business.fp.fpbphone.main.data.bean.response;
+
+import hik.business.fp.fpbphone.main.common.base.BaseEntity;
+
+public class FilesResponse extends BaseEntity {
+    private String fileType;
+    private String url;
+
+    public String getFileType() {
+        return fileType;
+    }
+
+    public void setFileType(String fileType) {
+        this.fileType = fileType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

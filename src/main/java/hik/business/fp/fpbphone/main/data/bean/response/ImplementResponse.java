@@ -1,0 +1,26 @@
+package hik.business.fp.fpbphone.main.data.bean.response;
+
+import hik.business.fp.fpbphone.main.common.base.BaseEntity;
+
+import java.util.List;
+
+public class ImplementResponse extends BaseEntity {
+    private String details;
+    private List<String> picPaths;
+
+    public String getDetails() {
+        return details;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+    public List<String> getPicPaths() {
+        return picPaths;
+    }
+
+    public void setPicPaths(List<String> picPaths) {
+        this.picPaths = picPaths;
+    }
+}

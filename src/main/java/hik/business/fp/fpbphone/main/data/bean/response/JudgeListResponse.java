@@ -1,0 +1,93 @@
+package hik.business.fp.fpbphone.main.data.bean.response;
+
+import hik.business.fp.fpbphone.main.common.base.BaseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class JudgeListResponse extends BaseEntity {
+    private List<RowsBean> rows;
+    private int totalPage;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public static class RowsBean implements Serializable {
+        private String deviceCode;
+        private String deviceJudgedId;
+        private int handleStatus;
+        private String resourceName;
+        private String unconfirmedCount;
+        private String updateTime;
+        private boolean select;
+
+        public String getDeviceCode() {
+            return deviceCode;
+        }
+
+        public void setDeviceCode(String deviceCode) {
+            this.deviceCode = deviceCode;
+        }
+
+        public String getDeviceJudgedId() {
+            return deviceJudgedId;
+        }
+
+        public void setDeviceJudgedId(String deviceJudgedId) {
+            this.deviceJudgedId = deviceJudgedId;
+        }
+
+        public int getHandleStatus() {
+            return handleStatus;
+        }
+
+        public void setHandleStatus(int handleStatus) {
+            this.handleStatus = handleStatus;
+        }
+
+        public String getResourceName() {
+            return resourceName;
+        }
+
+        public void setResourceName(String resourceName) {
+            this.resourceName = resourceName;
+        }
+
+        public String getUnconfirmedCount() {
+            return unconfirmedCount;
+        }
+
+        public void setUnconfirmedCount(String unconfirmedCount) {
+            this.unconfirmedCount = unconfirmedCount;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+
+        public void setUpdateTime(String updateTime) {
+            this.updateTime = updateTime;
+        }
+
+        public boolean isSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

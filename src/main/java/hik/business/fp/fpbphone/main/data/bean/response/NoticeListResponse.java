@@ -1,0 +1,57 @@
+package hik.business.fp.fpbphone.main.data.bean.response;
+
+import hik.business.fp.fpbphone.main.common.base.BaseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NoticeListResponse extends BaseEntity {
+    private List<RowsBean> rows;
+    private int totalPage;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public static class RowsBean implements Serializable {
+        private String content;
+        private String publishTime;
+        private String title;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getPublishTime() {
+            return publishTime;
+        }
+
+        public void setPublishTime(String publishTime) {
+            this.publishTime = publishTime;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+    }
+}

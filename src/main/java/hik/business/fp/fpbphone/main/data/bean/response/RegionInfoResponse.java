@@ -1,0 +1,24 @@
+package hik.business.fp.fpbphone.main.data.bean.response;
+
+import hik.business.fp.fpbphone.main.common.base.BaseEntity;
+
+public class RegionInfoResponse extends BaseEntity {
+    private String regionIndexCode;
+    private String regionName;
+
+    public String getRegionIndexCode() {
+        return regionIndexCode;
+    }
+
+    public void setRegionIndexCode(String regionIndexCode) {
+        this.regionIndexCode = regionIndexCode;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+}
