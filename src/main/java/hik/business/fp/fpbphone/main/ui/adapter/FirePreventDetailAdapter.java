@@ -82,7 +82,7 @@ public class FirePreventDetailAdapter extends BaseQuickAdapter<FirePreventDetail
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvImage.setLayoutManager(linearLayoutManager);
             rvImage.setAdapter(mImageAdapter);
-            rvImage.addOnItemTouchListener(new OnItemChildClickListener() {
+            rvImage.addOnItemTouchListener(new hik.common.fp.basekit.baseadapter.listener.OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Records which image adapter and which row position the tap came from; the

@@ -29,7 +29,7 @@ public class CheckInResponse extends BaseEntity {
         private String checkTime;
         private String enterpriseName;
         private String relatedName;
-        private String status;
+        private int status;
         private String userName;
 
         public String getCheckTime() {
@@ -56,11 +56,11 @@ public class CheckInResponse extends BaseEntity {
             this.relatedName = relatedName;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
+        public void setStatus(int status) {
             this.status = status;
         }
 

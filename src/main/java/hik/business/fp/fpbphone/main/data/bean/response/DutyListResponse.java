@@ -36,6 +36,7 @@ public class DutyListResponse extends BaseEntity {
         private String recordType;
         private int runRecord;
         private int runStatus;
+        private String id;
 
         public int getAlarmRecord() {
             return alarmRecord;
@@ -115,6 +116,14 @@ public class DutyListResponse extends BaseEntity {
 
         public void setRunStatus(int runStatus) {
             this.runStatus = runStatus;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
         }
     }
 }

@@ -30,6 +30,7 @@ public class FaultListResponse extends BaseEntity {
         private String id;
         private String reportTime;
         private int state;
+        private String entId;
 
         public String getFailureName() {
             return failureName;
@@ -61,6 +62,14 @@ public class FaultListResponse extends BaseEntity {
 
         public void setState(int state) {
             this.state = state;
+        }
+
+        public String getEntId() {
+            return entId;
+        }
+
+        public void setEntId(String entId) {
+            this.entId = entId;
         }
     }
 }

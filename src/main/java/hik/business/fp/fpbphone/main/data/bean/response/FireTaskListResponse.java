@@ -35,6 +35,8 @@ public class FireTaskListResponse extends BaseEntity {
         private String taskStartTime;
         private int taskState;
         private String totalEntNumber;
+        private String brigadeTaskId;
+        private String entTaskId;
 
         public String getImpleEntNumber() {
             return impleEntNumber;
@@ -106,6 +108,22 @@ public class FireTaskListResponse extends BaseEntity {
 
         public void setTotalEntNumber(String totalEntNumber) {
             this.totalEntNumber = totalEntNumber;
+        }
+
+        public String getBrigadeTaskId() {
+            return brigadeTaskId;
+        }
+
+        public void setBrigadeTaskId(String brigadeTaskId) {
+            this.brigadeTaskId = brigadeTaskId;
+        }
+
+        public String getEntTaskId() {
+            return entTaskId;
+        }
+
+        public void setEntTaskId(String entTaskId) {
+            this.entTaskId = entTaskId;
         }
     }
 }

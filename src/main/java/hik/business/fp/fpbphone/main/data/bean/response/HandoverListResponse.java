@@ -9,7 +9,7 @@ public class HandoverListResponse extends BaseEntity {
         private String dutyPersonName;
         private int dutyStatus;
         private String dutyTimeStart;
-        private String dutyTime;
+        private long dutyTime;
         private String dutyUserName;
 
         public String getDutyPersonName() {
@@ -36,11 +36,11 @@ public class HandoverListResponse extends BaseEntity {
             this.dutyTimeStart = dutyTimeStart;
         }
 
-        public String getDutyTime() {
+        public long getDutyTime() {
             return dutyTime;
         }
 
-        public void setDutyTime(String dutyTime) {
+        public void setDutyTime(long dutyTime) {
             this.dutyTime = dutyTime;
         }
 

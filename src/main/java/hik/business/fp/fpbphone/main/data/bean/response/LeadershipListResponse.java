@@ -3,6 +3,7 @@ package hik.business.fp.fpbphone.main.data.bean.response;
 import hik.business.fp.fpbphone.main.common.base.BaseEntity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class LeadershipListResponse extends BaseEntity {
@@ -26,19 +27,20 @@ public class LeadershipListResponse extends BaseEntity {
     }
 
     public static class RowsBean implements Serializable {
-        private String archiveType;
+        private int archiveType;
         private String entName;
         private String introduction;
-        private String materialType;
+        private int materialType;
         private String title;
         private String updateTime;
         private String userId;
+        private ArrayList<String> fileIdList;
 
-        public String getArchiveType() {
+        public int getArchiveType() {
             return archiveType;
         }
 
-        public void setArchiveType(String archiveType) {
+        public void setArchiveType(int archiveType) {
             this.archiveType = archiveType;
         }
 
@@ -58,11 +60,11 @@ public class LeadershipListResponse extends BaseEntity {
             this.introduction = introduction;
         }
 
-        public String getMaterialType() {
+        public int getMaterialType() {
             return materialType;
         }
 
-        public void setMaterialType(String materialType) {
+        public void setMaterialType(int materialType) {
             this.materialType = materialType;
         }
 
@@ -88,6 +90,14 @@ public class LeadershipListResponse extends BaseEntity {
 
         public void setUserId(String userId) {
             this.userId = userId;
+        }
+
+        public ArrayList<String> getFileIdList() {
+            return fileIdList;
+        }
+
+        public void setFileIdList(ArrayList<String> fileIdList) {
+            this.fileIdList = fileIdList;
         }
     }
 }

@@ -28,7 +28,7 @@ public class MicroStationListResponse extends BaseEntity {
     public static class RowsBean implements Serializable {
         private String entName;
         private String id;
-        private String level;
+        private int level;
         private String location;
         private String name;
 
@@ -48,11 +48,11 @@ public class MicroStationListResponse extends BaseEntity {
             this.id = id;
         }
 
-        public String getLevel() {
+        public int getLevel() {
             return level;
         }
 
-        public void setLevel(String level) {
+        public void setLevel(int level) {
             this.level = level;
         }
 

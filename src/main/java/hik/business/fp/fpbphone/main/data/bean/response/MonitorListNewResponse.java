@@ -434,4 +434,7 @@ public class MonitorListNewResponse extends BaseEntity {
             }
         }
     }
+
+    public static class SensorBean implements Serializable {
+    }
 }

@@ -25,6 +25,9 @@ public class MonitorListResponse extends BaseEntity {
         this.totalPage = totalPage;
     }
 
+    public static class RealMinitorBean implements Serializable {
+    }
+
     public static class RowsBean implements Serializable {
         private String equipId;
         private String equipIndexCode;

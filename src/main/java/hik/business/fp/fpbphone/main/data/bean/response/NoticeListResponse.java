@@ -29,6 +29,7 @@ public class NoticeListResponse extends BaseEntity {
         private String content;
         private String publishTime;
         private String title;
+        private String brigadeNoticeId;
 
         public String getContent() {
             return content;
@@ -52,6 +53,14 @@ public class NoticeListResponse extends BaseEntity {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        public String getBrigadeNoticeId() {
+            return brigadeNoticeId;
+        }
+
+        public void setBrigadeNoticeId(String brigadeNoticeId) {
+            this.brigadeNoticeId = brigadeNoticeId;
         }
     }
 }
