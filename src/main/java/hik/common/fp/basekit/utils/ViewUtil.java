@@ -12,7 +12,7 @@ public class ViewUtil {
         return (T) act.findViewById(id);
     }
 
-    public static <T> T findViewById(View parent, int id) {
+    public static <T extends View> T findViewById(View parent, int id) {
         return (T) parent.findViewById(id);
     }
 }
