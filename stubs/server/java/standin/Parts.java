@@ -13,7 +13,8 @@ final class Parts {
                 new standin.upm.UpmPart(),
                 new standin.hicore.HiCorePart(),
                 new standin.analytics.AnalyticsPart(),
-                new standin.patrol.PatrolPart()
+                new standin.patrol.PatrolPart(),
+                new standin.fpb.FpbPart()
         );
     }
 }

@@ -228,7 +228,7 @@ public class FaultDetailPresenter extends BaseMVPDaggerPresenter<IFaultDetailCon
                     @Override
                     public void onNext(Object bean) {
                         if (getView() != null) {
-                            getView().handleFaultSuccess();
+                            getView().handleAlarmFaultSuccess();
                         }
                     }
                 });
