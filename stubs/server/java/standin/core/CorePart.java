@@ -13,12 +13,25 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The client-version service of the platform (hi framework's HiVersion): the latest version of a
- * client app for a platform, from the versions seeded in seed/core.json; the highest one wins.
+ * The hi framework's platform services:
+ * <ul>
+ * <li>client versions (HiVersion): the latest version of a client app for a platform, from the
+ * versions seeded in seed/core.json; the highest one wins;</li>
+ * <li>the message service (HiMessagePushManager): its socket (see {@link MpsSocket}), and
+ * POST /mps/api/v1/publish, with which the platform's services send a message (a JSON object) to
+ * every connected client.</li>
+ * </ul>
  */
 public final class CorePart implements Part {
 
     private final List<JsonObject> versions = new ArrayList<>();
+
+    private MpsSocket mps;
+
+    /** The message service's socket port, which the platform directory gives as its websocketPort. */
+    public int mpsPort() {
+        return mps.port();
+    }
 
     @Override
     public String name() {
@@ -27,6 +40,17 @@ public final class CorePart implements Part {
 
     @Override
     public void install(StandInServer server, JsonObject seed) {
+        try {
+            mps = new MpsSocket();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("message service socket", e);
+        }
+        server.route("POST", "/mps/api/v1/publish", req -> {
+            JsonObject message = req.jsonObject();
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("sent", mps.publish(message.toString()));
+            return Resp.ok(data);
+        });
         if (seed.has("clientVersions")) {
             for (JsonElement e : seed.getAsJsonArray("clientVersions")) {
                 versions.add(e.getAsJsonObject());

@@ -138,7 +138,8 @@ public final class HiCorePart implements Part {
             address.put("netProtocol", e.getValue());
             address.put("ip", req.host());
             address.put("domainName", null);
-            address.put("port", req.server().port());
+            standin.core.CorePart core = req.server().part(standin.core.CorePart.class);
+            address.put("port", "websocketPort".equals(e.getKey()) && core != null ? core.mpsPort() : req.server().port());
             address.put("context", context);
             addresses.add(address);
         }
