@@ -16,6 +16,7 @@ final class Parts {
                 new standin.core.CorePart(),
                 new standin.analytics.AnalyticsPart(),
                 new standin.patrol.PatrolPart(),
+                new standin.isms.IsmsPart(),
                 new standin.fpb.FpbPart()
         );
     }
