@@ -101,10 +101,10 @@ public class FileImageActivity extends BaseActivity implements ViewPager.OnPageC
      */
     private void delCurrentFile(){
         LocalPicture image = imageList.get(mCurrentPosition);
-        FileUtils.deleteFile(new File(image.getThumbnailsPath()));
-        FileUtils.deleteFile(new File(image.getImagePath()));
+        FileUtils.delete(new File(image.getThumbnailsPath()));
+        FileUtils.delete(new File(image.getImagePath()));
         if (image.getType() == LocalPicture.ImageType.VIDEO) {
-            FileUtils.deleteFile(new File(image.getVideoPath()));
+            FileUtils.delete(new File(image.getVideoPath()));
         }
         //更新数据
         imageList.remove(image);
