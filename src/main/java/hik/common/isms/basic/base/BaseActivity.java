@@ -1,6 +1,7 @@
 package hik.common.isms.basic.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,5 +18,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.isms_skin_titlebar_bg));
+    }
+
+    /**
+     * findViewById under the short name the screens use.
+     */
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T $(int id) {
+        return (T) findViewById(id);
     }
 }
