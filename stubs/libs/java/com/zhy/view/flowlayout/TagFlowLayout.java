@@ -21,6 +21,10 @@ public class TagFlowLayout extends FlowLayout {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    public TagAdapter getAdapter() {
+        return mAdapter;
+    }
+
     public void setAdapter(TagAdapter adapter) {
         mAdapter = adapter;
         adapter.attach(this);

@@ -25,7 +25,7 @@ import hik.bussiness.isms.vmsphone.ISMSTimer;
 import hik.bussiness.isms.vmsphone.R;
 import hik.bussiness.isms.vmsphone.VMSInfoCache;
 import hik.bussiness.isms.vmsphone.resource.recent.RecentListView;
-import hik.bussiness.isms.vmsphone.widget.timebar.TimeBarView;
+import hik.bussiness.isms.elsphone.widgets.TimeBarView;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroup;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroupAdapter;
 import hik.bussiness.isms.vmsphone.widget.window.WindowItemView;

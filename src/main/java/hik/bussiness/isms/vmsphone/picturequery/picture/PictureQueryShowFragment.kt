@@ -171,7 +171,7 @@ class PictureQueryShowFragment : LazyBaseFragment(), SwipeRefreshLayout.OnRefres
             // The detail screen gets only the position through the intent, so it needs this
             // snapshot of every loaded item stored in the ViewModel's static holder.
             capturePictureBeanList.addAll(adapter.allData)
-            PictureQueryShowViewModel.setCurrentSelectedCapturePictureList(capturePictureBeanList)
+            PictureQueryShowViewModel.currentSelectedCapturePictureList = capturePictureBeanList
             val intent = Intent(context, PictureDetailActivity::class.java)
             intent.putExtra("args_picture_query_picture_position", position)
             startActivity(intent)
@@ -179,9 +179,7 @@ class PictureQueryShowFragment : LazyBaseFragment(), SwipeRefreshLayout.OnRefres
     }
 
     private fun showFragment(fragment: Fragment, fragmentTag: String) {
-        ISecurePhoneFragmentUtils.run {
-            addFragmentToActivity(fragmentManager!!, fragment, android.R.id.content, fragmentTag)
-        }
+        ISecurePhoneFragmentUtils.addFragmentToActivity(fragmentManager!!, fragment, android.R.id.content, fragmentTag)
     }
 
     /**

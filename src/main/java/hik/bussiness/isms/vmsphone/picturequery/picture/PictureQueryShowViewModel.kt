@@ -120,7 +120,7 @@ class PictureQueryShowViewModel(private val dataRepository: PictureQueryDataSour
     private fun getCapturePictureNow(startTime: Long, endTime: Long, cameraIndexCode: String, curPage: Int) {
         val capturePictureList = getCapturePictureListLiveData(cameraIndexCode)
         dataRepository.getCapturePicture(convertToStringTime(startTime), convertToStringTime(endTime), curPage, cameraIndexCode,
-                object : InfoCallback<CapturePictureList>() {
+                object : InfoCallback<CapturePictureList> {
                     override fun onSuccess(result: CapturePictureList) {
                         // Stamps the camera on the result so observers can tell which camera a
                         // list belongs to.

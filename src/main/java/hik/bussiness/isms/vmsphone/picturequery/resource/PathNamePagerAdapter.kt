@@ -35,7 +35,7 @@ class PathNamePagerAdapter(private val mViewList: List<View>) : LinkPagerAdapter
         container.removeView(`object` as View)
     }
 
-    override fun getItemPosition(obj: Any?): Int {
+    override fun getItemPosition(obj: Any): Int {
         // POSITION_NONE: items are always re-created on notifyDataSetChanged
         return -2
     }

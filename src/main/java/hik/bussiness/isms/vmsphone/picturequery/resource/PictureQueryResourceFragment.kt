@@ -98,9 +98,9 @@ class PictureQueryResourceFragment : LazyBaseFragment(), ViewPager.OnPageChangeL
      * Nulling the values is why every observer below skips null.
      */
     private fun resetLiveData() {
-        viewModel.getRegionList().value = null
-        viewModel.getResourceList().value = null
-        viewModel.getNetworkState().value = null
+        viewModel.regionList.value = null
+        viewModel.resourceList.value = null
+        viewModel.networkState.value = null
     }
 
     private fun initTitle() {
@@ -108,9 +108,9 @@ class PictureQueryResourceFragment : LazyBaseFragment(), ViewPager.OnPageChangeL
         rootView.findViewById<IsmsCommonTitleBar>(R.id.title_bar).setLeftViewOnClickListener {
             hideFragment("fragment_picture_query_resource")
         }
-        rootView.findViewById<IsmsCommonTitleBar>(R.id.title_bar).setRightViewOnClickListener {
+        rootView.findViewById<IsmsCommonTitleBar>(R.id.title_bar).setRightViewOnClickListener(View.OnClickListener {
             showResourceSearchFragment()
-        }
+        })
     }
 
 
@@ -187,7 +187,7 @@ class PictureQueryResourceFragment : LazyBaseFragment(), ViewPager.OnPageChangeL
         rootView.findViewById<HUIPrimaryButton>(R.id.select_complete_view).setOnClickListener {
             if (mOnSelectedCompleted!=null){
                 // The selected list may be null, and the listener must accept that.
-                mOnSelectedCompleted!!.onResourceComplete(viewModel.getResourceSelectedList().value)
+                mOnSelectedCompleted!!.onResourceComplete(viewModel.resourceSelectedList.value)
             }
             hideFragment("fragment_picture_query_resource")
         }
@@ -200,25 +200,25 @@ class PictureQueryResourceFragment : LazyBaseFragment(), ViewPager.OnPageChangeL
 
 
     private fun initViewModel() {
-        viewModel.getRegionList().observe(this, Observer<RegionList> { regionList ->
+        viewModel.regionList.observe(this, Observer<RegionList> { regionList ->
             if (regionList!=null){
                 GLog.d(TAG,"regionList changed :${regionList.parentRegionIndexCode}")
                 getTargetView(regionList.parentRegionIndexCode)?.handleRegionListChange(regionList)
             }
         })
-        viewModel.getResourceList().observe(this, Observer<CaptureResourceList> { resourceList ->
+        viewModel.resourceList.observe(this, Observer<CaptureResourceList> { resourceList ->
             if (resourceList!=null){
                 GLog.d(TAG,"resourceList changed :${resourceList.regionIndexCode}")
                 getTargetView(resourceList.regionIndexCode)?.handleResourceListChange(resourceList)
             }
         })
-        viewModel.getNetworkState().observe(this, Observer<TargetNetworkState> { networkState ->
+        viewModel.networkState.observe(this, Observer<TargetNetworkState> { networkState ->
             if (networkState!=null){
                 GLog.d(TAG,"networkState changed :${networkState.parentIndexCode}")
                 getTargetView(networkState.parentIndexCode)?.handleNetworkStateChange(networkState.networkState)
             }
         })
-        viewModel.getResourceSelectedList().observe(this, Observer<ArrayList<CaptureResourceBean>> {selectedResource ->
+        viewModel.resourceSelectedList.observe(this, Observer<ArrayList<CaptureResourceBean>> {selectedResource ->
             if (selectedResource != null) {
                 requireView().findViewById<IsmsCommonTitleBar>(R.id.title_bar)
                         .setTitleTextStr(MessageFormat.format(getString(R.string.vmsphone_selected_count_cameras),selectedResource.size.toString()))
@@ -228,7 +228,7 @@ class PictureQueryResourceFragment : LazyBaseFragment(), ViewPager.OnPageChangeL
         // Seeds the title count and the button state from the cameras given to
         // setCurrentSelectedCameras. postValue delivers later on the main thread, and this same
         // list instance is what gets posted.
-        viewModel.getResourceSelectedList().postValue(selectedCameras)
+        viewModel.resourceSelectedList.postValue(selectedCameras)
     }
 
 

@@ -1,5 +1,6 @@
 package hik.bussiness.isms.vmsphone.picturequery.resource.search
 
+import java.util.Locale
 import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
@@ -238,9 +239,9 @@ class PictureQuerySearchAdapter(private val itemClickListener: (CaptureResourceB
             val name = resource.cameraName
             // The match is found case-insensitively, but the original casing of the name is kept
             // for display. An empty keyword matches at 0 with length 0, so nothing is highlighted.
-            val temp: Spanned? = if(name != null && name.toLowerCase().contains(nocaseKey.toLowerCase())){
-                val tempName = name.toLowerCase()
-                val index = tempName.indexOf(nocaseKey.toLowerCase())
+            val temp: Spanned? = if(name != null && name.lowercase(Locale.getDefault()).contains(nocaseKey.lowercase(Locale.getDefault()))){
+                val tempName = name.lowercase(Locale.getDefault())
+                val index = tempName.indexOf(nocaseKey.lowercase(Locale.getDefault()))
                 val len = nocaseKey.length
                 val sb = StringBuilder()
                 // getColor gives ARGB. The hex digits 2..8 drop the alpha, e.g. "ff1a2b3c" becomes

@@ -38,6 +38,7 @@ import hik.common.isms.basic.utils.ISMSLoadingUtil
 import hik.common.isms.basic.utils.ISecurePhoneFragmentUtils
 import hik.common.isms.basic.widget.ISMSEmptyView
 import hik.common.isms.basic.widget.ISMSSwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import hik.common.isms.vmslogic.data.bean.CaptureResourceBean
 import hik.common.isms.vmslogic.data.bean.CaptureResourceList
 import hik.hui.button.HUIPrimaryButton
@@ -45,7 +46,7 @@ import hik.hui.searchbar.HuiBaseSearchBar
 
 import kotlin.jvm.JvmStatic
 
-class PictureQuerySearchFragment : LazyBaseFragment(), TextWatcher, ISMSSwipeRefreshLayout.OnRefreshListener,
+class PictureQuerySearchFragment : LazyBaseFragment(), TextWatcher, SwipeRefreshLayout.OnRefreshListener,
         PictureQuerySearchAdapter.OnLoadMoreListener {
 
     private lateinit var rootView: View
@@ -215,7 +216,7 @@ class PictureQuerySearchFragment : LazyBaseFragment(), TextWatcher, ISMSSwipeRef
             // Typing only records the keyword and does not search. When the box is emptied,
             // keyWord keeps its last value and history is shown again.
             keyWord = s.toString()
-            searchAdapter.keyWord = keyWord
+            searchAdapter.setKeyWord(keyWord)
         } else {
             // 输入框为空时重新加载搜索历史
             viewModel.getSearchHistoryList_2()
@@ -264,7 +265,7 @@ class PictureQuerySearchFragment : LazyBaseFragment(), TextWatcher, ISMSSwipeRef
                         searchEdit.isFocusableInTouchMode = true
                         KeyboardUtils.hideSoftInput(searchEdit)
                         currentPage = 1
-                        searchAdapter.keyWord = keyWord
+                        searchAdapter.setKeyWord(keyWord)
                         // 请求根据关键字进行搜索
                         ISMSLoadingUtil.show(activity, R.string.vmsphone_search_resource_ing, false)
                         viewModel.searchResources(currentPage, keyWord)
@@ -361,7 +362,7 @@ class PictureQuerySearchFragment : LazyBaseFragment(), TextWatcher, ISMSSwipeRef
     private fun handleReSearchClick() {
         keyWord = searchEdit.text.toString().trim()
         ISMSLoadingUtil.show(activity, R.string.vmsphone_search_resource_ing, false)
-        searchAdapter.keyWord = keyWord
+        searchAdapter.setKeyWord(keyWord)
         currentPage = 1
         viewModel.searchResources(currentPage, keyWord)
     }
