@@ -526,7 +526,7 @@ public class LocalVideoDataSource implements LocalVideoDataContract {
                 }
                 if (!TextUtils.isEmpty(localRe.getRecentThumbPath())) {
                     // 删除多余的缩略图
-                    FileUtils.deleteFile(localRe.getRecentThumbPath());
+                    FileUtils.delete(localRe.getRecentThumbPath());
                 }
             }
         }
@@ -587,7 +587,7 @@ public class LocalVideoDataSource implements LocalVideoDataContract {
             // first matching row is read, but the update applies to every row with this index
             // code.
             if (!TextUtils.isEmpty(local.getRecentThumbPath())) {
-                FileUtils.deleteFile(localResources.get(0).getRecentThumbPath());
+                FileUtils.delete(localResources.get(0).getRecentThumbPath());
             }
             local.setRecentThumbPath(thumbPath);
             updateAllLocalResource(local,
@@ -652,7 +652,7 @@ public class LocalVideoDataSource implements LocalVideoDataContract {
                 // rows.
                 for (LocalResource resource: localResources) {
                     if (!TextUtils.isEmpty(resource.getRecentThumbPath())) {
-                        FileUtils.deleteFile(resource.getRecentThumbPath());
+                        FileUtils.delete(resource.getRecentThumbPath());
                     }
                 }
                 deleteAllResource(1, controlType, null);

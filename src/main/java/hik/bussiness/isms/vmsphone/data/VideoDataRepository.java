@@ -758,7 +758,7 @@ public class VideoDataRepository implements VideoDataSource {
                         deleteRecentResource(indexCode, controlType);
                         String thumPath = indexCodeListMap.get(indexCode).getRecentThumbPath();
                         if (!TextUtils.isEmpty(thumPath)) {
-                            FileUtils.deleteFile(thumPath);
+                            FileUtils.delete(thumPath);
                         }
                         iterator.remove();
                     }
@@ -785,7 +785,7 @@ public class VideoDataRepository implements VideoDataSource {
                         deleteRecentResource(indexCode, controlType);
                         String thumPath = indexCodeListMap.get(indexCode).getRecentThumbPath();
                         if (!TextUtils.isEmpty(thumPath)) {
-                            FileUtils.deleteFile(thumPath);
+                            FileUtils.delete(thumPath);
                         }
                         iterator.remove();
                     }

@@ -13,6 +13,8 @@ import hik.common.isms.basic.R;
  */
 public class ISMSSwipeRefreshLayout extends SwipeRefreshLayout {
 
+    private boolean mAllowShowSpinner = true;
+
     public ISMSSwipeRefreshLayout(Context context) {
         this(context, null);
     }
@@ -20,5 +22,18 @@ public class ISMSSwipeRefreshLayout extends SwipeRefreshLayout {
     public ISMSSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setColorSchemeColors(ContextCompat.getColor(context, R.color.isms_skin_titlebar_bg));
+    }
+
+    /** While not allowed, refreshing shows no spinner. */
+    public void setIsAllowShowSpinner(boolean allowShowSpinner) {
+        mAllowShowSpinner = allowShowSpinner;
+        if (!allowShowSpinner) {
+            super.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        super.setRefreshing(refreshing && mAllowShowSpinner);
     }
 }

@@ -8,9 +8,11 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A view pager whose pages change only from code, not by swiping.
+ * A view pager whose pages change only from code, not by swiping, unless paging is enabled.
  */
 public class NoScrollViewPager extends ViewPager {
+
+    private boolean mPagerEnabled;
 
     public NoScrollViewPager(Context context) {
         super(context);
@@ -22,12 +24,17 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return mPagerEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return mPagerEnabled && super.onTouchEvent(ev);
+    }
+
+    /** Lets the user swipe between pages, or not (the default). */
+    public void setPagerEnabled(boolean enabled) {
+        mPagerEnabled = enabled;
     }
 }

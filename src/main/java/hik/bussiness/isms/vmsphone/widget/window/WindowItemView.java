@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.annotation.ColorInt;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -88,6 +89,13 @@ public class WindowItemView extends FrameLayout {
     void setWindowSelected(boolean selected) {
         mWindowSelected = selected;
         setForeground(selected ? mSelectedFrame : null);
+    }
+
+    /**
+     * 选中窗口边框的颜色
+     */
+    public void setWindowSelectedColor(@ColorInt int color) {
+        mSelectedFrame.setStroke(SizeUtils.dp2px(1), color);
     }
 
     public void setOnWindowSelectedListener(OnWindowSelectedListener listener) {

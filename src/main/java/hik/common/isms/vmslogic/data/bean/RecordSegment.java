@@ -15,6 +15,10 @@ public class RecordSegment {
     @SerializedName("endTime")
     private String mEndTime;
 
+    /** How the span was recorded (plan, motion, alarm, manual ...), for the time bar's colours. */
+    @SerializedName("recordType")
+    private int mRecordType;
+
     public String getBeginTime() {
         return mBeginTime;
     }
@@ -29,5 +33,13 @@ public class RecordSegment {
 
     public void setEndTime(String endTime) {
         mEndTime = endTime;
+    }
+
+    public int getRecordType() {
+        return mRecordType;
+    }
+
+    public void setRecordType(int recordType) {
+        mRecordType = recordType;
     }
 }
