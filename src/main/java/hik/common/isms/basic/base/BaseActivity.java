@@ -3,6 +3,7 @@ package hik.common.isms.basic.base;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -21,10 +22,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * findViewById under the short name the screens use.
+     * findViewById typed by the caller
      */
     @SuppressWarnings("unchecked")
-    protected <T extends View> T $(int id) {
+    protected <T extends View> T $(@IdRes int id) {
         return (T) findViewById(id);
     }
 }
