@@ -48,6 +48,7 @@ import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolPointActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolPointDetailActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanEntryActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.view.SelectRegionManager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.fp.basekit.dagger.AppDaggerHelper;
 import hik.common.fp.basekit.utils.BaseSP;
@@ -94,6 +95,7 @@ public class PatrolJobsTest {
             instance.set(null, null);
         }
         CacheDataManager.clearCacheData();
+        SelectRegionManager.getInstance().destroyPopup();
         server = StandInServer.start("127.0.0.1", 0);
         app = new AppDriver();
     }
@@ -145,7 +147,8 @@ public class PatrolJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == View.NO_ID ? item : item.findViewById(id);
     }
 
     private int indexOfTask(RecyclerView list, String taskId) {
@@ -434,6 +437,15 @@ public class PatrolJobsTest {
         PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
         RecyclerView unbound = listOf(config.getSupportFragmentManager().getFragments().get(0), R.id.fp_fppphone_recyclerview);
         app.await("unbound points", () -> rows(unbound).size() == 2, WAIT);
+
+        // the region picker narrows the list to one park
+        app.click(R.id.fp_basekit_tv_header_layout_right);
+        View picker = awaitPopup().getContentView();
+        RecyclerView regions = (RecyclerView) ((android.view.ViewGroup) picker.findViewById(R.id.fp_fpbphone_pop_region_selector)).getChildAt(1);
+        app.await("the parks", () -> regions.getAdapter().getItemCount() == 2, WAIT);
+        row(regions, 1, View.NO_ID).performClick();
+        picker.findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        app.await("the second park's point", () -> rows(unbound).size() == 1, WAIT);
         row(unbound, 0, R.id.fp_fppphone_fl_item).performClick();
         BindPointActivity bind = app.awaitScreen(BindPointActivity.class, WAIT);
 
@@ -449,7 +461,7 @@ public class PatrolJobsTest {
         app.awaitScreen(BindPointActivity.class, WAIT);
         app.click(R.id.fp_basekit_tv_header_layout_right);
         app.awaitScreen(PatrolConfigActivity.class, WAIT);
-        assertEquals("C2001", patrol().cardOf("p6"));
+        assertEquals("C2001", patrol().cardOf("p7"));
     }
 
     @Test
