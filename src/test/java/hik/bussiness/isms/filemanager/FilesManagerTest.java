@@ -1,0 +1,139 @@
+package hik.bussiness.isms.filemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.MediaPlayer.PlayM4.PlainStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import hik.bussiness.isms.filemanager.image.FileImageActivity;
+import hik.bussiness.isms.filemanager.manager.FilesManagerActivity;
+import hik.bussiness.isms.filemanager.video.VideoPlayActivity;
+import hik.common.hi.core.function.media.entity.HiMediaFile;
+import hik.common.hi.core.function.media.entity.HiPictureData;
+import hik.common.hi.core.function.media.manager.HiMediaManager;
+import hik.fp.start.AppDriver;
+
+/** J87: the local captures and recordings are listed, played, captured from, opened, shared and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class FilesManagerTest {
+
+    @Test
+    public void listsPlaysOpensSharesAndDeletesLocalFiles() throws Exception {
+        // what the video screens leave behind: a recording (the stand-in player's stream format) and a capture
+        HiMediaFile video = HiMediaManager.getInstance().generateVideoFile(picture());
+        try (FileOutputStream out = new FileOutputStream(video.getMediaFilePath())) {
+            out.write(new PlainStream(64, 36, 0x3366cc).header());
+            for (int i = 0; i < 8; i++) {
+                out.write(PlainStream.frame(1_600_000_000_000L + i * 100));
+            }
+        }
+        Thread.sleep(5);
+        HiMediaFile capture = HiMediaManager.getInstance().savePicture(picture());
+
+        FilesManagerActivity manager = Robolectric.buildActivity(FilesManagerActivity.class).setup().get();
+        ExpandableListView list = manager.findViewById(R.id.thumb_picture_list_view);
+        GridView day = await(() -> grid(list) != null && grid(list).getCount() == 2, () -> grid(list));
+
+        // newest first: the capture, then the recording, which plays
+        click(day, 1);
+        Intent play = shadowOf(manager).getNextStartedActivity();
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        ((TextureView) player.findViewById(R.id.player_play_view)).setSurfaceTexture(new SurfaceTexture(false));
+        View seekBar = player.findViewById(R.id.hui_seek_bar);
+        await(() -> seekBar.getVisibility() == View.VISIBLE, () -> null);
+        // a capture while playing joins the list
+        player.findViewById(R.id.player_action_capture_button).performClick();
+        await(() -> grid(list).getCount() == 3, () -> null);
+        await(player::isFinishing, () -> null);
+
+        click(grid(list), 0);
+        FileImageActivity viewer = Robolectric.buildActivity(FileImageActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        assertEquals("1/3", ((TextView) viewer.findViewById(R.id.image_page_text)).getText().toString());
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/*");
+        ResolveInfo target = new ResolveInfo();
+        target.activityInfo = new ActivityInfo();
+        target.activityInfo.packageName = "com.example.chat";
+        target.activityInfo.name = "com.example.chat.ShareActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, target);
+        viewer.findViewById(R.id.share_text_view).performClick();
+        Intent shared = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.hikvision.fp.ibaseline.provider", stream.getAuthority());
+
+        // the newest capture is deleted, from disk and from the list
+        String deleted = HiMediaManager.getInstance().getMediaFiles().firstEntry().getValue().get(0).getMediaFilePath();
+        viewer.findViewById(R.id.delete_text_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2).performClick();
+        assertFalse(new File(deleted).exists());
+        await(() -> grid(list).getCount() == 2, () -> null);
+        assertTrue(new File(capture.getMediaFilePath()).exists());
+
+        // a recording is not shared
+        ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.images_viewpager)).setCurrentItem(1);
+        viewer.findViewById(R.id.share_text_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(viewer.getString(R.string.filemanager_share_no_video), AppDriver.toast());
+    }
+
+    private static HiPictureData picture() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        return new HiPictureData(jpeg.toByteArray(), jpeg.size(), 64, 36);
+    }
+
+    private static GridView grid(ViewGroup list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof GridView) {
+                return (GridView) list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void click(GridView grid, int position) {
+        View cell = grid.getAdapter().getView(position, null, grid);
+        grid.performItemClick(cell, position, position);
+    }
+
+    /** Runs the main looper until the condition holds (the data and the player work on their own threads). */
+    private static <T> T await(BooleanSupplier done, java.util.function.Supplier<T> result) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+        return result.get();
+    }
+}
