@@ -7,7 +7,7 @@ import hik.bussiness.isms.elsphone.data.bean.LinkageCaptureUrl
 import hik.bussiness.isms.elsphone.data.bean.LinkageTypeEnum
 import hik.bussiness.isms.elsphone.data.bean.LinkageValue
 
-class ChainInfoAdapter(
+class ChainInfoAdapter<T>(
     private val typeEnum: LinkageTypeEnum,
     private val linkageValues:List<LinkageValue>? = null,
     private val captureUrlList:List<LinkageCaptureUrl>? = null,

@@ -8,15 +8,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.blankj.utilcode.util.FragmentUtils
 import com.blankj.utilcode.util.ScreenUtils
+import hik.bussiness.isms.elsphone.data.RemoteMessageDataSource
 import hik.bussiness.isms.elsphone.data.bean.FaceMatch
 import hik.bussiness.isms.elsphone.utils.MyUtils
 
 class FaceDetailActivity : AppCompatActivity() {
     private fun getViewModel(): FaceDetailViewModel {
         return ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
-                return FaceDetailViewModel() as T
+                return FaceDetailViewModel(RemoteMessageDataSource()) as T
             }
         }).get(FaceDetailViewModel::class.java)
     }

@@ -89,7 +89,7 @@ class FaceDetailFragment : BaseFragment() {
             }
         })
 
-        viewModel.snapInfo?.observe(this, Observer<FaceSnap> {
+        viewModel.snapInfo?.observe(this, Observer<FaceSnap?> {
             requireView().findViewById<RadioButton>(R.id.snap_time_text).text = formatTime(it?.faceTime)
             requireView().findViewById<RadioButton>(R.id.snap_location_text).text = it?.snapLocation
         })
@@ -127,7 +127,7 @@ class FaceDetailFragment : BaseFragment() {
         })
 
         // The selected index lives in the ViewModel, so the highlighted item survives rotation.
-        viewModel.faceMatchList?.observe(this, Observer<List<FaceMatch>> observer@{ faceMatchList ->
+        viewModel.faceMatchList?.observe(this, Observer<List<FaceMatch>?> observer@{ faceMatchList ->
             if(faceMatchList == null || faceMatchList.isEmpty()) {
                 return@observer
             }

@@ -26,6 +26,7 @@ import hik.bussiness.isms.elsphone.data.bean.PlayParams;
 import hik.bussiness.isms.elsphone.errornote.ErrorNoteFragment;
 import hik.bussiness.isms.elsphone.utils.MyUtils;
 import hik.bussiness.isms.elsphone.utils.StringDescUtils;
+import hik.common.hi.core.function.media.entity.HiMediaFile;
 import hik.common.hi.core.function.traffic.HiTrafficStatisticsManager;
 import hik.common.isms.basic.utils.AnimationUtil;
 import hik.common.isms.basic.utils.AudioPlayUtil;
@@ -375,7 +376,7 @@ public class MessagePlayBackView extends RelativeLayout implements PlaybackWindo
     }
 
     public void executeCapture() {
-        String filePath = mPresenter.capture(getContext());
+        HiMediaFile filePath = mPresenter.capture(getContext());
         if (filePath != null) {
             AudioPlayUtil.playAudioFile(getContext(), R.raw.isms_paizhao);
             if (mFlashView != null) {

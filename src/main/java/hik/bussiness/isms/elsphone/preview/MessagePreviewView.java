@@ -23,6 +23,7 @@ import hik.bussiness.isms.elsphone.data.bean.LinkageValue;
 import hik.bussiness.isms.elsphone.errornote.ErrorNoteFragment;
 import hik.bussiness.isms.elsphone.utils.MyUtils;
 import hik.bussiness.isms.elsphone.utils.StringDescUtils;
+import hik.common.hi.core.function.media.entity.HiMediaFile;
 import hik.common.hi.core.function.traffic.HiTrafficStatisticsManager;
 import hik.common.isms.basic.utils.AnimationUtil;
 import hik.common.isms.basic.utils.AudioPlayUtil;
@@ -374,7 +375,7 @@ public class MessagePreviewView extends RelativeLayout implements PreviewWindowC
 
     public void executeCapture() {
         //保存图片
-        String filePath = mPresenter.capture(getContext());
+        HiMediaFile filePath = mPresenter.capture(getContext());
 
         //保存成功
         if (filePath != null) {

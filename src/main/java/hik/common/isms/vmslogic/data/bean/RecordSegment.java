@@ -15,6 +15,10 @@ public class RecordSegment {
     @SerializedName("endTime")
     private String mEndTime;
 
+    /** The kind of recording (plan, motion, alarm, ...), as the time bar colours it. */
+    @SerializedName("recordType")
+    private int mRecordType;
+
     public String getBeginTime() {
         return mBeginTime;
     }
@@ -29,5 +33,9 @@ public class RecordSegment {
 
     public void setEndTime(String endTime) {
         mEndTime = endTime;
+    }
+
+    public int getRecordType() {
+        return mRecordType;
     }
 }
