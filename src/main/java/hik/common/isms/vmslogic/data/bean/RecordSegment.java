@@ -15,7 +15,7 @@ public class RecordSegment {
     @SerializedName("endTime")
     private String mEndTime;
 
-    /** The kind of recording (plan, motion, alarm, ...), as the time bar colours it. */
+    /** How the span was recorded (plan, motion, alarm, manual ...), for the time bar's colours. */
     @SerializedName("recordType")
     private int mRecordType;
 
@@ -37,5 +37,9 @@ public class RecordSegment {
 
     public int getRecordType() {
         return mRecordType;
+    }
+
+    public void setRecordType(int recordType) {
+        mRecordType = recordType;
     }
 }
