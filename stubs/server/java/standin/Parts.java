@@ -16,7 +16,8 @@ final class Parts {
                 new standin.core.CorePart(),
                 new standin.analytics.AnalyticsPart(),
                 new standin.patrol.PatrolPart(),
-                new standin.isms.IsmsPart()
+                new standin.isms.IsmsPart(),
+                new standin.fpb.FpbPart()
         );
     }
 }
