@@ -12,6 +12,8 @@ import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.patrol.func.firewatchlist.FireWatchListActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanEntryActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.fragment.TodayTaskFragment;
+import hik.bussiness.isms.elsphone.center.MessageCenterFragment;
+import hik.bussiness.isms.elsphone.search.MessageSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ public class HiMenuManagerTest {
         menus.getMenuTitle(activity, "fpps_menu_scan").findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan)
                 .performClick();
         assertEquals(ScanEntryActivity.class.getName(), next(activity));
+
+        // another module's menu, fragment and extra view
+        assertTrue(menus.getMenuFragment("elsphone_event") instanceof MessageCenterFragment);
+        menus.getMenuExtraView(activity, "elsphone_event").performClick();
+        assertEquals(MessageSearchActivity.class.getName(), next(activity));
 
         // declared by a module that opens nothing for it, or declared by none
         assertFalse(menus.startMenuActivity(activity, "fpps_menu_config"));
