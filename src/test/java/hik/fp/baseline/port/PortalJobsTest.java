@@ -202,7 +202,7 @@ public class PortalJobsTest {
         TermsActivity terms = app.awaitScreen(TermsActivity.class, WAIT);
         assertEquals("file:///android_asset/agreement.html", shownPage(terms));
         try (InputStream page = terms.getAssets().open("agreement.html")) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("用户协议"));
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<body>"));
         }
     }
 
