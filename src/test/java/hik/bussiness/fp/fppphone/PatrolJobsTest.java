@@ -441,9 +441,16 @@ public class PatrolJobsTest {
         // the region picker narrows the list to one park
         app.click(R.id.fp_basekit_tv_header_layout_right);
         View picker = awaitPopup().getContentView();
-        RecyclerView regions = (RecyclerView) ((android.view.ViewGroup) picker.findViewById(R.id.fp_fpbphone_pop_region_selector)).getChildAt(1);
-        app.await("the parks", () -> regions.getAdapter().getItemCount() == 2, WAIT);
-        row(regions, 1, View.NO_ID).performClick();
+        android.view.ViewGroup selector = picker.findViewById(R.id.fp_fpbphone_pop_region_selector);
+        RecyclerView regions = null;
+        for (int i = 0; i < selector.getChildCount(); i++) {
+            if (selector.getChildAt(i) instanceof RecyclerView) {
+                regions = (RecyclerView) selector.getChildAt(i);
+            }
+        }
+        RecyclerView parks = regions;
+        app.await("the parks", () -> parks.getAdapter() != null && parks.getAdapter().getItemCount() == 2, WAIT);
+        row(parks, 1, View.NO_ID).performClick();
         picker.findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
         app.await("the second park's point", () -> rows(unbound).size() == 1, WAIT);
         row(unbound, 0, R.id.fp_fppphone_fl_item).performClick();

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.common.fp.basekit.utils.LogUtil;
 
 import java.io.File;

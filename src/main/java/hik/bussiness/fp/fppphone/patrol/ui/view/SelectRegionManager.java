@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
-import hik.bussiness.fp.fppphone.patrol.data.bean.RegionTreeBean;
+import hik.business.fp.fpbphone.main.data.bean.RegionTreeBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.request.RegionTreeBody;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.RegionTreeResponse;
 import hik.common.fp.basekit.rx.RxHttpResponseCompat;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
-import hik.bussiness.fp.fppphone.patrol.data.bean.RegionTreeBean;
+import hik.business.fp.fpbphone.main.data.bean.RegionTreeBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.RegionTreeResponse;
-import hik.bussiness.fp.fppphone.patrol.ui.widget.RegionSelector;
+import hik.business.fp.fpbphone.main.ui.widget.RegionSelector;
 import hik.common.fp.basekit.rx.RxHttpResponseCompat;
 import hik.common.fp.basekit.rx.observer.ErrorHandleObserver;
 import hik.common.fp.basekit.utils.ScreenUtil;

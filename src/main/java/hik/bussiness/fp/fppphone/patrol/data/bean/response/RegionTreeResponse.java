@@ -1,6 +1,6 @@
 package hik.bussiness.fp.fppphone.patrol.data.bean.response;
 
-import hik.bussiness.fp.fppphone.patrol.data.bean.RegionTreeBean;
+import hik.business.fp.fpbphone.main.data.bean.RegionTreeBean;
 
 import java.util.ArrayList;
 
