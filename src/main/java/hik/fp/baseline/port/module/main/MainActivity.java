@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.FragmentUtils;
 import com.altelor.GLog;
 import com.altelor.send.SendLogCallback;
 
-import hik.bussiness.fp.fppphone.common.util.PermissionUtil;
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.bussiness.fp.fppphone.patrol.data.CacheDataManager;
 import hik.common.fp.basekit.dagger.AppDaggerHelper;
 import hik.common.fp.basekit.dagger.component.AppComponent;
