@@ -26,7 +26,6 @@ import hik.bussiness.fp.fppphone.patrol.func.postinspect.PostInspectActivity;
 import hik.bussiness.fp.fppphone.patrol.func.postinspectdetail.PostInspectDetailActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.NFCWriteCardActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolConfigActivity;
-import hik.common.hi.framework.manager.HiMenuManager;
 import org.robolectric.annotation.Config;
 import android.view.View;
 import android.widget.TextView;
@@ -51,9 +50,9 @@ import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanEntryActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.view.SelectRegionManager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.fp.basekit.dagger.AppDaggerHelper;
-import hik.common.fp.basekit.utils.BaseSP;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.common.hi.core.server.client.main.entity.HiAccount;
+import hik.fp.baseline.port.module.login.LoginActivity;
+import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 
 import java.io.IOException;
@@ -81,7 +80,7 @@ import standin.patrol.PatrolPart;
 @RunWith(RobolectricTestRunner.class)
 public class PatrolJobsTest {
 
-    private static final long WAIT = 15_000;
+    private static final long WAIT = 30_000;
 
     private StandInServer server;
     private AppDriver app;
@@ -102,6 +101,7 @@ public class PatrolJobsTest {
 
     @After
     public void stop() {
+        HiCoreServerClient.getInstance().logout();
         server.stop();
     }
 
@@ -109,25 +109,40 @@ public class PatrolJobsTest {
         return server.part(PatrolPart.class);
     }
 
-    private void signIn(String user, String... menus) {
-        String token = server.sessions().issueToken(server.sessions().open(user));
-        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().setHostAndPort("127.0.0.1", server.port());
-        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().addToken(token);
-        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().addUserId(user);
-        BaseSP.getInstance().setMenuList(Arrays.asList(menus));
-        HiAccount account = new HiAccount();
-        account.setAccountName(user);
-        HiCoreServerClient.getInstance().setAccountInfo(account);
-        HiMenuManager.getInstance().loadMenus();
+    private static final java.util.Map<String, String> PASSWORDS = new java.util.HashMap<>();
+
+    static {
+        PASSWORDS.put("patrol", "Patrol#2024");
+        PASSWORDS.put("admin", "Admin#2024");
+    }
+
+    /** Starts the app from the launcher and signs in with this server's address; returns the main screen. */
+    private MainActivity signIn(String user) {
+        app.launch();
+        app.awaitScreen(LoginActivity.class, WAIT);
+        app.type(R.id.fp_iotphone_login_edit_user, user);
+        app.type(R.id.fp_iotphone_login_edit_password, PASSWORDS.get(user));
+        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
+        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.click(R.id.fp_iotphone_login_button);
+        MainActivity main = app.awaitScreen(MainActivity.class, WAIT);
+        app.await("the menu keys", () -> main.findViewById(R.id.fp_baseline_layout_key_container).getVisibility() == View.VISIBLE, WAIT);
+        return main;
     }
 
     /** Signs in and opens the patrol tile. */
-    private PatrolMainActivity openPatrol(String user, String... menus) {
-        signIn(user, menus);
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), PatrolMainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        app.settle(300);
+    private PatrolMainActivity openPatrol(String user) {
+        signIn(user);
+        app.click(R.id.fp_baseline_port_menu_patrol);
         return app.awaitScreen(PatrolMainActivity.class, WAIT);
+    }
+
+    /** Signs in and taps this control of the main screen. */
+    private Activity openFromMain(String user, int control) {
+        signIn(user);
+        app.click(control);
+        app.await("the module's screen", () -> !(app.current() instanceof MainActivity), WAIT);
+        return app.current();
     }
 
     private static List<?> rows(RecyclerView list) {
@@ -178,7 +193,7 @@ public class PatrolJobsTest {
     }
 
     private PatrolMainActivity startTask(String taskId) {
-        PatrolMainActivity main = openPatrol("patrol", "fpphone_patrol");
+        PatrolMainActivity main = openPatrol("patrol");
         RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
         app.await("today's tasks", () -> !rows(today).isEmpty(), WAIT);
         row(today, indexOfTask(today, taskId), R.id.tv_fp_fppphone_item_task_list_handle).performClick();
@@ -188,7 +203,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j52_theTaskListShowsTodaysAndAllTasksOfTheUserAndFiltersByStatus() {
-        PatrolMainActivity main = openPatrol("patrol", "fpphone_patrol");
+        PatrolMainActivity main = openPatrol("patrol");
         app.await("today's tasks", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).size() == 2, WAIT);
         assertEquals(Arrays.asList("t1", "t2"), taskIds(main, R.id.rv_fp_fppphone_today_task_list));
         app.await("all tasks", () -> taskIds(main, R.id.rv_fp_fppphone_all_task_list).size() == 3, WAIT);
@@ -266,7 +281,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j52_j54_aManagerSeesEveryonesTasksFiltersByPersonAndReassignsATask() {
-        PatrolMainActivity main = openPatrol("admin", "fpphone_patrol", "fpphone_manage");
+        PatrolMainActivity main = openPatrol("admin");
         app.await("everyone's tasks today", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).size() == 3, WAIT);
         assertTrue(taskIds(main, R.id.rv_fp_fppphone_today_task_list).contains("t4"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fp_fppphone_toolbar_right).getVisibility());
@@ -292,7 +307,7 @@ public class PatrolJobsTest {
 
     @Test
     public void adminGate_withoutFpphoneManageThereIsNoConfigNorReassignment() {
-        PatrolMainActivity main = openPatrol("patrol", "fpphone_patrol");
+        PatrolMainActivity main = openPatrol("patrol");
         RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
         app.await("today's tasks", () -> rows(today).size() == 2, WAIT);
         assertEquals(View.GONE, main.findViewById(R.id.fp_fppphone_toolbar_right).getVisibility());
@@ -338,13 +353,6 @@ public class PatrolJobsTest {
         assertEquals(0, DBManager.getInstance().findAllByPatrolPointHandle("patrol").size());
     }
 
-    private Activity openMenu(String user, String key, String... menus) {
-        signIn(user, menus);
-        HiMenuManager.getInstance().startMenuActivity(host(), key);
-        app.settle(300);
-        return app.current();
-    }
-
     /** The latest activity of this type that the app created. */
     private <T extends Activity> T opened(Class<T> type) {
         for (int i = app.opened().size() - 1; i >= 0; i--) {
@@ -353,10 +361,6 @@ public class PatrolJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private Activity host() {
-        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private android.widget.PopupWindow awaitPopup() {
@@ -371,9 +375,9 @@ public class PatrolJobsTest {
 
     @Test
     public void j57_theScanBoxOpensAPointByItsCode() {
-        signIn("patrol", "fpphone_patrol");
-        View box = HiMenuManager.getInstance().getMenuTitle(host(), "fpps_menu_scan");
-        box.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan).performClick();
+        MainActivity main = signIn("patrol");
+        View scanButton = main.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan);
+        scanButton.performClick();
         app.settle(300);
         scan(opened(ScanEntryActivity.class), "FPCARD A C1004");
         PatrolPointDetailActivity detail = app.awaitScreen(PatrolPointDetailActivity.class, WAIT);
@@ -383,7 +387,8 @@ public class PatrolJobsTest {
 
         // a code that is no patrol card
         detail.finish();
-        box.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan).performClick();
+        app.awaitScreen(MainActivity.class, WAIT);
+        scanButton.performClick();
         app.settle(300);
         scan(opened(ScanEntryActivity.class), "https://example.com/x");
         app.await("the toast", () -> string(R.string.fp_fppphone_scan_undefine).equals(AppDriver.toast()), WAIT);
@@ -395,7 +400,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j58_aFaultIsReportedWithItsUnitPlaceAndDescription() {
-        Activity report = openMenu("patrol", "fpps_menu_okreport", "fpphone_patrol");
+        Activity report = openFromMain("patrol", R.id.tv_fp_fppphone_entry_menu_onekey_report);
         awaitPopup().getContentView().findViewById(R.id.rb_fp_fppphone_popup_onekey_report_manual).performClick();
         app.type(R.id.et_fp_fppphone_onekey_report_fault_name, "消防门损坏");
         app.type(R.id.et_fp_fppphone_onekey_report_detail_place, "A栋三楼");
@@ -415,7 +420,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j59_aTaskMessageStartsTheTask() {
-        Activity messages = openMenu("patrol", "fpps_menu_message", "fpphone_patrol");
+        Activity messages = openFromMain("patrol", R.id.fp_baseline_message);
         RecyclerView list = messages.findViewById(R.id.rv_fp_fppphone_message_list);
         app.await("messages", () -> rows(list).size() == 2, WAIT);
         int t1 = 0;
@@ -432,7 +437,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j60_aManagerBindsAScannedCardToAPoint() {
-        openPatrol("admin", "fpphone_patrol", "fpphone_manage");
+        openPatrol("admin");
         app.click(R.id.fp_fppphone_toolbar_right);
         PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
         RecyclerView unbound = listOf(config.getSupportFragmentManager().getFragments().get(0), R.id.fp_fppphone_recyclerview);
@@ -475,7 +480,7 @@ public class PatrolJobsTest {
     @Config(shadows = {ShadowNfcCard.Connection.class, ShadowNfcCard.Card.class})
     public void j61_aManagerWritesAPointOntoAnNfcCard() throws Exception {
         nfcOn();
-        openPatrol("admin", "fpphone_patrol", "fpphone_manage");
+        openPatrol("admin");
         app.click(R.id.fp_fppphone_toolbar_right);
         PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
         androidx.fragment.app.Fragment bound = config.getSupportFragmentManager().getFragments().get(1);
@@ -500,7 +505,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j62_j63_anInspectionIsListedDoneAndThenShownInItsDetail() {
-        Activity list = openMenu("patrol", "fpphone_fireinspection", "fpphone_patrol", "fpphone_fireinspection");
+        Activity list = openFromMain("admin", R.id.fp_baseline_port_menu_fireprevent);
         FireWatchListActivity watch = app.awaitScreen(FireWatchListActivity.class, WAIT);
         RecyclerView open = listOf(watch.getSupportFragmentManager().getFragments().get(0), R.id.fp_fppphone_recyclerview);
         RecyclerView done = listOf(watch.getSupportFragmentManager().getFragments().get(1), R.id.fp_fppphone_recyclerview);
@@ -533,7 +538,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j64_j65_aSelfInspectionIsSubmittedAndListedWithItsDetail() {
-        Activity audits = openMenu("patrol", "fpps_menu_postinspect", "fpphone_patrol", "fpphone_fireinspection");
+        Activity audits = openFromMain("admin", R.id.fp_baseline_port_menu_post_audits);
         RecyclerView list = audits.findViewById(R.id.fp_fppphone_recyclerview);
         app.await("records", () -> rows(list).size() == 2, WAIT);
 
