@@ -126,6 +126,11 @@ public class PortalJobsTest {
         assertEquals(string(R.string.fp_baseline_login_password_notice), AppDriver.toast());
 
         app.type(R.id.fp_iotphone_login_edit_password, "wrong-1");
+        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.256");
+        clickLoginAgain();
+        assertEquals(string(R.string.fp_baseline_login_url_format_notice), AppDriver.toast());
+
+        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
         clickLoginAgain();
         awaitToast(string(R.string.fp_baseline_0x06b01007));
         LoginActivity login = (LoginActivity) app.current();
