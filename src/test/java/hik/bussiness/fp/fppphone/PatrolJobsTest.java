@@ -33,7 +33,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.client.android.Intents;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import hik.bussiness.fp.fppphone.common.framework.PatrolSharePreference;
 import hik.bussiness.fp.fppphone.patrol.data.CacheDataManager;
@@ -41,6 +46,7 @@ import hik.bussiness.fp.fppphone.patrol.data.DBManager;
 import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
 import hik.bussiness.fp.fppphone.patrol.data.bean.PatrolPointHandlerBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.TaskPointItemLitePalBean;
+import hik.bussiness.fp.fppphone.patrol.data.bean.TaskPointLitePalBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.TaskListResponse;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolMainActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolPointActivity;
@@ -176,13 +182,20 @@ public class PatrolJobsTest {
         throw new AssertionError("no task " + taskId + " in the list");
     }
 
-    /** The camera screen hands this text back to the screen that opened it. */
+    /** The camera screen reads this text from a code and hands it back to the screen that opened it. */
     private void scan(Activity requester, String text) {
         ScanActivity scan = app.awaitScreen(ScanActivity.class, WAIT);
-        Intent result = new Intent().putExtra(Intents.Scan.RESULT, text);
-        scan.setResult(Activity.RESULT_OK, result);
-        scan.finish();
-        shadowOf(requester).receiveResult(scan.getIntent(), Activity.RESULT_OK, result);
+        try {
+            BarcodeView camera = ((DecoratedBarcodeView) scan.findViewById(R.id.dbv_fp_fppphone_scan)).getBarcodeView();
+            java.lang.reflect.Field decoded = BarcodeView.class.getDeclaredField("callback");
+            decoded.setAccessible(true);
+            ((BarcodeCallback) decoded.get(camera)).barcodeResult(
+                    new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.await("the scan to end", scan::isFinishing, WAIT);
+        shadowOf(requester).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
     }
 
     /** Presses the right-hand (confirm) button of the question dialog on screen. */
@@ -562,5 +575,15 @@ public class PatrolJobsTest {
         PostInspectDetailActivity detail = app.awaitScreen(PostInspectDetailActivity.class, WAIT);
         app.await("the detail", () -> "消控室".contentEquals(((TextView) detail.findViewById(R.id.fp_fppphone_tv_name)).getText()), WAIT);
         assertEquals(string(R.string.fp_fppphone_normal), ((TextView) detail.findViewById(R.id.fp_fppphone_tv_status)).getText().toString());
+    }
+
+    @Test
+    public void j67_theModulesStartOpensItsDatabaseForThisInstall() {
+        signIn("patrol");
+        TaskPointLitePalBean task = new TaskPointLitePalBean();
+        task.setTaskId("t9");
+        assertTrue(DBManager.getInstance().saveTaskPointData(task));
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("localdata.db").exists());
+        assertTrue(DBManager.getInstance().isTaskPointDataExist("t9"));
     }
 }
