@@ -18,14 +18,10 @@ public class EncryptionUtil {
     public static final int ECDH_NID_X9_62_PRIME256V1 = 415;
 
     static{
-        try {
-            System.loadLibrary("crypto_1.1.1g");
-            System.loadLibrary("ssl_1.1.1g");
-            System.loadLibrary("hpr");
-            System.loadLibrary("HiEncryption");
-        } catch (UnsatisfiedLinkError e) {
-            // without the native libraries, DHEncryptUtil and AesEncryptionUtil (Java) do the work
-        }
+        System.loadLibrary("crypto_1.1.1g");
+        System.loadLibrary("ssl_1.1.1g");
+        System.loadLibrary("hpr");
+        System.loadLibrary("HiEncryption");
     }
 
     static String ECDHPublickey = "";
