@@ -1,0 +1,433 @@
+package hik.bussiness.isms.elsphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.Utils;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import hik.bussiness.isms.elsphone.center.filter.MessageFilterActivity;
+import hik.bussiness.isms.elsphone.data.bean.EventLogDetail;
+import hik.bussiness.isms.elsphone.data.bean.LinkageValue;
+import hik.bussiness.isms.elsphone.detail.MessageDetailActivity;
+import hik.bussiness.isms.elsphone.face.FaceDetailActivity;
+import hik.bussiness.isms.elsphone.framework.ApplicationDelegate;
+import hik.bussiness.isms.elsphone.images.MessageImagesActivity;
+import hik.bussiness.isms.elsphone.playback.MessagePlayBackActivity;
+import hik.bussiness.isms.elsphone.preview.MessagePreviewActivity;
+import hik.bussiness.isms.elsphone.search.MessageSearchActivity;
+import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
+import hik.common.hi.core.server.client.main.entity.HiAccount;
+import hik.common.hi.framework.manager.HiMenuManager;
+import hik.common.hi.framework.manager.HiModuleManager;
+import hik.common.isms.player.widget.ISMSTextureView;
+import hik.fp.start.AppDriver;
+import hik.hui.searchbar.HuiBaseSearchBar;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/**
+ * The event center's jobs (J80-J86, and fpbphone's J21 through its screens) against the stand-in
+ * server. No screen of the app hosts the event list, so it is shown as the framework hands it out
+ * (HiMenuManager.getMenuFragment("elsphone_event")) in a screen of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElsJobsTest {
+
+    private static final long WAIT = 15_000;
+
+    /** A screen showing the fragment a menu key gives (the portal's tab page, which the tree lacks). */
+    public static class MenuHost extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                    HiMenuManager.getInstance().getMenuFragment(getIntent().getStringExtra("menu")), "menu").commitNow();
+        }
+    }
+
+    private StandInServer server;
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start("127.0.0.1", 0);
+        app = new AppDriver();
+    }
+
+    @After
+    public void stop() {
+        app.closeAll();
+        server.stop();
+    }
+
+    private void signIn(String user) {
+        Utils.init(RuntimeEnvironment.getApplication());
+        HiAccount account = new HiAccount();
+        account.setCTGT(server.sessions().open(user).ctgt);
+        account.setCoreAddress("http://127.0.0.1:" + server.port());
+        account.setPlatformAddress("http://127.0.0.1:" + server.port());
+        account.setUserIndexCode(user);
+        account.setAccountName(user);
+        account.setMultiRouteId("0");
+        HiCoreServerClient.getInstance().setAccountInfo(account);
+        HiMenuManager.getInstance().loadMenus();
+    }
+
+    /** Opens the event list and waits for its first page. */
+    private MenuHost openEventList() {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), MenuHost.class)
+                .putExtra("menu", "elsphone_event").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        MenuHost host = app.awaitScreen(MenuHost.class, WAIT);
+        app.await("the first page", () -> !ids(host).isEmpty(), WAIT);
+        return host;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RecyclerArrayAdapter<EventLogDetail> listAdapter(Activity screen) {
+        EasyRecyclerView list = screen.findViewById(R.id.message_recyclerView);
+        return (RecyclerArrayAdapter<EventLogDetail>) list.getRecyclerView().getAdapter();
+    }
+
+    private static List<String> ids(Activity screen) {
+        return ids(listAdapter(screen));
+    }
+
+    private static List<String> ids(RecyclerArrayAdapter<EventLogDetail> adapter) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            ids.add(adapter.getItem(i).getId());
+        }
+        return ids;
+    }
+
+    private void clickRow(Activity screen, int position) {
+        RecyclerView list = ((EasyRecyclerView) screen.findViewById(R.id.message_recyclerView)).getRecyclerView();
+        list.scrollToPosition(position);
+        app.settle(200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        app.settle(200);
+    }
+
+    /** J80: the list shows the user's events newest first, pages on, and a row opens its detail. */
+    @Test
+    public void eventListPagesAndOpensTheDetail() {
+        signIn("admin");
+        MenuHost host = openEventList();
+        List<String> first = ids(host);
+        assertEquals(20, first.size());
+        assertEquals("ev-1001", first.get(0));
+        assertEquals("High", listAdapter(host).getItem(0).getEventLevelValue());
+
+        RecyclerView list = ((EasyRecyclerView) host.findViewById(R.id.message_recyclerView)).getRecyclerView();
+        list.scrollToPosition(20);
+        app.await("the second page", () -> ids(host).size() == 25, WAIT);
+
+        clickRow(host, 3);
+        MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
+        assertEquals("ev-1004", detail.getIntent().getStringExtra("eventId"));
+    }
+
+    /** J81: the filter offers the user's rules and the levels; the list shows what it picks. */
+    @Test
+    public void filterNarrowsTheList() {
+        signIn("alarm");
+        MenuHost host = openEventList();
+        assertEquals(16, ids(host).size());
+
+        app.click(R.id.message_filter_button);
+        MessageFilterActivity filter = app.awaitScreen(MessageFilterActivity.class, WAIT);
+        ListView rules = filter.findViewById(R.id.message_rules_view);
+        app.await("the rules", () -> rules.getCount() == 2, WAIT);
+        assertEquals("High", ((TextView) filter.findViewById(R.id.level_high_text)).getText().toString());
+        app.click(R.id.level_high_layout);
+        rules.performItemClick(null, 1, 1);
+        assertTrue(((CheckBox) filter.findViewById(R.id.level_high_box)).isChecked());
+        app.click(R.id.message_filter_finish_text);
+        shadowOf(host).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        app.await("the filtered list", () -> ids(host).equals(Arrays.asList("ev-1004")), WAIT);
+    }
+
+    /** The ids a search page lists for an event level (0: all). */
+    private static List<String> searchResults(MessageSearchActivity search, int level) {
+        for (Fragment page : search.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("message_event_level") == level && page.getView() != null) {
+                EasyRecyclerView list = page.getView().findViewById(R.id.recyclerView);
+                return ids((RecyclerArrayAdapter<EventLogDetail>) list.getRecyclerView().getAdapter());
+            }
+        }
+        return null;
+    }
+
+    /** J82: search finds handled events by their suggestion, per level, and keeps the keyword. */
+    @Test
+    public void searchFindsHandlingSuggestionsAndKeepsTheKeyword() {
+        signIn("admin");
+        MenuHost host = openEventList();
+        HiMenuManager.getInstance().getMenuExtraView(host, "elsphone_event").performClick();
+        MessageSearchActivity search = app.awaitScreen(MessageSearchActivity.class, WAIT);
+        EditText keyword = ((HuiBaseSearchBar) search.findViewById(R.id.search_bar)).getEditText();
+        keyword.setText("patrol round");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.await("the results", () -> searchResults(search, 0).size() == 5, WAIT);
+        assertEquals(Arrays.asList("ev-1100", "ev-1104", "ev-1108", "ev-1112", "ev-1116"), searchResults(search, 0));
+        assertEquals(Arrays.asList("ev-1108"), searchResults(search, 3));
+        search.finish();
+
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(),
+                MessageSearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        app.settle(300);
+        MessageSearchActivity again = app.awaitScreen(MessageSearchActivity.class, WAIT);
+        TagFlowLayout history = again.findViewById(R.id.message_search_history_flow);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_group).getVisibility());
+        assertEquals("patrol round", history.getAdapter().getItem(0));
+    }
+
+    private MessageDetailActivity openDetail(MenuHost host, int row) {
+        clickRow(host, row);
+        MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
+        app.settle(500);
+        return detail;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** J83: an event is handled with a suggestion and remarked; the list and the next request show it. */
+    @Test
+    public void detailHandlesAndRemarksAnEvent() {
+        signIn("admin");
+        MenuHost host = openEventList();
+        MessageDetailActivity detail = openDetail(host, 0);
+        assertEquals("Fire door opened", text(detail, R.id.event_rule_text));
+        assertEquals("Unhandled", text(detail, R.id.handle_status_view));
+        // an empty suggestion asks first, a forbidden character is refused
+        app.click(R.id.handled_button);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        app.type(R.id.handle_sugges_editText, "door:closed");
+        app.click(R.id.handled_button);
+        assertEquals("Unhandled", text(detail, R.id.handle_status_view));
+
+        app.type(R.id.handle_sugges_editText, "Door closed by the guard");
+        app.click(R.id.handled_button);
+        app.await("the handled state", () -> "Handled".equals(text(detail, R.id.handle_status_view)), WAIT);
+        assertEquals(1, listAdapter(host).getItem(0).getHandleStatus());
+        detail.finish();
+        MessageDetailActivity again = openDetail(host, 0);
+        app.await("the stored suggestion", () -> "Door closed by the guard".equals(text(again, R.id.handle_sugges_text)), WAIT);
+        again.finish();
+
+        // an event whose rule needs no handling takes a remark
+        MessageDetailActivity remarked = openDetail(host, 4);
+        app.click(R.id.event_remark_text);
+        app.type(R.id.remark_editText, "Gate sensor to be checked");
+        ((EditText) remarked.findViewById(R.id.remark_editText)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        app.await("the remark", () -> "Gate sensor to be checked".equals(text(remarked, R.id.event_remark_text)), WAIT);
+        remarked.finish();
+        MessageDetailActivity reopened = openDetail(host, 4);
+        app.await("the stored remark", () -> "Gate sensor to be checked".equals(text(reopened, R.id.event_remark_text)), WAIT);
+    }
+
+    /** J84: linked pictures open full size from the server; face events show the snap and its matches. */
+    @Test
+    public void picturesAndFacesLoadFromTheServer() {
+        signIn("admin");
+        MenuHost host = openEventList();
+        MessageDetailActivity detail = openDetail(host, 0);
+        RecyclerView pictures = detail.findViewById(R.id.chainImagesRecycler);
+        assertEquals("2 pictures", text(detail, R.id.chain_image_count_text));
+        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MessageImagesActivity images = app.awaitScreen(MessageImagesActivity.class, WAIT);
+        assertEquals("2/2", text(images, R.id.pagerIndexText));
+        app.await("the picture", () -> shownPicture(images) != null, WAIT);
+        images.finish();
+        detail.finish();
+
+        MessageDetailActivity face = openDetail(host, 1);
+        app.await("the snap", () -> ((ImageView) face.findViewById(R.id.face_snap_view)).getDrawable() != null, WAIT);
+        assertEquals("87%", text(face, R.id.face_similarity_text));
+        ((ViewGroup) face.findViewById(R.id.face_viewpager)).getChildAt(0).performClick();
+        app.settle(200);
+        FaceDetailActivity faces = app.awaitScreen(FaceDetailActivity.class, WAIT);
+        app.settle(500);
+        assertEquals("Robin Vale", text(faces, R.id.match_name_text));
+        ViewGroup matches = faces.findViewById(R.id.face_match_list_view);
+        assertEquals(2, matches.getChildCount());
+        matches.getChildAt(1).performClick();
+        assertEquals("Kim Hale", text(faces, R.id.match_name_text));
+        assertEquals("Female", text(faces, R.id.match_sex_text));
+        app.await("the snap", () -> ((ImageView) faces.findViewById(R.id.snap_face_image)).getDrawable() != null, WAIT);
+    }
+
+    private static Object shownPicture(MessageImagesActivity images) {
+        for (Fragment page : images.getSupportFragmentManager().getFragments()) {
+            View view = page.getView();
+            if (view != null && view.findViewById(R.id.progressBar).getVisibility() == View.GONE) {
+                assertEquals(View.GONE, view.findViewById(R.id.errorView).getVisibility());
+                return ((ImageView) view.findViewById(R.id.photoView)).getDrawable();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The player needs a surface to draw on, which Robolectric's TextureView never makes: give
+     * every video window of the player screens one once they are laid out.
+     */
+    private static void supplySurfaces() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+                View root = activity.getWindow().getDecorView();
+                root.getViewTreeObserver().addOnGlobalLayoutListener(() -> giveSurfaces(root));
+            }
+        });
+    }
+
+    private abstract static class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
+        public void onActivityStarted(Activity activity) { }
+
+        public void onActivityResumed(Activity activity) { }
+
+        public void onActivityPaused(Activity activity) { }
+
+        public void onActivityStopped(Activity activity) { }
+
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+
+        public void onActivityDestroyed(Activity activity) { }
+    }
+
+    private static void giveSurfaces(View view) {
+        if (view instanceof ISMSTextureView && ((ISMSTextureView) view).getSurfaceTexture() == null) {
+            ((ISMSTextureView) view).setSurfaceTexture(new SurfaceTexture(0));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** J85: an event's linked cameras play live and from the recording around the event. */
+    @Test
+    public void linkedCamerasPlayLiveAndRecorded() {
+        supplySurfaces();
+        signIn("admin");
+        MenuHost host = openEventList();
+        MessageDetailActivity detail = openDetail(host, 0);
+        assertEquals("2 cameras", text(detail, R.id.chain_preview_count_text));
+        ((RecyclerView) detail.findViewById(R.id.chain_preview_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        MessagePreviewActivity preview = app.awaitScreen(MessagePreviewActivity.class, WAIT);
+        assertEquals("(2/2)  A Stairway", text(preview, R.id.viewpager_index_name_text));
+        app.await("live view", () -> preview.findViewById(R.id.preview_capture_image).isEnabled(), WAIT);
+        preview.finish();
+
+        ((RecyclerView) detail.findViewById(R.id.chain_video_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MessagePlayBackActivity playback = app.awaitScreen(MessagePlayBackActivity.class, WAIT);
+        assertEquals("(1/1)  A Lobby", text(playback, R.id.viewpager_index_name_text));
+        app.await("playback", () -> playback.findViewById(R.id.message_detail_video_pause_button).isEnabled(), WAIT);
+    }
+
+    private static LinkageValue camera(String indexCode, String name) {
+        LinkageValue camera = new LinkageValue();
+        camera.setCameraIndexCode(indexCode);
+        camera.setCameraName(name);
+        camera.setDecodeTag("hikvision");
+        camera.setTreatyType("1");
+        return camera;
+    }
+
+    /**
+     * J21 (fpbphone): an alarm's linked cameras, live and from today's recording, opened with the
+     * intents the alarm detail builds (its screen is not in the build yet).
+     */
+    @Test
+    public void alarmCamerasPlayLiveAndToday() {
+        supplySurfaces();
+        signIn("admin");
+        Application context = RuntimeEnvironment.getApplication();
+        ArrayList<LinkageValue> cameras = new ArrayList<>(Arrays.asList(camera("cam-b-entrance", "B Entrance")));
+        context.startActivity(new Intent(context, MessagePreviewActivity.class).putParcelableArrayListExtra("image_list", cameras)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        MessagePreviewActivity preview = app.awaitScreen(MessagePreviewActivity.class, WAIT);
+        app.await("live view", () -> preview.findViewById(R.id.preview_capture_image).isEnabled(), WAIT);
+        preview.finish();
+
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        context.startActivity(new Intent(context, MessagePlayBackActivity.class).putParcelableArrayListExtra("image_list", cameras)
+                .putExtra("happenTime", today + " 00:00:00")
+                .putExtra("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        MessagePlayBackActivity playback = app.awaitScreen(MessagePlayBackActivity.class, WAIT);
+        app.await("playback", () -> playback.findViewById(R.id.message_detail_video_pause_button).isEnabled(), WAIT);
+    }
+
+    /**
+     * J86: the module starts with the app, and an event pushed while it runs opens from the intent
+     * its application delegate builds (event id and time only). The badge and the menu switch need
+     * the portal's IHiPortalEntry, which the tree lacks: without it the delegate drops the push.
+     */
+    @Test
+    public void moduleStartsAndAPushedEventOpensItsDetail() {
+        assertTrue(HiModuleManager.getInstance().getApplicationDelegates().stream()
+                .anyMatch(delegate -> delegate instanceof ApplicationDelegate));
+        assertTrue(RxJavaPlugins.getErrorHandler() != null);
+        signIn("admin");
+        MenuHost host = openEventList();
+        EventLogDetail pushed = listAdapter(host).getItem(1);
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("eventId", pushed.getId());
+        payload.put("happenTime", pushed.getStartTime());
+        new ApplicationDelegate().receiveRemoteNotification(true, payload);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        host.startActivity(new Intent(host, MessageDetailActivity.class)
+                .putExtra("eventId", pushed.getId()).putExtra("happenTime", pushed.getStartTime()));
+        MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
+        app.await("the pushed event", () -> "Face watch list".equals(text(detail, R.id.event_rule_text)), WAIT);
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.event_source_viewpager)).getAdapter().getCount());
+    }
+}
