@@ -26,7 +26,6 @@ import hik.bussiness.fp.fppphone.patrol.func.postinspect.PostInspectActivity;
 import hik.bussiness.fp.fppphone.patrol.func.postinspectdetail.PostInspectDetailActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.NFCWriteCardActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolConfigActivity;
-import hik.common.hi.framework.manager.HiMenuManager;
 import org.robolectric.annotation.Config;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +33,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.client.android.Intents;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import hik.bussiness.fp.fppphone.common.framework.PatrolSharePreference;
 import hik.bussiness.fp.fppphone.patrol.data.CacheDataManager;
@@ -42,6 +46,7 @@ import hik.bussiness.fp.fppphone.patrol.data.DBManager;
 import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
 import hik.bussiness.fp.fppphone.patrol.data.bean.PatrolPointHandlerBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.TaskPointItemLitePalBean;
+import hik.bussiness.fp.fppphone.patrol.data.bean.TaskPointLitePalBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.TaskListResponse;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolMainActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolPointActivity;
@@ -51,9 +56,9 @@ import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanEntryActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.view.SelectRegionManager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.fp.basekit.dagger.AppDaggerHelper;
-import hik.common.fp.basekit.utils.BaseSP;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.common.hi.core.server.client.main.entity.HiAccount;
+import hik.fp.baseline.port.module.login.LoginActivity;
+import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 
 import java.io.IOException;
@@ -81,7 +86,7 @@ import standin.patrol.PatrolPart;
 @RunWith(RobolectricTestRunner.class)
 public class PatrolJobsTest {
 
-    private static final long WAIT = 15_000;
+    private static final long WAIT = 30_000;
 
     private StandInServer server;
     private AppDriver app;
@@ -102,6 +107,7 @@ public class PatrolJobsTest {
 
     @After
     public void stop() {
+        HiCoreServerClient.getInstance().logout();
         server.stop();
     }
 
@@ -109,25 +115,40 @@ public class PatrolJobsTest {
         return server.part(PatrolPart.class);
     }
 
-    private void signIn(String user, String... menus) {
-        String token = server.sessions().issueToken(server.sessions().open(user));
-        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().setHostAndPort("127.0.0.1", server.port());
-        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().addToken(token);
-        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().addUserId(user);
-        BaseSP.getInstance().setMenuList(Arrays.asList(menus));
-        HiAccount account = new HiAccount();
-        account.setAccountName(user);
-        HiCoreServerClient.getInstance().setAccountInfo(account);
-        HiMenuManager.getInstance().loadMenus();
+    private static final java.util.Map<String, String> PASSWORDS = new java.util.HashMap<>();
+
+    static {
+        PASSWORDS.put("patrol", "Patrol#2024");
+        PASSWORDS.put("admin", "Admin#2024");
+    }
+
+    /** Starts the app from the launcher and signs in with this server's address; returns the main screen. */
+    private MainActivity signIn(String user) {
+        app.launch();
+        app.awaitScreen(LoginActivity.class, WAIT);
+        app.type(R.id.fp_iotphone_login_edit_user, user);
+        app.type(R.id.fp_iotphone_login_edit_password, PASSWORDS.get(user));
+        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
+        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.click(R.id.fp_iotphone_login_button);
+        MainActivity main = app.awaitScreen(MainActivity.class, WAIT);
+        app.await("the menu keys", () -> main.findViewById(R.id.fp_baseline_layout_key_container).getVisibility() == View.VISIBLE, WAIT);
+        return main;
     }
 
     /** Signs in and opens the patrol tile. */
-    private PatrolMainActivity openPatrol(String user, String... menus) {
-        signIn(user, menus);
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), PatrolMainActivity.class)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        app.settle(300);
+    private PatrolMainActivity openPatrol(String user) {
+        signIn(user);
+        app.click(R.id.fp_baseline_port_menu_patrol);
         return app.awaitScreen(PatrolMainActivity.class, WAIT);
+    }
+
+    /** Signs in and taps this control of the main screen. */
+    private Activity openFromMain(String user, int control) {
+        signIn(user);
+        app.click(control);
+        app.await("the module's screen", () -> !(app.current() instanceof MainActivity), WAIT);
+        return app.current();
     }
 
     private static List<?> rows(RecyclerView list) {
@@ -161,13 +182,20 @@ public class PatrolJobsTest {
         throw new AssertionError("no task " + taskId + " in the list");
     }
 
-    /** The camera screen hands this text back to the screen that opened it. */
+    /** The camera screen reads this text from a code and hands it back to the screen that opened it. */
     private void scan(Activity requester, String text) {
         ScanActivity scan = app.awaitScreen(ScanActivity.class, WAIT);
-        Intent result = new Intent().putExtra(Intents.Scan.RESULT, text);
-        scan.setResult(Activity.RESULT_OK, result);
-        scan.finish();
-        shadowOf(requester).receiveResult(scan.getIntent(), Activity.RESULT_OK, result);
+        try {
+            BarcodeView camera = ((DecoratedBarcodeView) scan.findViewById(R.id.dbv_fp_fppphone_scan)).getBarcodeView();
+            java.lang.reflect.Field decoded = BarcodeView.class.getDeclaredField("callback");
+            decoded.setAccessible(true);
+            ((BarcodeCallback) decoded.get(camera)).barcodeResult(
+                    new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.await("the scan to end", scan::isFinishing, WAIT);
+        shadowOf(requester).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
     }
 
     /** Presses the right-hand (confirm) button of the question dialog on screen. */
@@ -178,7 +206,7 @@ public class PatrolJobsTest {
     }
 
     private PatrolMainActivity startTask(String taskId) {
-        PatrolMainActivity main = openPatrol("patrol", "fpphone_patrol");
+        PatrolMainActivity main = openPatrol("patrol");
         RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
         app.await("today's tasks", () -> !rows(today).isEmpty(), WAIT);
         row(today, indexOfTask(today, taskId), R.id.tv_fp_fppphone_item_task_list_handle).performClick();
@@ -188,7 +216,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j52_theTaskListShowsTodaysAndAllTasksOfTheUserAndFiltersByStatus() {
-        PatrolMainActivity main = openPatrol("patrol", "fpphone_patrol");
+        PatrolMainActivity main = openPatrol("patrol");
         app.await("today's tasks", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).size() == 2, WAIT);
         assertEquals(Arrays.asList("t1", "t2"), taskIds(main, R.id.rv_fp_fppphone_today_task_list));
         app.await("all tasks", () -> taskIds(main, R.id.rv_fp_fppphone_all_task_list).size() == 3, WAIT);
@@ -266,7 +294,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j52_j54_aManagerSeesEveryonesTasksFiltersByPersonAndReassignsATask() {
-        PatrolMainActivity main = openPatrol("admin", "fpphone_patrol", "fpphone_manage");
+        PatrolMainActivity main = openPatrol("admin");
         app.await("everyone's tasks today", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).size() == 3, WAIT);
         assertTrue(taskIds(main, R.id.rv_fp_fppphone_today_task_list).contains("t4"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.fp_fppphone_toolbar_right).getVisibility());
@@ -292,7 +320,7 @@ public class PatrolJobsTest {
 
     @Test
     public void adminGate_withoutFpphoneManageThereIsNoConfigNorReassignment() {
-        PatrolMainActivity main = openPatrol("patrol", "fpphone_patrol");
+        PatrolMainActivity main = openPatrol("patrol");
         RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
         app.await("today's tasks", () -> rows(today).size() == 2, WAIT);
         assertEquals(View.GONE, main.findViewById(R.id.fp_fppphone_toolbar_right).getVisibility());
@@ -338,13 +366,6 @@ public class PatrolJobsTest {
         assertEquals(0, DBManager.getInstance().findAllByPatrolPointHandle("patrol").size());
     }
 
-    private Activity openMenu(String user, String key, String... menus) {
-        signIn(user, menus);
-        HiMenuManager.getInstance().startMenuActivity(host(), key);
-        app.settle(300);
-        return app.current();
-    }
-
     /** The latest activity of this type that the app created. */
     private <T extends Activity> T opened(Class<T> type) {
         for (int i = app.opened().size() - 1; i >= 0; i--) {
@@ -353,10 +374,6 @@ public class PatrolJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private Activity host() {
-        return org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private android.widget.PopupWindow awaitPopup() {
@@ -371,9 +388,9 @@ public class PatrolJobsTest {
 
     @Test
     public void j57_theScanBoxOpensAPointByItsCode() {
-        signIn("patrol", "fpphone_patrol");
-        View box = HiMenuManager.getInstance().getMenuTitle(host(), "fpps_menu_scan");
-        box.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan).performClick();
+        MainActivity main = signIn("patrol");
+        View scanButton = main.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan);
+        scanButton.performClick();
         app.settle(300);
         scan(opened(ScanEntryActivity.class), "FPCARD A C1004");
         PatrolPointDetailActivity detail = app.awaitScreen(PatrolPointDetailActivity.class, WAIT);
@@ -383,7 +400,8 @@ public class PatrolJobsTest {
 
         // a code that is no patrol card
         detail.finish();
-        box.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan).performClick();
+        app.awaitScreen(MainActivity.class, WAIT);
+        scanButton.performClick();
         app.settle(300);
         scan(opened(ScanEntryActivity.class), "https://example.com/x");
         app.await("the toast", () -> string(R.string.fp_fppphone_scan_undefine).equals(AppDriver.toast()), WAIT);
@@ -395,7 +413,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j58_aFaultIsReportedWithItsUnitPlaceAndDescription() {
-        Activity report = openMenu("patrol", "fpps_menu_okreport", "fpphone_patrol");
+        Activity report = openFromMain("patrol", R.id.tv_fp_fppphone_entry_menu_onekey_report);
         awaitPopup().getContentView().findViewById(R.id.rb_fp_fppphone_popup_onekey_report_manual).performClick();
         app.type(R.id.et_fp_fppphone_onekey_report_fault_name, "消防门损坏");
         app.type(R.id.et_fp_fppphone_onekey_report_detail_place, "A栋三楼");
@@ -415,7 +433,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j59_aTaskMessageStartsTheTask() {
-        Activity messages = openMenu("patrol", "fpps_menu_message", "fpphone_patrol");
+        Activity messages = openFromMain("patrol", R.id.fp_baseline_message);
         RecyclerView list = messages.findViewById(R.id.rv_fp_fppphone_message_list);
         app.await("messages", () -> rows(list).size() == 2, WAIT);
         int t1 = 0;
@@ -432,7 +450,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j60_aManagerBindsAScannedCardToAPoint() {
-        openPatrol("admin", "fpphone_patrol", "fpphone_manage");
+        openPatrol("admin");
         app.click(R.id.fp_fppphone_toolbar_right);
         PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
         RecyclerView unbound = listOf(config.getSupportFragmentManager().getFragments().get(0), R.id.fp_fppphone_recyclerview);
@@ -441,9 +459,16 @@ public class PatrolJobsTest {
         // the region picker narrows the list to one park
         app.click(R.id.fp_basekit_tv_header_layout_right);
         View picker = awaitPopup().getContentView();
-        RecyclerView regions = (RecyclerView) ((android.view.ViewGroup) picker.findViewById(R.id.fp_fpbphone_pop_region_selector)).getChildAt(1);
-        app.await("the parks", () -> regions.getAdapter().getItemCount() == 2, WAIT);
-        row(regions, 1, View.NO_ID).performClick();
+        android.view.ViewGroup selector = picker.findViewById(R.id.fp_fpbphone_pop_region_selector);
+        RecyclerView regions = null;
+        for (int i = 0; i < selector.getChildCount(); i++) {
+            if (selector.getChildAt(i) instanceof RecyclerView) {
+                regions = (RecyclerView) selector.getChildAt(i);
+            }
+        }
+        RecyclerView parks = regions;
+        app.await("the parks", () -> parks.getAdapter() != null && parks.getAdapter().getItemCount() == 2, WAIT);
+        row(parks, 1, View.NO_ID).performClick();
         picker.findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
         app.await("the second park's point", () -> rows(unbound).size() == 1, WAIT);
         row(unbound, 0, R.id.fp_fppphone_fl_item).performClick();
@@ -468,7 +493,7 @@ public class PatrolJobsTest {
     @Config(shadows = {ShadowNfcCard.Connection.class, ShadowNfcCard.Card.class})
     public void j61_aManagerWritesAPointOntoAnNfcCard() throws Exception {
         nfcOn();
-        openPatrol("admin", "fpphone_patrol", "fpphone_manage");
+        openPatrol("admin");
         app.click(R.id.fp_fppphone_toolbar_right);
         PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
         androidx.fragment.app.Fragment bound = config.getSupportFragmentManager().getFragments().get(1);
@@ -493,7 +518,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j62_j63_anInspectionIsListedDoneAndThenShownInItsDetail() {
-        Activity list = openMenu("patrol", "fpphone_fireinspection", "fpphone_patrol", "fpphone_fireinspection");
+        Activity list = openFromMain("admin", R.id.fp_baseline_port_menu_fireprevent);
         FireWatchListActivity watch = app.awaitScreen(FireWatchListActivity.class, WAIT);
         RecyclerView open = listOf(watch.getSupportFragmentManager().getFragments().get(0), R.id.fp_fppphone_recyclerview);
         RecyclerView done = listOf(watch.getSupportFragmentManager().getFragments().get(1), R.id.fp_fppphone_recyclerview);
@@ -526,7 +551,7 @@ public class PatrolJobsTest {
 
     @Test
     public void j64_j65_aSelfInspectionIsSubmittedAndListedWithItsDetail() {
-        Activity audits = openMenu("patrol", "fpps_menu_postinspect", "fpphone_patrol", "fpphone_fireinspection");
+        Activity audits = openFromMain("admin", R.id.fp_baseline_port_menu_post_audits);
         RecyclerView list = audits.findViewById(R.id.fp_fppphone_recyclerview);
         app.await("records", () -> rows(list).size() == 2, WAIT);
 
@@ -550,5 +575,15 @@ public class PatrolJobsTest {
         PostInspectDetailActivity detail = app.awaitScreen(PostInspectDetailActivity.class, WAIT);
         app.await("the detail", () -> "消控室".contentEquals(((TextView) detail.findViewById(R.id.fp_fppphone_tv_name)).getText()), WAIT);
         assertEquals(string(R.string.fp_fppphone_normal), ((TextView) detail.findViewById(R.id.fp_fppphone_tv_status)).getText().toString());
+    }
+
+    @Test
+    public void j67_theModulesStartOpensItsDatabaseForThisInstall() {
+        signIn("patrol");
+        TaskPointLitePalBean task = new TaskPointLitePalBean();
+        task.setTaskId("t9");
+        assertTrue(DBManager.getInstance().saveTaskPointData(task));
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("localdata.db").exists());
+        assertTrue(DBManager.getInstance().isTaskPointDataExist("t9"));
     }
 }
