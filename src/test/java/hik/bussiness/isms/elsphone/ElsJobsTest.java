@@ -28,6 +28,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
+import hik.bussiness.isms.elsphone.center.MessageCenterFragment;
 import hik.bussiness.isms.elsphone.center.filter.MessageFilterActivity;
 import hik.bussiness.isms.elsphone.data.bean.EventLogDetail;
 import hik.bussiness.isms.elsphone.data.bean.LinkageValue;
@@ -65,6 +66,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.Sessions;
 import standin.StandInServer;
 
 /**
@@ -102,10 +104,11 @@ public class ElsJobsTest {
         server.stop();
     }
 
-    private void signIn(String user) {
+    private Sessions.Session signIn(String user) {
         Utils.init(RuntimeEnvironment.getApplication());
+        Sessions.Session session = server.sessions().open(user);
         HiAccount account = new HiAccount();
-        account.setCTGT(server.sessions().open(user).ctgt);
+        account.setCTGT(session.ctgt);
         account.setCoreAddress("http://127.0.0.1:" + server.port());
         account.setPlatformAddress("http://127.0.0.1:" + server.port());
         account.setUserIndexCode(user);
@@ -113,6 +116,7 @@ public class ElsJobsTest {
         account.setMultiRouteId("0");
         HiCoreServerClient.getInstance().setAccountInfo(account);
         HiMenuManager.getInstance().loadMenus();
+        return session;
     }
 
     /** Opens the event list and waits for its first page. */
@@ -222,6 +226,13 @@ public class ElsJobsTest {
         TagFlowLayout history = again.findViewById(R.id.message_search_history_flow);
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_group).getVisibility());
         assertEquals("patrol round", history.getAdapter().getItem(0));
+        app.click(R.id.history_clear_button);
+        again.finish();
+        app.settle(300);
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(),
+                MessageSearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        MessageSearchActivity cleared = app.awaitScreen(MessageSearchActivity.class, WAIT);
+        assertEquals(View.GONE, cleared.findViewById(R.id.search_history_group).getVisibility());
     }
 
     private MessageDetailActivity openDetail(MenuHost host, int row) {
@@ -429,5 +440,29 @@ public class ElsJobsTest {
         MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
         app.await("the pushed event", () -> "Face watch list".equals(text(detail, R.id.event_rule_text)), WAIT);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.event_source_viewpager)).getAdapter().getCount());
+    }
+
+    /** When the platform ends the session, the screens say so and keep what they showed. */
+    @Test
+    public void anEndedSessionIsReportedNotShown() {
+        Sessions.Session session = signIn("admin");
+        MenuHost host = openEventList();
+        MessageDetailActivity remarked = openDetail(host, 4);
+        server.sessions().close(session);
+        app.click(R.id.event_remark_text);
+        app.type(R.id.remark_editText, "Gate sensor to be checked");
+        ((EditText) remarked.findViewById(R.id.remark_editText)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        app.await("the failure", () -> "Could not save the remark.".equals(AppDriver.toast()), WAIT);
+        assertEquals("Add a remark", text(remarked, R.id.event_remark_text));
+        remarked.finish();
+
+        ((MessageCenterFragment) host.getSupportFragmentManager().findFragmentByTag("menu")).onRefresh();
+        app.await("the failure", () -> "Could not load the data.".equals(AppDriver.toast()), WAIT);
+        assertEquals(20, ids(host).size());
+
+        host.startActivity(new Intent(host, MessageDetailActivity.class).putExtra("eventId", "ev-1002"));
+        MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
+        app.await("the error view", () -> detail.findViewById(R.id.message_detail_empty).getVisibility() == View.VISIBLE, WAIT);
+        assertEquals(View.GONE, detail.findViewById(R.id.detail_head_half_layout).getVisibility());
     }
 }

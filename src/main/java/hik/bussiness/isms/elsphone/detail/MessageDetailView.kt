@@ -275,7 +275,7 @@ class MessageDetailView : RelativeLayout, MessageDetailContract.View, View.OnLay
         showChainPreview(eventLogDetail)
     }
 
-    override fun showError(code: Int, message: String?, notification: Boolean, eventId: String, startTime: String) {
+    override fun showError(code: Int, message: String?, notification: Boolean, eventId: String?, startTime: String?) {
         ToastUtils.showShort(R.string.elsphone_request_data_error)
         KeyboardUtils.hideSoftInput(findViewById<ClearEditText>(R.id.remark_editText))
         findViewById<ISMSEmptyView>(R.id.message_detail_empty).visibility = View.VISIBLE
@@ -302,15 +302,15 @@ class MessageDetailView : RelativeLayout, MessageDetailContract.View, View.OnLay
     }
 
 
-    override fun showSetRemarkResult(isSuccessful: Boolean, remark: HandleRemarkBean) {
+    override fun showSetRemarkResult(isSuccessful: Boolean, remark: HandleRemarkBean?) {
         if (isSuccessful) {
             if (null != mEventLogDetail) {
-                mEventLogDetail!!.setRemark(remark.remark)
+                mEventLogDetail!!.setRemark(remark?.remark)
             }
             showHandleMessage(mEventLogDetail)
             clearFocus(findViewById<ClearEditText>(R.id.remark_editText))
             // The success toast is skipped when the saved remark is empty.
-            if (!TextUtils.isEmpty(remark.remark)) {
+            if (!TextUtils.isEmpty(remark?.remark)) {
                 ToastUtils.showShort(context.getString(R.string.elsphone_event_remark_success))
             }
         } else {
