@@ -15,9 +15,12 @@ final class Parts {
                 new standin.portal.PortalPart(),
                 new standin.core.CorePart(),
                 new standin.analytics.AnalyticsPart(),
+                // before the patrol part: it answers the configuration region tree with each node's availability
+                new standin.fpb.DevicePart(),
                 new standin.patrol.PatrolPart(),
                 new standin.isms.IsmsPart(),
-                new standin.fpb.FpbPart()
+                new standin.fpb.FpbPart(),
+                new standin.fpb.MonitorPart()
         );
     }
 }

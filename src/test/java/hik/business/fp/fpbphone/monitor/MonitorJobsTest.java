@@ -1,0 +1,145 @@
+package hik.business.fp.fpbphone.monitor;
+
+import static hik.business.fp.fpbphone.monitor.FpbScreens.field;
+import static hik.business.fp.fpbphone.monitor.FpbScreens.popup;
+import static hik.business.fp.fpbphone.monitor.FpbScreens.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.tabs.TabLayout;
+
+import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.data.bean.response.ChargingPileListResponse;
+import hik.business.fp.fpbphone.main.data.bean.response.LinkSystemListResponse;
+import hik.business.fp.fpbphone.main.data.bean.response.MonitorListNewResponse;
+import hik.business.fp.fpbphone.main.ui.activity.ElectricitySensorDetailActivity;
+import hik.business.fp.fpbphone.main.ui.activity.LinkSystemMonitorActivity;
+import hik.business.fp.fpbphone.main.ui.activity.MonitorActivity;
+import hik.business.fp.fpbphone.main.ui.activity.MonitorDetailNewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J26-J28: live monitoring per system with its filters, a point's detail and trend, linked systems. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorJobsTest {
+    private FpbScreens s;
+
+    @Before
+    public void signIn() throws Exception {
+        s = new FpbScreens("admin");
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    private static List<String> names(List<MonitorListNewResponse.RowsBean> rows) {
+        List<String> names = new ArrayList<>();
+        for (MonitorListNewResponse.RowsBean row : rows) {
+            names.add(row.getResourceName());
+        }
+        return names;
+    }
+
+    private void awaitNames(RecyclerView list, String... expected) {
+        s.app.await(List.of(expected).toString(), () -> list.getAdapter() != null
+                && names(FpbScreens.rows(list)).equals(List.of(expected)), FpbScreens.WAIT);
+    }
+
+    @Test
+    public void systemsListTheirPointsAndTheFiltersNarrowThem() throws Exception {
+        MonitorActivity monitor = s.open(MonitorActivity.class);
+        RecyclerView fire = monitor.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1);
+        awaitNames(fire, "A栋1层烟感", "A栋2层烟感", "仓库温湿度探测");
+        TextView status = row(fire, 1).findViewById(R.id.tv_fpbphone_monitorother_item_status);
+        assertEquals(monitor.getString(R.string.fp_fpbphone_exception), status.getText().toString());
+
+        // the electricity tab: a host with two circuits, a meter without a host
+        ((TabLayout) monitor.findViewById(R.id.tl_fpbphone_monitor_system_tablayout)).getTabAt(3).select();
+        RecyclerView electric = monitor.findViewById(R.id.fp_fpbphone_monitorelectricity_recycler);
+        List<MonitorListNewResponse.RowsBean> circuits = s.awaitRows(electric, 2);
+        assertEquals(0, circuits.get(0).getDeviceType());
+        assertEquals(2, ((LinearLayout) row(electric, 0).findViewById(R.id.ll_fpbphone_add)).getChildCount());
+        assertEquals(1, circuits.get(1).getDeviceType());
+
+        // filters: abnormal values only, then one unit
+        monitor.findViewById(R.id.fl_fpbphone_monitor_filter_icon).performClick();
+        View filter = popup();
+        filter.findViewById(R.id.rb_fp_fpbphone_pop_fliter_radiobutton_status23).performClick();
+        filter.findViewById(R.id.btn_fp_fpbphone_pop_fliter_confirm).performClick();
+        awaitNames(fire, "A栋2层烟感");
+        awaitNames(electric, "配电房电气火灾主机");
+
+        monitor.findViewById(R.id.fl_fpbphone_monitor_filter_icon).performClick();
+        filter.findViewById(R.id.rb_fp_fpbphone_pop_fliter_radiobutton_status21).performClick();
+        filter.findViewById(R.id.tv_fp_fpbphone_unit).performClick();
+        s.app.settle(300);
+        RecyclerView units = popup().findViewById(R.id.rv_fp_fpbphone_pop_list);
+        s.clickIn(units, 1, R.id.tv_fp_fpbphone_pop_item_content);
+        assertEquals("西城物业", ((TextView) filter.findViewById(R.id.tv_fp_fpbphone_unit)).getText().toString());
+        filter.findViewById(R.id.btn_fp_fpbphone_pop_fliter_confirm).performClick();
+        awaitNames(fire, "仓库温湿度探测");
+
+        // the charging piles of that unit, with their ports
+        ((ViewPager) monitor.findViewById(R.id.svp_fpbphone_monitor_monitorlist)).setCurrentItem(6);
+        RecyclerView piles = monitor.findViewById(R.id.fp_fpbphone_monitor_charging_pile_recycler);
+        List<ChargingPileListResponse.RowsBean> pile = s.awaitRows(piles, 1);
+        assertEquals("地下车库充电桩2", pile.get(0).getName());
+        assertEquals(1, pile.get(0).getChargePortList().size());
+    }
+
+    @Test
+    public void aPointShowsItsTrendAndASensorRowItsChannels() throws Exception {
+        MonitorActivity monitor = s.open(MonitorActivity.class);
+        RecyclerView fire = monitor.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1);
+        s.awaitRows(fire, 3);
+        s.clickIn(fire, 0, R.id.fl_fpbphone_monitorother_item_detail);
+        MonitorDetailNewActivity detail = s.app.awaitScreen(MonitorDetailNewActivity.class, FpbScreens.WAIT);
+        TabLayout types = detail.findViewById(R.id.tl_fpbphone_monitor_detail_tablayout);
+        s.app.await("the value types", () -> types.getTabCount() == 3, FpbScreens.WAIT);
+        LineChart chart = detail.findViewById(R.id.fp_fpbphone_monitor_detail_linchart);
+        assertEquals(30, chart.getData().getDataSetByIndex(0).getEntryCount());
+        // today's smoke value closes the trend
+        assertEquals(0.8f, chart.getData().getDataSetByIndex(0).getEntryForIndex(29).getY(), 0.001f);
+        types.getTabAt(2).select();
+        assertEquals("86%", ((TextView) detail.findViewById(R.id.fp_fpbphone_tv_value)).getText().toString());
+        detail.finish();
+        s.app.settle(200);
+
+        // a sensor row opens its channels' trends
+        s.clickIn(fire, 2, R.id.fl_fpbphone_monitorother_item_detail);
+        ElectricitySensorDetailActivity sensor = s.app.awaitScreen(ElectricitySensorDetailActivity.class, FpbScreens.WAIT);
+        TabLayout channels = sensor.findViewById(R.id.tl_fpbphone_monitor_detail_tablayout);
+        s.app.await("the channel types", () -> channels.getTabCount() == 2, FpbScreens.WAIT);
+        LineChart lines = sensor.findViewById(R.id.fp_fpbphone_electricity_sensor_detail_linchart);
+        assertEquals(2, lines.getData().getDataSetCount());
+    }
+
+    @Test
+    public void linkedSystemsHaveATabEachAndFilterByRegion() throws Exception {
+        LinkSystemMonitorActivity link = s.open(LinkSystemMonitorActivity.class);
+        RecyclerView all = link.findViewById(R.id.fp_fpbphone_link_system_list_recycler_all);
+        List<LinkSystemListResponse.RowsBean> rows = s.awaitRows(all, 5);
+        assertEquals("1号防排烟风机", rows.get(0).getResourceName());
+        ((ViewPager) link.findViewById(R.id.svp_fpbphone_link_system_monitor_list)).setCurrentItem(1);
+        RecyclerView smoke = link.findViewById(R.id.fp_fpbphone_link_system_list_recycler_system1);
+        assertEquals(2, s.awaitRows(smoke, 2).size());
+        assertTrue(field(link, "mTabLayoutAdapter") != null);
+    }
+}
