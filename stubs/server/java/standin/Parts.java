@@ -20,7 +20,8 @@ final class Parts {
                 new standin.patrol.PatrolPart(),
                 new standin.isms.IsmsPart(),
                 new standin.fpb.FpbPart(),
-                new standin.fpb.MonitorPart()
+                new standin.fpb.MonitorPart(),
+                new standin.els.ElsPart()
         );
     }
 }
