@@ -21,6 +21,7 @@ final class Parts {
                 new standin.isms.IsmsPart(),
                 new standin.fpb.FpbPart(),
                 new standin.fpb.MonitorPart(),
+                new standin.fpb.StatisticPart(),
                 new standin.els.ElsPart()
         );
     }

@@ -5,21 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
 import hik.business.fp.fpbphone.main.ui.viewhelper.SelectRegionManager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
-import hik.common.fp.basekit.dagger.AppDaggerHelper;
-import hik.common.fp.basekit.utils.BaseSP;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.common.hi.core.server.client.main.entity.HiAccount;
+import hik.fp.baseline.port.module.login.LoginActivity;
+import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -35,35 +36,39 @@ final class FpbScreens {
     static final long WAIT = 15_000;
 
     final StandInServer server;
-    final AppDriver app = new AppDriver();
+    final AppDriver app;
+    final MainActivity main;
 
-    FpbScreens(String user) throws Exception {
+    /** Starts the app and signs in on its login screen, which leaves it on the main screen. */
+    FpbScreens(String user, String password) throws Exception {
         if (System.getProperty("fpb.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         // the module's singletons outlive a test's application: each test starts as a new process
+        AppDriver.newProcess();
         SelectRegionManager.getInstance().destroyPopup();
         Field api = MainRepositoryManager.class.getDeclaredField("manager");
         api.setAccessible(true);
         api.set(null, null);
         server = StandInServer.start("127.0.0.1", 0);
-        String token = server.sessions().issueToken(server.sessions().open(user));
-        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().setHostAndPort("127.0.0.1", server.port());
-        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().addToken(token);
-        AppDaggerHelper.getInstance().getDynamicBaseUrlInterceptor().addUserId(user);
-        BaseSP.getInstance().setMenuList(Arrays.asList("fpphone_monitor"));
-        HiAccount account = new HiAccount();
-        account.setAccountName(user);
-        HiCoreServerClient.getInstance().setAccountInfo(account);
+        app = new AppDriver();
+        app.launch();
+        app.awaitScreen(LoginActivity.class, WAIT);
+        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_user, user);
+        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_password, password);
+        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_url, "127.0.0.1");
+        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.click(hik.fp.baseline.port.R.id.fp_iotphone_login_button);
+        main = app.awaitScreen(MainActivity.class, WAIT);
     }
 
     void stop() {
         app.closeAll();
+        HiCoreServerClient.getInstance().logout();
         server.stop();
     }
 
-    /** Opens a screen of the module as its tile does and waits for it. */
+    /** Opens a screen of the module from the main screen, as its tile does, and waits for it. */
     <T extends Activity> T open(Class<T> screen) {
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), screen)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        main.startActivity(new Intent(main, screen));
         return app.awaitScreen(screen, WAIT);
     }
 
@@ -102,6 +107,42 @@ final class FpbScreens {
         PopupWindow window = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("a popup", window);
         return window.getContentView();
+    }
+
+    /** The first list inside a view. */
+    static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** In the region picker that is open, taps the regions of the path one level after the other. */
+    void pickRegions(String... path) {
+        RecyclerView levels = list(popup().findViewById(R.id.fp_fpbphone_pop_region_selector));
+        for (String name : path) {
+            app.await("the region " + name, () -> position(levels, name) >= 0, WAIT);
+            row(levels, position(levels, name)).performClick();
+            app.settle(200);
+        }
+    }
+
+    private static int position(RecyclerView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            TextView text = row(list, i).findViewById(R.id.fp_fpbphone_region_selector_address_name);
+            if (name.equals(text.getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     static Object field(Object owner, String name) throws Exception {

@@ -41,7 +41,7 @@ public class MonitorJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        s = new FpbScreens("admin");
+        s = new FpbScreens("admin", "Admin#2024");
     }
 
     @After

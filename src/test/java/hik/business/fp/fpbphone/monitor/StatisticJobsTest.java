@@ -1,0 +1,126 @@
+package hik.business.fp.fpbphone.monitor;
+
+import static hik.business.fp.fpbphone.monitor.FpbScreens.popup;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.ui.activity.StatisticActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J29: the totals, alarm and device statistics with the numbers the server counts. */
+@RunWith(RobolectricTestRunner.class)
+public class StatisticJobsTest {
+    private FpbScreens s;
+
+    @Before
+    public void signIn() throws Exception {
+        s = new FpbScreens("admin", "Admin#2024");
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private void awaitText(View root, int id, String expected) {
+        s.app.await(expected + " (shown: " + text(root, id) + ")", () -> expected.equals(text(root, id)), FpbScreens.WAIT);
+    }
+
+    /** The y values of one data set, summed per x for stacked bars. */
+    private static List<Float> values(Chart<?> chart, int set) {
+        List<Float> out = new ArrayList<>();
+        IDataSet<? extends Entry> data = chart.getData().getDataSetByIndex(set);
+        for (int i = 0; i < data.getEntryCount(); i++) {
+            Entry e = data.getEntryForIndex(i);
+            float y = e.getY();
+            if (e instanceof BarEntry && ((BarEntry) e).getYVals() != null) {
+                y = 0;
+                for (float v : ((BarEntry) e).getYVals()) {
+                    y += v;
+                }
+            }
+            out.add(y);
+        }
+        return out;
+    }
+
+    private static float sum(List<Float> values) {
+        float sum = 0;
+        for (float v : values) {
+            sum += v;
+        }
+        return sum;
+    }
+
+    @Test
+    public void theTabsCountAlarmsDangersPatrolsAndDevices() throws Exception {
+        StatisticActivity stats = s.open(StatisticActivity.class);
+        View total = stats.findViewById(R.id.fp_fpbphone_statics_total_radiogroup).getRootView();
+        awaitText(total, R.id.tv_fp_fpbphone_ent_num, "2");
+        // the last thirty days: thirteen alarms, two of them true; fourteen hidden dangers
+        total.findViewById(R.id.fp_fpbphone_statics_total_month).performClick();
+        awaitText(total, R.id.tv_fp_fpbphone_alarm_total, "13");
+        awaitText(total, R.id.tv_fp_fpbphone_fault_total, "14");
+
+        // alarms per system and their trend over thirty days
+        ViewPager pager = stats.findViewById(R.id.fp_fpbphone_statistics_viewpager);
+        pager.setCurrentItem(1);
+        stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_month).performClick();
+        BarChart bySystem = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_barchart);
+        s.app.await("alarms per system", () -> bySystem.getData() != null && sum(values(bySystem, 0)) == 13, FpbScreens.WAIT);
+        assertEquals(List.of(4f, 2f, 2f, 2f, 1f, 1f, 1f), values(bySystem, 0));
+        stats.findViewById(R.id.fp_fpbphone_statics_alarm_trend_month).performClick();
+        LineChart trend = stats.findViewById(R.id.fp_fpbphone_statics_alarm_trend_linchart);
+        s.app.await("the trend", () -> trend.getData() != null && values(trend, 0).size() == 30, FpbScreens.WAIT);
+        assertEquals(2f, sum(values(trend, 0)), 0f);
+        assertEquals(11f, sum(values(trend, 1)), 0f);
+
+        // devices by status, then one system's device types
+        pager.setCurrentItem(2);
+        View device = stats.findViewById(R.id.fp_fpbphone_tv_device_count).getRootView();
+        awaitText(device, R.id.fp_fpbphone_tv_device_count, "11");
+        assertEquals("6 3 1 1", text(device, R.id.fp_fpbphone_tv_normal_count) + " " + text(device, R.id.fp_fpbphone_tv_unormal_count)
+                + " " + text(device, R.id.fp_fpbphone_tv_shield_count) + " " + text(device, R.id.fp_fpbphone_tv_unregister_count));
+        BarChart byStatus = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_barchart);
+        stats.findViewById(R.id.fp_fpbphone_fl_system).performClick();
+        s.clickIn(popup().findViewById(R.id.rv_fp_fpbphone_pop_list), 2, R.id.tv_fp_fpbphone_pop_item_content);
+        PieChart types = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_piechart);
+        s.app.await("the electric device types", () -> types.getData().getDataSetByIndex(0).getEntryCount() == 2, FpbScreens.WAIT);
+        assertEquals(stats.getString(R.string.fp_fpbphone_devicelist_host_type_2),
+                ((PieEntry) types.getData().getDataSetByIndex(0).getEntryForIndex(0)).getLabel());
+
+        // a region: its devices only
+        stats.findViewById(R.id.fp_basekit_tv_header_layout_right).performClick();
+        s.app.settle(300);
+        s.pickRegions("二号园区");
+        popup().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        awaitText(device, R.id.fp_fpbphone_tv_device_count, "5");
+    }
+}
