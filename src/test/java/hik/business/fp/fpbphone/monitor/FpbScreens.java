@@ -125,14 +125,26 @@ final class FpbScreens {
         return null;
     }
 
+    /** The region picker of the screen on top. */
+    static View regionPicker() throws Exception {
+        return ((PopupWindow) field(SelectRegionManager.getInstance(), "mSelectRegionPopup")).getContentView();
+    }
+
     /** In the region picker that is open, taps the regions of the path one level after the other. */
-    void pickRegions(String... path) {
-        RecyclerView levels = list(popup().findViewById(R.id.fp_fpbphone_pop_region_selector));
+    void pickRegions(String... path) throws Exception {
+        RecyclerView levels = list(regionPicker().findViewById(R.id.fp_fpbphone_pop_region_selector));
         for (String name : path) {
             app.await("the region " + name, () -> position(levels, name) >= 0, WAIT);
             row(levels, position(levels, name)).performClick();
             app.settle(200);
         }
+    }
+
+    /** In the region picker that is open, goes back to the level of the tab. */
+    void regionTab(int index) throws Exception {
+        ViewGroup selector = regionPicker().findViewById(R.id.fp_fpbphone_pop_region_selector);
+        ((ViewGroup) ((ViewGroup) selector.getChildAt(0)).getChildAt(0)).getChildAt(index).performClick();
+        app.settle(200);
     }
 
     private static int position(RecyclerView list, String name) {

@@ -1,10 +1,8 @@
 package hik.business.fp.fpbphone.monitor;
 
-import static hik.business.fp.fpbphone.monitor.FpbScreens.field;
 import static hik.business.fp.fpbphone.monitor.FpbScreens.popup;
 import static hik.business.fp.fpbphone.monitor.FpbScreens.row;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -140,6 +138,12 @@ public class MonitorJobsTest {
         ((ViewPager) link.findViewById(R.id.svp_fpbphone_link_system_monitor_list)).setCurrentItem(1);
         RecyclerView smoke = link.findViewById(R.id.fp_fpbphone_link_system_list_recycler_system1);
         assertEquals(2, s.awaitRows(smoke, 2).size());
-        assertTrue(field(link, "mTabLayoutAdapter") != null);
+
+        link.findViewById(R.id.fp_basekit_tv_header_layout_right).performClick();
+        s.app.settle(300);
+        s.pickRegions("二号园区");
+        FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        s.app.await("the region's devices", () -> FpbScreens.rows(all).size() == 2 && FpbScreens.rows(smoke).isEmpty(), FpbScreens.WAIT);
+        assertEquals("消防喷淋泵", ((LinkSystemListResponse.RowsBean) FpbScreens.rows(all).get(0)).getResourceName());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -108,7 +107,6 @@ public class StatisticJobsTest {
         awaitText(device, R.id.fp_fpbphone_tv_device_count, "11");
         assertEquals("6 3 1 1", text(device, R.id.fp_fpbphone_tv_normal_count) + " " + text(device, R.id.fp_fpbphone_tv_unormal_count)
                 + " " + text(device, R.id.fp_fpbphone_tv_shield_count) + " " + text(device, R.id.fp_fpbphone_tv_unregister_count));
-        BarChart byStatus = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_barchart);
         stats.findViewById(R.id.fp_fpbphone_fl_system).performClick();
         s.clickIn(popup().findViewById(R.id.rv_fp_fpbphone_pop_list), 2, R.id.tv_fp_fpbphone_pop_item_content);
         PieChart types = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_piechart);
@@ -120,7 +118,7 @@ public class StatisticJobsTest {
         stats.findViewById(R.id.fp_basekit_tv_header_layout_right).performClick();
         s.app.settle(300);
         s.pickRegions("二号园区");
-        popup().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
         awaitText(device, R.id.fp_fpbphone_tv_device_count, "5");
     }
 }
