@@ -17,7 +17,8 @@ final class Parts {
                 new standin.analytics.AnalyticsPart(),
                 new standin.patrol.PatrolPart(),
                 new standin.isms.IsmsPart(),
-                new standin.fpb.FpbPart()
+                new standin.fpb.FpbPart(),
+                new standin.fpb.MaintenancePart()
         );
     }
 }

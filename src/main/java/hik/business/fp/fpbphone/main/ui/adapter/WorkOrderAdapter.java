@@ -43,7 +43,7 @@ public class WorkOrderAdapter extends BaseQuickAdapter<MainenanceResponse.Histor
         helper.setText(R.id.fp_fpbphone_tv_order_status, DisplayUtil.getHistoryOrder(context, item.getOperateStatus()))
                 .setText(R.id.fp_fpbphone_tv_order_time, item.getCreateTime())
                 .setText(R.id.fp_fpbphone_tv_order_name_phone, StringUtil.correctValue(item.getOperateUserId()).concat(StringUtil.correctValue(item.getOperateUserIdPhone())))
-                .setText(R.id.fp_fpbphone_tv_order_dec, mContext.getString(R.string.fp_fpbphone_desc).concat(TextUtils.isEmpty(item.getAuditOpinions()) ? "--" : item.getAuditOpinions().concat(item.getOperateUserIdPhone())));
+                .setText(R.id.fp_fpbphone_tv_order_dec, mContext.getString(R.string.fp_fpbphone_desc).concat(TextUtils.isEmpty(item.getAuditOpinions()) ? "--" : item.getAuditOpinions()));
 
         LinearLayout llImage = helper.getView(R.id.fp_alarmphone_faultdetail_ll_fault_deal_descript_image);
 

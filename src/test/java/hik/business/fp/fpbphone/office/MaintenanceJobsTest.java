@@ -1,0 +1,109 @@
+package hik.business.fp.fpbphone.office;
+
+import static hik.business.fp.fpbphone.office.OfficeApp.row;
+import static hik.business.fp.fpbphone.office.OfficeApp.rows;
+import static hik.business.fp.fpbphone.office.OfficeApp.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.data.bean.response.MaintenanceListResponse;
+import hik.business.fp.fpbphone.main.ui.activity.MainenanceCommitActivity;
+import hik.business.fp.fpbphone.main.ui.activity.MainenancePatrolActivity;
+import hik.business.fp.fpbphone.main.ui.activity.MaintenanceActivity;
+import hik.fp.start.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.fpb.MaintenancePart;
+
+/** J34-J35: maintenance work orders by status, one order's detail, its report and its audit. */
+@RunWith(RobolectricTestRunner.class)
+public class MaintenanceJobsTest {
+    private OfficeApp s;
+
+    @Before
+    public void start() throws Exception {
+        s = new OfficeApp();
+    }
+
+    @After
+    public void stop() {
+        s.stop();
+    }
+
+    private RecyclerView tabList(MaintenanceActivity screen, int tab) {
+        ViewPager pager = screen.findViewById(R.id.fp_fpbphone_viewpager);
+        pager.setCurrentItem(tab);
+        s.app.settle(100);
+        View page = ((androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
+                .instantiateItem(pager, tab)).getView();
+        return page.findViewById(R.id.fp_fpbphone_rv);
+    }
+
+    private static String orderId(RecyclerView list, int i) {
+        return ((MaintenanceListResponse.RowsBean) rows(list).get(i)).getWorkOrderId();
+    }
+
+    private static int indexOf(RecyclerView list, String id) {
+        for (int i = 0; i < rows(list).size(); i++) {
+            if (orderId(list, i).equals(id)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no work order " + id);
+    }
+
+    @Test
+    public void j34_j35_aWorkOrderIsReportedWithAPhotoThenPassedByTheUnit() throws Exception {
+        s.openTile(R.id.fp_baseline_port_menu_maintenance);
+        MaintenanceActivity screen = s.screen(MaintenanceActivity.class);
+        RecyclerView toMaintain = tabList(screen, 0);
+        // two own orders and the hidden danger the alarm part turned into a work order
+        s.await("orders to maintain", () -> rows(toMaintain).size() == 3);
+        row(toMaintain, indexOf(toMaintain, "wo001"), R.id.fp_fpbphone_fl_maintenance).performClick();
+
+        MainenancePatrolActivity detail = s.screen(MainenancePatrolActivity.class);
+        s.await("the order's detail", () -> text(detail, R.id.fp_fpbphone_tv_content21).equals("WO-0101"));
+        assertEquals("喷淋头", text(detail, R.id.fp_fpbphone_tv_part));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.fp_fpbphone_btn_commit).getVisibility());
+        s.app.click(R.id.fp_fpbphone_btn_commit);
+
+        MainenanceCommitActivity commit = s.screen(MainenanceCommitActivity.class);
+        s.app.click(R.id.fp_fpbphone_btn_commit);
+        assertEquals(commit.getString(R.string.fp_fpbphone_maintenance_content_hint), AppDriver.toast());
+        RecyclerView photos = commit.findViewById(R.id.rv_fp_fppphone_faultdetail_iamge_list);
+        s.takePhoto(commit, photos);
+        ((EditText) commit.findViewById(R.id.fp_fpbphone_et_content)).setText("已更换喷淋头");
+        s.app.click(R.id.fp_fpbphone_btn_commit);
+        MaintenancePart.WorkOrder order = s.part(MaintenancePart.class).order("wo001");
+        s.await("the report", () -> order.status == 1);
+        assertEquals("已更换喷淋头", order.maintenanceInfo);
+        assertEquals(1, order.pictures.size());
+
+        // the detail reloads: the unit's user may now audit it
+        s.screen(MainenancePatrolActivity.class);
+        s.await("the audit buttons", () -> detail.findViewById(R.id.fp_fpbphone_ll_verify).getVisibility() == View.VISIBLE);
+        s.app.click(R.id.fp_fpbphone_tv_left);
+        s.screen(MainenanceCommitActivity.class);
+        s.app.type(R.id.fp_fpbphone_et_content, "复查合格");
+        s.app.click(R.id.fp_fpbphone_btn_commit);
+        s.await("the audit", () -> order.status == 2);
+        assertEquals(Integer.valueOf(0), order.auditResult);
+
+        detail.finish();
+        s.screen(MaintenanceActivity.class);
+        RecyclerView done = tabList(screen, 2);
+        s.await("the order done", () -> rows(done).size() == 2 && indexOf(done, "wo001") >= 0);
+    }
+}

@@ -1,0 +1,122 @@
+package hik.business.fp.fpbphone.office;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
+import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
+import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
+import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
+import hik.fp.baseline.port.module.login.LoginActivity;
+import hik.fp.baseline.port.module.main.MainActivity;
+import hik.fp.start.AppDriver;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** The app started from its launcher, signed in against the stand-in server, on its main screen. */
+final class OfficeApp {
+    static final long WAIT = 15_000;
+
+    final StandInServer server;
+    final AppDriver app;
+
+    OfficeApp() throws Exception {
+        AppDriver.newProcess();
+        java.lang.reflect.Field manager = MainRepositoryManager.class.getDeclaredField("manager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        server = StandInServer.start("127.0.0.1", 0);
+        app = new AppDriver();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    void stop() {
+        app.closeAll();
+        HiCoreServerClient.getInstance().logout();
+        server.stop();
+    }
+
+    <T> T part(Class<T> type) {
+        return type.cast(server.part(type.asSubclass(standin.Part.class)));
+    }
+
+    /** Launches the app, signs in as user and taps the tile on the main screen. */
+    void openTile(String user, String password, int tile) {
+        app.launch();
+        app.awaitScreen(LoginActivity.class, WAIT);
+        app.type(R.id.fp_iotphone_login_edit_user, user);
+        app.type(R.id.fp_iotphone_login_edit_password, password);
+        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
+        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.click(R.id.fp_iotphone_login_button);
+        MainActivity main = app.awaitScreen(MainActivity.class, WAIT);
+        app.await("the tiles", () -> main.findViewById(R.id.fp_baseline_layout_key_container).getVisibility() == View.VISIBLE, WAIT);
+        app.click(tile);
+    }
+
+    void openTile(int tile) {
+        openTile("admin", "Admin#2024", tile);
+    }
+
+    <T extends Activity> T screen(Class<T> type) {
+        return app.awaitScreen(type, WAIT);
+    }
+
+    void await(String what, java.util.function.BooleanSupplier condition) {
+        app.await(what, condition, WAIT);
+    }
+
+    static List<?> rows(RecyclerView list) {
+        return list.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()
+                : java.util.Collections.emptyList();
+    }
+
+    /** Lays the list out and returns the row at position (or its child view id). */
+    static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 6000);
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == View.NO_ID ? item : item.findViewById(id);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the add-photo cell of the photo strip and the camera takes a photo for the screen. */
+    void takePhoto(Activity requester, RecyclerView photos) throws Exception {
+        ((View) row(photos, rows(photos).size(), R.id.iv_fp_fpbphone_item_image).getParent()).performClick();
+        Intent camera = shadowOf(requester).getNextStartedActivityForResult().intent;
+        File shot = new File(TakePictureUtil.getInstance().getPath());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(requester).receiveResult(camera, Activity.RESULT_OK, null);
+        app.settle(100);
+    }
+
+    /** Presses the confirm button of the dialog on screen. */
+    void confirmDialog() {
+        await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2).performClick();
+        app.settle(100);
+    }
+}
