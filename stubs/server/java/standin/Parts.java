@@ -18,6 +18,7 @@ final class Parts {
                 new standin.patrol.PatrolPart(),
                 new standin.isms.IsmsPart(),
                 new standin.fpb.FpbPart(),
+                new standin.els.ElsPart(),
                 new standin.fpb.MaintenancePart()
         );
     }
