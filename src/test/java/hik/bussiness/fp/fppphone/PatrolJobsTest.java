@@ -41,6 +41,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import hik.bussiness.fp.fppphone.common.framework.PatrolSharePreference;
+import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
 import hik.bussiness.fp.fppphone.patrol.data.CacheDataManager;
 import hik.bussiness.fp.fppphone.patrol.data.DBManager;
 import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
@@ -198,6 +199,24 @@ public class PatrolJobsTest {
         shadowOf(requester).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
     }
 
+    /** Taps the add-photo cell of this image list; the camera app saves a picture where it is asked to. */
+    private void takePhoto(Activity screen, RecyclerView images) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the add cell is the list's footer, held in the adapter's footer row
+        View footer = row(images, images.getAdapter().getItemCount() - 1, View.NO_ID);
+        (footer.hasOnClickListeners() ? footer : ((android.view.ViewGroup) footer).getChildAt(0)).performClick();
+        java.io.File photo = new java.io.File(TakePictureUtil.getInstance().getPath());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        app.await("the photo in the list", () -> images.getAdapter().getItemCount() == 2, WAIT);
+    }
+
     /** Presses the right-hand (confirm) button of the question dialog on screen. */
     private void confirmDialog() {
         app.await("a question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -264,6 +283,7 @@ public class PatrolJobsTest {
         assertFalse("an exception needs a description", submit.isClickable());
         ((TextView) row(devices, 1, R.id.et_fp_fppphone_item_patrol_point_detail_description)).setText("压力不足");
         assertTrue(submit.isClickable());
+        takePhoto(detail, (RecyclerView) row(devices, 1, R.id.rv_fp_fppphone_patrol_point_detail_image));
         app.click(R.id.fp_fppphone_toolbar_right);
         confirmDialog();
         app.awaitScreen(PatrolPointActivity.class, WAIT);
@@ -272,6 +292,7 @@ public class PatrolJobsTest {
         assertEquals(1, p1.status);
         assertEquals(2, p1.result);
         assertEquals("压力不足", p1.devices.get("d2").faultDescribe);
+        assertEquals(1, p1.devices.get("d2").picUrls.size());
         app.await("p1 done", () -> rows(todo).size() == 2, WAIT);
         assertEquals(1, DBManager.getInstance().findPointByTask("p1", "t1").getStatus());
     }
@@ -563,6 +584,11 @@ public class PatrolJobsTest {
         RecyclerView units = awaitPopup().getContentView().findViewById(R.id.rv_fp_fppphone_pop_list);
         row(units, 1, R.id.tv_fp_fppphone_pop_item_content).performClick();
         app.type(R.id.fp_fppphone_et_location, "消控室");
+        app.click(R.id.fl_fp_fppphone_item_no);
+        app.type(R.id.et_fp_fppphone_item_description, "灭火器缺失");
+        app.click(R.id.fp_basekit_tv_header_layout_right);
+        assertEquals("an exception needs a photo", string(R.string.fp_fppphone_inspect_pic), AppDriver.toast());
+        takePhoto(post, post.findViewById(R.id.rv_fp_fppphone_rv_image));
         app.click(R.id.fp_basekit_tv_header_layout_right);
         app.awaitScreen(audits.getClass(), WAIT);
         shadowOf(audits).receiveResult(post.getIntent(), 101, null);
@@ -570,11 +596,13 @@ public class PatrolJobsTest {
         PostAuditsResponse.RowsBean first = (PostAuditsResponse.RowsBean) rows(list).get(0);
         assertEquals("消控室", first.getExamineName());
         assertEquals("西城物业", first.getEnterpriseName());
+        assertEquals(2, first.getState());
 
         row(list, 0, R.id.fp_fppphone_ll_item).performClick();
         PostInspectDetailActivity detail = app.awaitScreen(PostInspectDetailActivity.class, WAIT);
         app.await("the detail", () -> "消控室".contentEquals(((TextView) detail.findViewById(R.id.fp_fppphone_tv_name)).getText()), WAIT);
-        assertEquals(string(R.string.fp_fppphone_normal), ((TextView) detail.findViewById(R.id.fp_fppphone_tv_status)).getText().toString());
+        assertEquals(string(R.string.fp_fppphone_exception), ((TextView) detail.findViewById(R.id.fp_fppphone_tv_status)).getText().toString());
+        app.await("its photo", () -> rows(detail.findViewById(R.id.fp_fppphone_recyclerview)).size() == 1, WAIT);
     }
 
     @Test
