@@ -22,7 +22,10 @@ final class Parts {
                 new standin.fpb.FpbPart(),
                 new standin.fpb.MonitorPart(),
                 new standin.els.ElsPart(),
-                new standin.fpb.MaintenancePart()
+                new standin.fpb.MaintenancePart(),
+                new standin.fpb.DutyPart(),
+                new standin.fpb.TaskNoticePart(),
+                new standin.fpb.RulePart()
         );
     }
 }

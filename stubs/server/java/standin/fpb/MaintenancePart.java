@@ -30,10 +30,10 @@ public final class MaintenancePart extends OfficePart {
     /** A work order; faultSource 1 alarm, 2 patrol, 3 one-key report, ... 8 judged device. */
     public static final class WorkOrder {
         public final String id;
-        final String jobNumber;
+        public final String jobNumber;
         final JsonObject seed;
         final int faultSource;
-        final String userId;
+        public final String userId;
         final String companyUserId;
         final Date created;
         public volatile int status;

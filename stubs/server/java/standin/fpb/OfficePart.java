@@ -72,9 +72,19 @@ abstract class OfficePart implements Part {
     }
 
     String store(Req req, byte[] data, String type) {
+        return fileUrl(req, storeFile(data, type));
+    }
+
+    /** Keeps a file; returns its id. */
+    String storeFile(byte[] data, String type) {
         String id = "f" + ids.incrementAndGet();
         files.put(id, data);
         fileTypes.put(id, type);
+        return id;
+    }
+
+    /** The URL of a kept file, at the address the client used. */
+    String fileUrl(Req req, String id) {
         return req.baseUrl() + "/fire-fpbs/files/" + name() + "/" + id;
     }
 

@@ -38,7 +38,7 @@ public class MaintenanceJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         s.stop();
     }
 

@@ -38,6 +38,7 @@ final class OfficeApp {
 
     OfficeApp() throws Exception {
         AppDriver.newProcess();
+        fileProviderPaths().clear();
         java.lang.reflect.Field manager = MainRepositoryManager.class.getDeclaredField("manager");
         manager.setAccessible(true);
         manager.set(null, null);
@@ -47,10 +48,21 @@ final class OfficeApp {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    void stop() {
+    void stop() throws Exception {
         app.closeAll();
         HiCoreServerClient.getInstance().logout();
         server.stop();
+        fileProviderPaths().clear();
+    }
+
+    /**
+     * The file provider keeps each authority's roots in a static map, made from the first run's
+     * storage folders; every test runs in new folders (Robolectric keeps statics between tests).
+     */
+    private static java.util.Map<?, ?> fileProviderPaths() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        return (java.util.Map<?, ?>) cache.get(null);
     }
 
     <T> T part(Class<T> type) {
@@ -75,12 +87,31 @@ final class OfficeApp {
         openTile("admin", "Admin#2024", tile);
     }
 
+    /** Buttons drop taps within a second of the last one: waits that out, then taps. */
+    void clickAgain(int id) {
+        long at = System.currentTimeMillis() + 1100;
+        app.await("a second", () -> System.currentTimeMillis() > at, 5000);
+        app.click(id);
+    }
+
     <T extends Activity> T screen(Class<T> type) {
         return app.awaitScreen(type, WAIT);
     }
 
     void await(String what, java.util.function.BooleanSupplier condition) {
         app.await(what, condition, WAIT);
+    }
+
+    /**
+     * Clicks the view of the screen on top, which sets a result and finishes; the result goes to
+     * the screen that asked for it (the driver does not hand results back), which is then on top.
+     */
+    void clickForResult(int id, Activity requester) {
+        Activity child = app.current();
+        child.findViewById(id).performClick();
+        await("the screen closing", child::isFinishing);
+        shadowOf(requester).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        app.settle(100);
     }
 
     static List<?> rows(RecyclerView list) {

@@ -61,9 +61,8 @@ public class LeadershipFileActivity extends BaseMVPDaggerActivity<LeadershipFile
         super.initParms(parms);
         if (parms != null) {
             fileIds = parms.getStringArrayList(INTENT_ID);
-            mType = 3;
-            // The task id arrives under INTENT_FILEID, not INTENT_ID. It is the only value init()
-            // sends to the presenter.
+            mType = parms.getInt(INTENT_TYPE);
+            // The task id arrives under INTENT_FILEID, not INTENT_ID; init() sends it for type 3.
             taskId = parms.getString(INTENT_FILEID);
         }
     }
@@ -78,9 +77,15 @@ public class LeadershipFileActivity extends BaseMVPDaggerActivity<LeadershipFile
         setToolBar(new ToolBarOption().setTitle(getString(R.string.fp_fpbphone_leadership_file_title)));
         mRecycler = (RecyclerView) ViewUtil.findViewById(this, R.id.fp_fpbphone_rv);
         mTvPercent = (TextView) ViewUtil.findViewById(this, R.id.fp_fpbphone_tv_percent);
-        // The result comes back through getRuleDutyFileSuccess, which picks the view from the
-        // first file's format.
-        mPresenter.getRuleDutyFile(taskId);
+        // The result comes back through the files' callbacks, which pick the view from the first
+        // file's format: leadership (1) and unit (2) records send their file ids, rules (3) the id.
+        if (mType == 1) {
+            mPresenter.getLeadershipFile(fileIds);
+        } else if (mType == 2) {
+            mPresenter.getEnterpriseFiles(fileIds);
+        } else {
+            mPresenter.getRuleDutyFile(taskId);
+        }
     }
 
     @Override
