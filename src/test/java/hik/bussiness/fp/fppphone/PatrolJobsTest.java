@@ -101,6 +101,9 @@ public class PatrolJobsTest {
             instance.set(null, null);
         }
         CacheDataManager.clearCacheData();
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         SelectRegionManager.getInstance().destroyPopup();
         server = StandInServer.start("127.0.0.1", 0);
         app = new AppDriver();
