@@ -138,7 +138,7 @@ public final class MonitorPart implements Part {
 
     /**
      * Both forms of the list: system, deviceStatus, monitorStatus (1 normal, -1 abnormal), entId,
-     * regionIndexCode and containSub; or equipTypes, monitorException (1 abnormal, 0 normal),
+     * regionIndexCode and containSub; or equipTypes, monitorException (1 normal, 0 not),
      * regionIndexCode and includeSubRegion (1). Rows carry the fields of both forms.
      */
     private Object monitorPage(Req req) throws Exception {
@@ -163,7 +163,7 @@ public final class MonitorPart implements Part {
             if (system != null && !system.equals(str(s, "system"))
                     || status != null && status != num(s, "deviceStatus", 0)
                     || monitorStatus != null && (monitorStatus == 1) != d.normal()
-                    || exception != null && (exception == 1) == d.normal()
+                    || exception != null && (exception == 1) != (num(s, "deviceStatus", 0) == 1 && d.normal())
                     || ent != null && !ent.isEmpty() && !ent.equals(str(s, "ent"))
                     || !inRegion(str(s, "region"), region, sub)
                     || !types.isEmpty() && !types.contains(str(s, "deviceType"))) {
@@ -220,7 +220,9 @@ public final class MonitorPart implements Part {
         row.put("equipId", d.id());
         row.put("equipIndexCode", str(s, "indexCode"));
         row.put("name", str(s, "name"));
-        row.put("monitorException", d.normal() ? 0 : 1);
+        // as a device status: 1 normal, 3 abnormal, else the device's own
+        int status = num(s, "deviceStatus", 0);
+        row.put("monitorException", status == 1 && !d.normal() ? 3 : status);
         row.put("updateTime", time(d));
         List<Object> real = new ArrayList<>();
         for (JsonObject v : d.allValues()) {
