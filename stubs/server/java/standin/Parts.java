@@ -25,7 +25,8 @@ final class Parts {
                 new standin.fpb.MaintenancePart(),
                 new standin.fpb.DutyPart(),
                 new standin.fpb.TaskNoticePart(),
-                new standin.fpb.RulePart()
+                new standin.fpb.RulePart(),
+                new standin.fpb.PreventPart()
         );
     }
 }

@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.data.bean.response.MaintenanceListResponse;
 import hik.business.fp.fpbphone.main.ui.activity.MainenanceCommitActivity;
+import hik.business.fp.fpbphone.main.ui.activity.MainenanceFaultWorkOrderActivity;
+import hik.business.fp.fpbphone.main.ui.activity.MainenanceFireDeviceMainActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MainenancePatrolActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MaintenanceActivity;
 import hik.fp.start.AppDriver;
@@ -90,6 +92,8 @@ public class MaintenanceJobsTest {
         s.await("the report", () -> order.status == 1);
         assertEquals("已更换喷淋头", order.maintenanceInfo);
         assertEquals(1, order.pictures.size());
+        // the list on screen follows without a tab change
+        s.await("the order gone from the list", () -> rows(toMaintain).size() == 2);
 
         // the detail reloads: the unit's user may now audit it
         s.screen(MainenancePatrolActivity.class);
@@ -105,5 +109,40 @@ public class MaintenanceJobsTest {
         s.screen(MaintenanceActivity.class);
         RecyclerView done = tabList(screen, 2);
         s.await("the order done", () -> rows(done).size() == 2 && indexOf(done, "wo001") >= 0);
+    }
+
+    @Test
+    public void rules_onlyTheMaintainerReportsAndAnOrderSentBackReturnsToMaintenance() {
+        s.openTile(R.id.fp_baseline_port_menu_maintenance);
+        MaintenanceActivity screen = s.screen(MaintenanceActivity.class);
+        RecyclerView toMaintain = tabList(screen, 0);
+        s.await("orders to maintain", () -> rows(toMaintain).size() == 3);
+        // another maintainer's order (from a patrol): the user only reads it
+        row(toMaintain, indexOf(toMaintain, "wo002"), R.id.fp_fpbphone_fl_maintenance).performClick();
+        MainenanceFireDeviceMainActivity other = s.screen(MainenanceFireDeviceMainActivity.class);
+        s.await("its detail", () -> text(other, R.id.fp_fpbphone_tv_content21).equals("WO-0102"));
+        assertEquals(View.GONE, other.findViewById(R.id.fp_fpbphone_btn_commit).getVisibility());
+        assertEquals(View.GONE, other.findViewById(R.id.fp_fpbphone_ll_verify).getVisibility());
+        other.finish();
+
+        // the unit's user sends a reported false-alarm order back
+        s.screen(MaintenanceActivity.class);
+        RecyclerView toAudit = tabList(screen, 1);
+        s.await("orders to audit", () -> rows(toAudit).size() == 1);
+        row(toAudit, 0, R.id.fp_fpbphone_fl_maintenance).performClick();
+        MainenanceFaultWorkOrderActivity detail = s.screen(MainenanceFaultWorkOrderActivity.class);
+        s.await("the audit buttons", () -> detail.findViewById(R.id.fp_fpbphone_ll_verify).getVisibility() == View.VISIBLE);
+        assertEquals("DS-SM001", text(detail, R.id.fp_fpbphone_tv_content2));
+        s.app.click(R.id.fp_fpbphone_tv_right);
+        s.screen(MainenanceCommitActivity.class);
+        s.app.type(R.id.fp_fpbphone_et_content, "探测器仍误报");
+        s.app.click(R.id.fp_fpbphone_btn_commit);
+        MaintenancePart.WorkOrder order = s.part(MaintenancePart.class).order("wo003");
+        s.await("sent back", () -> order.status == 0);
+        assertEquals(Integer.valueOf(1), order.auditResult);
+        detail.finish();
+        s.screen(MaintenanceActivity.class);
+        RecyclerView back = tabList(screen, 0);
+        s.await("back to maintain", () -> rows(back).size() == 4);
     }
 }

@@ -71,6 +71,12 @@ final class OfficeApp {
 
     /** Launches the app, signs in as user and taps the tile on the main screen. */
     void openTile(String user, String password, int tile) {
+        signIn(user, password);
+        app.click(tile);
+    }
+
+    /** Launches the app and signs in as user; the main screen shows its tiles. */
+    MainActivity signIn(String user, String password) {
         app.launch();
         app.awaitScreen(LoginActivity.class, WAIT);
         app.type(R.id.fp_iotphone_login_edit_user, user);
@@ -80,7 +86,7 @@ final class OfficeApp {
         app.click(R.id.fp_iotphone_login_button);
         MainActivity main = app.awaitScreen(MainActivity.class, WAIT);
         app.await("the tiles", () -> main.findViewById(R.id.fp_baseline_layout_key_container).getVisibility() == View.VISIBLE, WAIT);
-        app.click(tile);
+        return main;
     }
 
     void openTile(int tile) {
@@ -89,9 +95,13 @@ final class OfficeApp {
 
     /** Buttons drop taps within a second of the last one: waits that out, then taps. */
     void clickAgain(int id) {
+        waitOutThrottle();
+        app.click(id);
+    }
+
+    void waitOutThrottle() {
         long at = System.currentTimeMillis() + 1100;
         app.await("a second", () -> System.currentTimeMillis() > at, 5000);
-        app.click(id);
     }
 
     <T extends Activity> T screen(Class<T> type) {
@@ -120,19 +130,20 @@ final class OfficeApp {
     }
 
     /** Lays the list out and returns the row at position (or its child view id). */
-    static View row(RecyclerView list, int position, int id) {
+    @SuppressWarnings("unchecked")
+    static <T extends View> T row(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 6000);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == View.NO_ID ? item : item.findViewById(id);
+        return (T) (id == View.NO_ID ? item : item.findViewById(id));
     }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps the add-photo cell of the photo strip and the camera takes a photo for the screen. */
+    /** Taps the add-photo cell of the photo strip and the camera takes a photo for the screen (the photo list gets it). */
     void takePhoto(Activity requester, RecyclerView photos) throws Exception {
         ((View) row(photos, rows(photos).size(), R.id.iv_fp_fpbphone_item_image).getParent()).performClick();
         Intent camera = shadowOf(requester).getNextStartedActivityForResult().intent;

@@ -90,10 +90,7 @@ public class RuleJobsTest {
 
     @Test
     public void j48_leadershipRecordsOpenTheirFiles() {
-        s.openTile(R.id.fp_baseline_port_menu_ruleduty);
-        MainActivity main = (MainActivity) s.app.opened().stream().filter(a -> a instanceof MainActivity).findFirst().get();
-        s.screen(RulerDutyCountActivity.class).finish();
-        s.screen(MainActivity.class);
+        MainActivity main = s.signIn("admin", "Admin#2024");
         // no tile has this key: the module's menu opens it as the key asks
         HiMenuManager.getInstance().startMenuActivity(main, "fpphone_leaderresumption");
         LeadershipActivity records = s.screen(LeadershipActivity.class);

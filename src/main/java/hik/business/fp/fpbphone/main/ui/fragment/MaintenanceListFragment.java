@@ -88,6 +88,7 @@ public class MaintenanceListFragment extends BaseMVPDaggerFragment<MaintenanceLi
     }
 
     private void initView(View view) {
+        EventBus.getDefault().register(this);
         mMyHandler = new Handler();
         // 绑定View
         mRefresh = ViewUtil.findViewById(view, R.id.fp_fpbphone_mrl_refresh);
@@ -220,6 +221,7 @@ public class MaintenanceListFragment extends BaseMVPDaggerFragment<MaintenanceLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         mMyHandler.removeCallbacksAndMessages(null);
 
         mMyHandler = null;

@@ -2,12 +2,14 @@ package hik.business.fp.fpbphone.main.data.bean.response;
 
 import hik.business.fp.fpbphone.main.common.base.BaseEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
+/** One facility of an inspection report: its type, result, description and photos (none at first). */
 public class FacilityTypeResponse extends BaseEntity {
     private String desc;
     private int handleStatus;
-    private List<String> images;
+    private List<String> images = new ArrayList<>();
     private int type;
 
     public String getDesc() {

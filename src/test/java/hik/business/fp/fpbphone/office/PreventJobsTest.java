@@ -1,0 +1,101 @@
+package hik.business.fp.fpbphone.office;
+
+import static hik.business.fp.fpbphone.office.OfficeApp.row;
+import static hik.business.fp.fpbphone.office.OfficeApp.rows;
+import static hik.business.fp.fpbphone.office.OfficeApp.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.ui.activity.FirePreventDetailActivity;
+import hik.business.fp.fpbphone.main.ui.activity.FirePreventListActivity;
+import hik.business.fp.fpbphone.main.ui.activity.FirePreventReportActivity;
+import hik.common.hi.framework.manager.HiMenuManager;
+import hik.fp.baseline.port.module.main.MainActivity;
+import hik.fp.start.AppDriver;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.fpb.PreventPart;
+
+/** J49: fire-prevention inspections, opened by the module's menu key: list, detail, a unit's facilities reported with a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class PreventJobsTest {
+    private OfficeApp s;
+
+    @Before
+    public void start() throws Exception {
+        s = new OfficeApp();
+    }
+
+    @After
+    public void stop() throws Exception {
+        s.stop();
+    }
+
+    private void pick(int position) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView items = popup.findViewById(R.id.rv_fp_fpbphone_pop_list);
+        s.await("the choices", () -> rows(items).size() > position);
+        row(items, position, R.id.tv_fp_fpbphone_pop_item_content).performClick();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j49_inspectionsAreReadAndAUnitsFacilitiesAreReportedWithAPhoto() throws Exception {
+        MainActivity main = s.signIn("admin", "Admin#2024");
+        // no tile has this key: the module's menu opens it as the key asks
+        HiMenuManager.getInstance().startMenuActivity(main, "fpppphone_fireinspection");
+        FirePreventListActivity list = s.screen(FirePreventListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.fp_fppphone_recycler);
+        s.await("the self-inspections", () -> rows(rows).size() == 2);
+        row(rows, 0, R.id.ll_fp_fpbphone_faultlist_item_layout).performClick();
+        FirePreventDetailActivity detail = s.screen(FirePreventDetailActivity.class);
+        s.await("the inspection", () -> text(detail, R.id.tv_fp_fppphone_fireprevent_area_name).equals("二号园区"));
+        assertEquals("二号园区食堂", text(detail, R.id.tv_fp_fppphone_fireprevent_detail_place));
+        detail.finish();
+
+        s.screen(FirePreventListActivity.class);
+        s.app.click(R.id.fp_fppphhone_button);
+        FirePreventReportActivity report = s.screen(FirePreventReportActivity.class);
+        s.app.click(R.id.tv_fp_fppphone_fireprevent_type);
+        pick(2);
+        s.app.click(R.id.ll_fp_fppphone_fireprevent_area);
+        pick(0);
+        RecyclerView facilities = report.findViewById(R.id.rv_fp_fppphone_fireprevent_iamge_list);
+        s.await("the unit's facilities", () -> rows(facilities).size() == 3);
+        s.app.type(R.id.et_fp_fppphone_fireprevent_detail_place, "东方仓储二号库");
+        View submit = row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit);
+        submit.performClick();
+        assertEquals(report.getString(R.string.fp_fppphone_fireprevent_check_input_result), AppDriver.toast());
+
+        row(facilities, 0, R.id.fl_fp_fppphone_item_fireprevent_detail_ok).performClick();
+        row(facilities, 1, R.id.fl_fp_fppphone_item_fireprevent_detail_ok).performClick();
+        row(facilities, 2, R.id.fl_fp_fppphone_item_fireprevent_detail_no).performClick();
+        ((EditText) row(facilities, 2, R.id.et_fp_fppphone_item_fireprevent_detail_description)).setText("应急灯不亮");
+        s.takePhoto(report, row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image));
+        s.await("the compressed photo", () -> rows(row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image)).size() == 1);
+        s.waitOutThrottle();
+        row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit).performClick();
+
+        PreventPart part = s.part(PreventPart.class);
+        s.await("the report", () -> part.inspections().size() == 5);
+        Map<String, Object> sent = part.inspections().get(0);
+        assertEquals(3, sent.get("checkType"));
+        assertEquals(2, sent.get("status"));
+        assertEquals(1, ((List<?>) ((List<Map<String, Object>>) sent.get("results")).get(2).get("fileIds")).size());
+    }
+}
