@@ -65,7 +65,9 @@ public class DeviceJobsTest {
 
     @After
     public void stop() {
-        s.stop();
+        if (s != null) {
+            s.stop();
+        }
     }
 
     private DevicePart devices() {

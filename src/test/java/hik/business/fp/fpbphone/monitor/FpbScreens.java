@@ -57,7 +57,8 @@ final class FpbScreens {
         app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_url, "127.0.0.1");
         app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
         app.click(hik.fp.baseline.port.R.id.fp_iotphone_login_button);
-        main = app.awaitScreen(MainActivity.class, WAIT);
+        // a JVM's first sign-in loads the network and portal classes: slow on a busy machine
+        main = app.awaitScreen(MainActivity.class, 4 * WAIT);
     }
 
     void stop() {

@@ -44,7 +44,9 @@ public class MonitorJobsTest {
 
     @After
     public void stop() {
-        s.stop();
+        if (s != null) {
+            s.stop();
+        }
     }
 
     private static List<String> names(List<MonitorListNewResponse.RowsBean> rows) {

@@ -41,7 +41,9 @@ public class StatisticJobsTest {
 
     @After
     public void stop() {
-        s.stop();
+        if (s != null) {
+            s.stop();
+        }
     }
 
     private String text(View root, int id) {
