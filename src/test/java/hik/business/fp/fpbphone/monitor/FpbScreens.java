@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,7 +70,12 @@ final class FpbScreens {
 
     /** Opens a screen of the module from the main screen, as its tile does, and waits for it. */
     <T extends Activity> T open(Class<T> screen) {
-        main.startActivity(new Intent(main, screen));
+        return open(screen, new Bundle());
+    }
+
+    /** Starts a screen of the module with the extras of its intent and waits for it. */
+    <T extends Activity> T open(Class<T> screen, Bundle extras) {
+        main.startActivity(new Intent(main, screen).putExtras(extras));
         return app.awaitScreen(screen, WAIT);
     }
 
