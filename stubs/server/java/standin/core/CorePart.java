@@ -33,6 +33,11 @@ public final class CorePart implements Part {
         return mps.port();
     }
 
+    /** Sends the message to every connected client; returns how many got it. */
+    public int publish(JsonObject message) {
+        return mps.publish(message.toString());
+    }
+
     @Override
     public String name() {
         return "core";
@@ -46,9 +51,8 @@ public final class CorePart implements Part {
             throw new IllegalStateException("message service socket", e);
         }
         server.route("POST", "/mps/api/v1/publish", req -> {
-            JsonObject message = req.jsonObject();
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("sent", mps.publish(message.toString()));
+            data.put("sent", publish(req.jsonObject()));
             return Resp.ok(data);
         });
         if (seed.has("clientVersions")) {

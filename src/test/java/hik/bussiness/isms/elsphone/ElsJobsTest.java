@@ -18,12 +18,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -39,11 +39,14 @@ import hik.bussiness.isms.elsphone.images.MessageImagesActivity;
 import hik.bussiness.isms.elsphone.playback.MessagePlayBackActivity;
 import hik.bussiness.isms.elsphone.preview.MessagePreviewActivity;
 import hik.bussiness.isms.elsphone.search.MessageSearchActivity;
+import hik.business.hi.portal.entry.IHiPortalEntry;
+import hik.common.hi.core.function.msg.business.HiMessagePushManager;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.common.hi.core.server.client.main.entity.HiAccount;
-import hik.common.hi.framework.manager.HiMenuManager;
 import hik.common.hi.framework.manager.HiModuleManager;
 import hik.common.isms.player.widget.ISMSTextureView;
+import hik.fp.baseline.port.module.login.LoginActivity;
+import hik.fp.baseline.port.module.main.MainActivity;
+import hik.fp.baseline.port.module.menu.MenuActivity;
 import hik.fp.start.AppDriver;
 import hik.hui.searchbar.HuiBaseSearchBar;
 
@@ -66,27 +69,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.Sessions;
 import standin.StandInServer;
+import standin.core.CorePart;
 
 /**
- * The event center's jobs (J80-J86, and fpbphone's J21 through its screens) against the stand-in
- * server. No screen of the app hosts the event list, so it is shown as the framework hands it out
- * (HiMenuManager.getMenuFragment("elsphone_event")) in a screen of its own.
+ * The event center's jobs (J80-J86, and fpbphone's J21 through its screens), from the launcher and
+ * sign-in against the stand-in server. No tile opens the event list: the app shows it when the
+ * module switches the portal to its menu (IHiPortalEntry.switchToMenu), as a pushed event does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElsJobsTest {
 
     private static final long WAIT = 15_000;
 
-    /** A screen showing the fragment a menu key gives (the portal's tab page, which the tree lacks). */
-    public static class MenuHost extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content,
-                    HiMenuManager.getInstance().getMenuFragment(getIntent().getStringExtra("menu")), "menu").commitNow();
-        }
+    private static final Map<String, String> PASSWORDS = new HashMap<>();
+
+    static {
+        PASSWORDS.put("admin", "Admin#2024");
+        PASSWORDS.put("alarm", "Alarm#2024");
     }
 
     private StandInServer server;
@@ -95,35 +95,37 @@ public class ElsJobsTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.start("127.0.0.1", 0);
+        // what fpbphone's application delegate does at start, until that delegate is in the build
+        Utils.init(RuntimeEnvironment.getApplication());
+        AppDriver.newProcess();
         app = new AppDriver();
     }
 
     @After
     public void stop() {
         app.closeAll();
+        HiCoreServerClient.getInstance().logout();
         server.stop();
     }
 
-    private Sessions.Session signIn(String user) {
-        Utils.init(RuntimeEnvironment.getApplication());
-        Sessions.Session session = server.sessions().open(user);
-        HiAccount account = new HiAccount();
-        account.setCTGT(session.ctgt);
-        account.setCoreAddress("http://127.0.0.1:" + server.port());
-        account.setPlatformAddress("http://127.0.0.1:" + server.port());
-        account.setUserIndexCode(user);
-        account.setAccountName(user);
-        account.setMultiRouteId("0");
-        HiCoreServerClient.getInstance().setAccountInfo(account);
-        HiMenuManager.getInstance().loadMenus();
-        return session;
+    /** Starts the app from the launcher and signs in on the login screen with this server's address. */
+    private MainActivity signIn(String user) {
+        app.launch();
+        app.awaitScreen(LoginActivity.class, WAIT);
+        app.type(R.id.fp_iotphone_login_edit_user, user);
+        app.type(R.id.fp_iotphone_login_edit_password, PASSWORDS.get(user));
+        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
+        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.click(R.id.fp_iotphone_login_button);
+        return app.awaitScreen(MainActivity.class, WAIT);
     }
 
-    /** Opens the event list and waits for its first page. */
-    private MenuHost openEventList() {
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), MenuHost.class)
-                .putExtra("menu", "elsphone_event").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        MenuHost host = app.awaitScreen(MenuHost.class, WAIT);
+    /** Signs in, has the portal show the event menu as the module asks it to, and waits for the first page. */
+    private MenuActivity openEventList(String user) {
+        signIn(user);
+        HiModuleManager.getInstance().getNewObjectWithInterface(IHiPortalEntry.class)
+                .switchToMenu("elsphone_event", () -> { });
+        MenuActivity host = app.awaitScreen(MenuActivity.class, WAIT);
         app.await("the first page", () -> !ids(host).isEmpty(), WAIT);
         return host;
     }
@@ -157,8 +159,7 @@ public class ElsJobsTest {
     /** J80: the list shows the user's events newest first, pages on, and a row opens its detail. */
     @Test
     public void eventListPagesAndOpensTheDetail() {
-        signIn("admin");
-        MenuHost host = openEventList();
+        MenuActivity host = openEventList("admin");
         List<String> first = ids(host);
         assertEquals(20, first.size());
         assertEquals("ev-1001", first.get(0));
@@ -176,8 +177,7 @@ public class ElsJobsTest {
     /** J81: the filter offers the user's rules and the levels; the list shows what it picks. */
     @Test
     public void filterNarrowsTheList() {
-        signIn("alarm");
-        MenuHost host = openEventList();
+        MenuActivity host = openEventList("alarm");
         assertEquals(16, ids(host).size());
 
         app.click(R.id.message_filter_button);
@@ -204,12 +204,16 @@ public class ElsJobsTest {
         return null;
     }
 
+    /** The search view the event menu puts above the list. */
+    private static View searchView(MenuActivity host) {
+        return ((ViewGroup) host.findViewById(R.id.fp_baseline_menu_extra)).getChildAt(0);
+    }
+
     /** J82: search finds handled events by their suggestion, per level, and keeps the keyword. */
     @Test
     public void searchFindsHandlingSuggestionsAndKeepsTheKeyword() {
-        signIn("admin");
-        MenuHost host = openEventList();
-        HiMenuManager.getInstance().getMenuExtraView(host, "elsphone_event").performClick();
+        MenuActivity host = openEventList("admin");
+        searchView(host).performClick();
         MessageSearchActivity search = app.awaitScreen(MessageSearchActivity.class, WAIT);
         EditText keyword = ((HuiBaseSearchBar) search.findViewById(R.id.search_bar)).getEditText();
         keyword.setText("patrol round");
@@ -218,24 +222,22 @@ public class ElsJobsTest {
         assertEquals(Arrays.asList("ev-1100", "ev-1104", "ev-1108", "ev-1112", "ev-1116"), searchResults(search, 0));
         assertEquals(Arrays.asList("ev-1108"), searchResults(search, 3));
         search.finish();
+        app.awaitScreen(MenuActivity.class, WAIT);
 
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(),
-                MessageSearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        app.settle(300);
+        searchView(host).performClick();
         MessageSearchActivity again = app.awaitScreen(MessageSearchActivity.class, WAIT);
         TagFlowLayout history = again.findViewById(R.id.message_search_history_flow);
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_group).getVisibility());
         assertEquals("patrol round", history.getAdapter().getItem(0));
         app.click(R.id.history_clear_button);
         again.finish();
-        app.settle(300);
-        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(),
-                MessageSearchActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        app.awaitScreen(MenuActivity.class, WAIT);
+        searchView(host).performClick();
         MessageSearchActivity cleared = app.awaitScreen(MessageSearchActivity.class, WAIT);
         assertEquals(View.GONE, cleared.findViewById(R.id.search_history_group).getVisibility());
     }
 
-    private MessageDetailActivity openDetail(MenuHost host, int row) {
+    private MessageDetailActivity openDetail(MenuActivity host, int row) {
         clickRow(host, row);
         MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
         app.settle(500);
@@ -249,8 +251,7 @@ public class ElsJobsTest {
     /** J83: an event is handled with a suggestion and remarked; the list and the next request show it. */
     @Test
     public void detailHandlesAndRemarksAnEvent() {
-        signIn("admin");
-        MenuHost host = openEventList();
+        MenuActivity host = openEventList("admin");
         MessageDetailActivity detail = openDetail(host, 0);
         assertEquals("Fire door opened", text(detail, R.id.event_rule_text));
         assertEquals("Unhandled", text(detail, R.id.handle_status_view));
@@ -285,8 +286,7 @@ public class ElsJobsTest {
     /** J84: linked pictures open full size from the server; face events show the snap and its matches. */
     @Test
     public void picturesAndFacesLoadFromTheServer() {
-        signIn("admin");
-        MenuHost host = openEventList();
+        MenuActivity host = openEventList("admin");
         MessageDetailActivity detail = openDetail(host, 0);
         RecyclerView pictures = detail.findViewById(R.id.chainImagesRecycler);
         assertEquals("2 pictures", text(detail, R.id.chain_image_count_text));
@@ -366,8 +366,7 @@ public class ElsJobsTest {
     @Test
     public void linkedCamerasPlayLiveAndRecorded() {
         supplySurfaces();
-        signIn("admin");
-        MenuHost host = openEventList();
+        MenuActivity host = openEventList("admin");
         MessageDetailActivity detail = openDetail(host, 0);
         assertEquals("2 cameras", text(detail, R.id.chain_preview_count_text));
         ((RecyclerView) detail.findViewById(R.id.chain_preview_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -417,38 +416,44 @@ public class ElsJobsTest {
     }
 
     /**
-     * J86: the module starts with the app, and an event pushed while it runs opens from the intent
-     * its application delegate builds (event id and time only). The badge and the menu switch need
-     * the portal's IHiPortalEntry, which the tree lacks: without it the delegate drops the push.
+     * J86: the module starts with the app; an event on the platform's message channel raises the
+     * portal's badge (the main screen's new-message dot), and a pushed event opens its detail over
+     * the event list.
      */
     @Test
     public void moduleStartsAndAPushedEventOpensItsDetail() {
         assertTrue(HiModuleManager.getInstance().getApplicationDelegates().stream()
                 .anyMatch(delegate -> delegate instanceof ApplicationDelegate));
         assertTrue(RxJavaPlugins.getErrorHandler() != null);
-        signIn("admin");
-        MenuHost host = openEventList();
-        EventLogDetail pushed = listAdapter(host).getItem(1);
-        Map<String, Object> payload = new HashMap<>();
-        payload.put("eventId", pushed.getId());
-        payload.put("happenTime", pushed.getStartTime());
-        new ApplicationDelegate().receiveRemoteNotification(true, payload);
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        MainActivity main = signIn("admin");
+        JsonObject message = new JsonObject();
+        message.addProperty("eventId", "ev-1002");
+        message.addProperty("happenTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US)
+                .format(new Date(System.currentTimeMillis() - 12 * 60_000)));
+        CorePart core = server.part(CorePart.class);
+        app.await("the message channel", () -> core.publish(message) == 1, WAIT);
+        app.await("the badge", () -> main.findViewById(R.id.fp_baseline_message_tips).getVisibility() == View.VISIBLE, WAIT);
+        assertTrue(app.current() instanceof MainActivity);
 
-        host.startActivity(new Intent(host, MessageDetailActivity.class)
-                .putExtra("eventId", pushed.getId()).putExtra("happenTime", pushed.getStartTime()));
+        // the same event as a notification of the phone's push service (whose SDK does not run here)
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("eventId", message.get("eventId").getAsString());
+        payload.put("happenTime", message.get("happenTime").getAsString());
+        HiMessagePushManager.getInstance().receiveRemoteNotification(true, payload);
         MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
         app.await("the pushed event", () -> "Face watch list".equals(text(detail, R.id.event_rule_text)), WAIT);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.event_source_viewpager)).getAdapter().getCount());
+        detail.finish();
+        MenuActivity host = app.awaitScreen(MenuActivity.class, WAIT);
+        app.await("the event list", () -> ids(host).contains("ev-1002"), WAIT);
     }
 
     /** When the platform ends the session, the screens say so and keep what they showed. */
     @Test
     public void anEndedSessionIsReportedNotShown() {
-        Sessions.Session session = signIn("admin");
-        MenuHost host = openEventList();
+        MenuActivity host = openEventList("admin");
         MessageDetailActivity remarked = openDetail(host, 4);
-        server.sessions().close(session);
+        server.sessions().close(server.sessions().byCtgt(HiCoreServerClient.getInstance().getAccountInfo().getCTGT()));
         app.click(R.id.event_remark_text);
         app.type(R.id.remark_editText, "Gate sensor to be checked");
         ((EditText) remarked.findViewById(R.id.remark_editText)).onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -456,7 +461,7 @@ public class ElsJobsTest {
         assertEquals("Add a remark", text(remarked, R.id.event_remark_text));
         remarked.finish();
 
-        ((MessageCenterFragment) host.getSupportFragmentManager().findFragmentByTag("menu")).onRefresh();
+        ((MessageCenterFragment) host.getSupportFragmentManager().findFragmentById(R.id.fp_baseline_menu_container)).onRefresh();
         app.await("the failure", () -> "Could not load the data.".equals(AppDriver.toast()), WAIT);
         assertEquals(20, ids(host).size());
 

@@ -22,11 +22,12 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
+
 import hik.business.fp.settingphone.main.term.TermsActivity;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.fp.baseline.port.framework.PortSharePreference;
 import hik.fp.baseline.port.module.account.ModifyPwdActivity;
-import hik.fp.baseline.port.module.bean.MessageEvent;
 import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.fp.baseline.port.module.login.ModifyPasswordActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
@@ -38,7 +39,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
+import standin.core.CorePart;
 import standin.portal.PortalPart;
 import standin.upm.UpmPart;
 
@@ -287,11 +288,15 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j09_aNewMessageShowsTheDotUntilTheMessagesAreOpened() {
+    public void j09_aMessageOnThePlatformChannelShowsTheDotUntilTheMessagesAreOpened() {
         MainActivity main = signIn("patrol", "Patrol#2024");
         View dot = main.findViewById(R.id.fp_baseline_message_tips);
         assertEquals(View.GONE, dot.getVisibility());
-        EventBus.getDefault().post(new MessageEvent());
+        // the event module takes it as a new event and raises the portal's badge
+        JsonObject message = new JsonObject();
+        message.addProperty("eventId", "ev-1001");
+        CorePart core = server.part(CorePart.class);
+        app.await("the message channel", () -> core.publish(message) == 1, WAIT);
         app.await("the dot", () -> dot.getVisibility() == View.VISIBLE, WAIT);
         app.click(R.id.fp_baseline_message);
         assertEquals(View.GONE, dot.getVisibility());

@@ -5,11 +5,14 @@ package hik.common.hi.framework.manager;
  * framework classes (application delegate, menu, extra-view and item-view delegates). The module
  * name and menus come from &lt;package&gt;.HiModuleInfo$$HiProxy, or else from the
  * HiModuleAnnotation on one of the classes. Classes are loaded by name, so a module whose classes
- * are not in the build is simply absent. A new module adds its line here.
+ * are not in the build is simply absent. A new module adds its line here. The first line is the
+ * portal's own (its IHiPortalEntry).
  */
 final class HiModuleRegistry {
 
     static final String[][] MODULES = {
+            {"hik.fp.baseline.port",
+                    "hik.fp.baseline.port.framework.PortalEntry"},
             {"hik.business.fp.fpbphone",
                     "hik.business.fp.fpbphone.framework.AuthApplicationDelegeta",
                     "hik.business.fp.fpbphone.framework.AuthMenuDelegate",
