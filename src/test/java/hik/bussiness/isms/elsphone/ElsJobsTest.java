@@ -220,7 +220,7 @@ public class ElsJobsTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.await("the results", () -> searchResults(search, 0).size() == 5, WAIT);
         assertEquals(Arrays.asList("ev-1100", "ev-1104", "ev-1108", "ev-1112", "ev-1116"), searchResults(search, 0));
-        assertEquals(Arrays.asList("ev-1108"), searchResults(search, 3));
+        app.await("the high-level results", () -> Arrays.asList("ev-1108").equals(searchResults(search, 3)), WAIT);
         search.finish();
         app.awaitScreen(MenuActivity.class, WAIT);
 
