@@ -68,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.StandInServer;
 import standin.core.CorePart;
@@ -417,8 +418,8 @@ public class ElsJobsTest {
 
     /**
      * J86: the module starts with the app; an event on the platform's message channel raises the
-     * portal's badge (the main screen's new-message dot), and a pushed event opens its detail over
-     * the event list.
+     * portal's badge (the main screen's new-message dot), and an event pushed while the app is in
+     * the background opens its detail over the event list.
      */
     @Test
     public void moduleStartsAndAPushedEventOpensItsDetail() {
@@ -435,7 +436,10 @@ public class ElsJobsTest {
         app.await("the badge", () -> main.findViewById(R.id.fp_baseline_message_tips).getVisibility() == View.VISIBLE, WAIT);
         assertTrue(app.current() instanceof MainActivity);
 
-        // the same event as a notification of the phone's push service (whose SDK does not run here)
+        // in the background, the same event as a notification of the phone's push service (whose
+        // SDK does not run here); the alarm module takes every push for an alarm and sounds it
+        app.home();
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Map<String, Object> payload = new HashMap<>();
         payload.put("eventId", message.get("eventId").getAsString());
         payload.put("happenTime", message.get("happenTime").getAsString());
