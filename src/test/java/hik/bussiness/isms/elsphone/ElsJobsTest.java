@@ -30,6 +30,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import hik.bussiness.isms.elsphone.center.MessageCenterFragment;
 import hik.bussiness.isms.elsphone.center.filter.MessageFilterActivity;
+import hik.bussiness.isms.elsphone.data.RemoteMessageDataSource;
 import hik.bussiness.isms.elsphone.data.bean.EventLogDetail;
 import hik.bussiness.isms.elsphone.data.bean.LinkageValue;
 import hik.bussiness.isms.elsphone.detail.MessageDetailActivity;
@@ -210,6 +211,10 @@ public class ElsJobsTest {
         return ((ViewGroup) host.findViewById(R.id.fp_baseline_menu_extra)).getChildAt(0);
     }
 
+    private static List<String> storedKeywords() {
+        return new RemoteMessageDataSource().getHistorySearchList();
+    }
+
     /** J82: search finds handled events by their suggestion, per level, and keeps the keyword. */
     @Test
     public void searchFindsHandlingSuggestionsAndKeepsTheKeyword() {
@@ -222,6 +227,8 @@ public class ElsJobsTest {
         app.await("the results", () -> searchResults(search, 0).size() == 5, WAIT);
         assertEquals(Arrays.asList("ev-1100", "ev-1104", "ev-1108", "ev-1112", "ev-1116"), searchResults(search, 0));
         app.await("the high-level results", () -> Arrays.asList("ev-1108").equals(searchResults(search, 3)), WAIT);
+        // the screen stores and clears the keywords in the background
+        app.await("the stored keyword", () -> storedKeywords().contains("patrol round"), WAIT);
         search.finish();
         app.awaitScreen(MenuActivity.class, WAIT);
 
@@ -231,6 +238,7 @@ public class ElsJobsTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_group).getVisibility());
         assertEquals("patrol round", history.getAdapter().getItem(0));
         app.click(R.id.history_clear_button);
+        app.await("the cleared history", () -> storedKeywords().isEmpty(), WAIT);
         again.finish();
         app.awaitScreen(MenuActivity.class, WAIT);
         searchView(host).performClick();
