@@ -144,7 +144,10 @@ public final class StandInServer {
             if (match == null) {
                 resp = Resp.status(404, "no route for " + exchange.getRequestMethod() + " " + path);
             } else {
-                Object out = match.handler.handle(new Req(this, exchange, vars));
+                Req req = new Req(this, exchange, vars);
+                // read now: until its body is read a request counts against maxReqTime above
+                req.body();
+                Object out = match.handler.handle(req);
                 resp = out instanceof Resp ? (Resp) out : Resp.json(out);
             }
         } catch (Exception e) {
