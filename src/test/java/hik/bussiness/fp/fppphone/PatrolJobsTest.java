@@ -190,7 +190,7 @@ public class PatrolJobsTest {
     private void scan(Activity requester, String text) {
         ScanActivity scan = app.awaitScreen(ScanActivity.class, WAIT);
         try {
-            BarcodeView camera = ((DecoratedBarcodeView) scan.findViewById(R.id.dbv_fp_fppphone_scan)).getBarcodeView();
+            BarcodeView camera = ((DecoratedBarcodeView) scan.findViewById(R.id.zxing_barcode_scanner)).getBarcodeView();
             java.lang.reflect.Field decoded = BarcodeView.class.getDeclaredField("callback");
             decoded.setAccessible(true);
             ((BarcodeCallback) decoded.get(camera)).barcodeResult(
