@@ -88,7 +88,7 @@ public class TaskNoticeJobsTest {
         RecyclerView list = screen.findViewById(R.id.fp_fpbphone_rv_firetasklist);
         // the brigade's three tasks and the two parts of the user's unit
         s.await("the tasks", () -> rows(list).size() == 5);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.fp_fpbphone_btn_add).getVisibility());
+        s.await("the add button", () -> screen.findViewById(R.id.fp_fpbphone_btn_add).getVisibility() == View.VISIBLE);
 
         s.app.click(R.id.fp_fpbphone_btn_add);
         FireTaskAddActivity add = s.screen(FireTaskAddActivity.class);
