@@ -78,6 +78,9 @@ public final class StandInServer {
         StandInServer server = start(host, port);
         System.out.println("Stand-in server on host " + host + " port " + server.port()
                 + " (type these on the login screen)");
+        // the feedback row mails to the login host on the settings module's SMTP port (3025)
+        new com.icegreen.greenmail.util.GreenMail(new com.icegreen.greenmail.util.ServerSetup(3025, host, "smtp")).start();
+        System.out.println("Feedback mail (SMTP) on host " + host + " port 3025");
         // the request threads are daemons: keep the JVM alive
         Object forever = new Object();
         synchronized (forever) {
