@@ -78,6 +78,9 @@ public final class StandInServer {
         StandInServer server = start(host, port);
         System.out.println("Stand-in server on host " + host + " port " + server.port()
                 + " (type these on the login screen)");
+        // the feedback row mails to the login host on the settings module's SMTP port (3025)
+        new com.icegreen.greenmail.util.GreenMail(new com.icegreen.greenmail.util.ServerSetup(3025, host, "smtp")).start();
+        System.out.println("Feedback mail (SMTP) on host " + host + " port 3025");
         // the request threads are daemons: keep the JVM alive
         Object forever = new Object();
         synchronized (forever) {
@@ -144,7 +147,10 @@ public final class StandInServer {
             if (match == null) {
                 resp = Resp.status(404, "no route for " + exchange.getRequestMethod() + " " + path);
             } else {
-                Object out = match.handler.handle(new Req(this, exchange, vars));
+                Req req = new Req(this, exchange, vars);
+                // read now: until its body is read a request counts against maxReqTime above
+                req.body();
+                Object out = match.handler.handle(req);
                 resp = out instanceof Resp ? (Resp) out : Resp.json(out);
             }
         } catch (Exception e) {
