@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -181,6 +184,44 @@ public final class FpbPart implements Part {
             byte[] data = files.get(req.path("id"));
             return data == null ? Resp.status(404, "no file") : Resp.bytes("image/jpeg", data);
         });
+    }
+
+    /**
+     * A device reports an alarm now: it is stored (pending) and announced to the connected
+     * clients through the platform's message service, as ALARM_PUSH for the fpbphone client.
+     */
+    public Alarm raiseAlarm(String deviceIndexCode, int system, int alarmType, int alarmLevel) throws Exception {
+        JsonObject device = devices.get(deviceIndexCode);
+        if (device == null) {
+            throw new IllegalArgumentException("no device " + deviceIndexCode);
+        }
+        Alarm alarm = new Alarm("al" + ids.incrementAndGet(), device, system, alarmType, alarmLevel, new Date(), 1);
+        alarms.put(alarm.id, alarm);
+        JsonObject content = new JsonObject();
+        content.addProperty("id", alarm.id);
+        content.addProperty("regionName", regionName(str(device, "region")));
+        content.addProperty("sourceName", str(device, "sourceName"));
+        content.addProperty("alarmType", alarmType);
+        content.addProperty("alarmTime", fmt(ALARM_TIME, alarm.time));
+        JsonObject ext = new JsonObject();
+        ext.addProperty("serviceType", "ALARM_PUSH");
+        ext.add("content", content);
+        JsonObject message = new JsonObject();
+        JsonArray clients = new JsonArray();
+        clients.add("fpbphone");
+        message.add("clients", clients);
+        message.add("ext", ext);
+        HttpURLConnection publish = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/mps/api/v1/publish").openConnection();
+        publish.setRequestMethod("POST");
+        publish.setDoOutput(true);
+        try (OutputStream out = publish.getOutputStream()) {
+            out.write(message.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (publish.getResponseCode() != 200) {
+            throw new IllegalStateException("message service answered " + publish.getResponseCode());
+        }
+        publish.disconnect();
+        return alarm;
     }
 
     /** An alarm by id (for tests), or null. */
