@@ -191,11 +191,17 @@ public final class FpbPart implements Part {
      * clients through the platform's message service, as ALARM_PUSH for the fpbphone client.
      */
     public Alarm raiseAlarm(String deviceIndexCode, int system, int alarmType, int alarmLevel) throws Exception {
+        return raiseAlarm(deviceIndexCode, system, alarmType, alarmLevel, 0);
+    }
+
+    /** The same for an alarm that happened minutesAgo and is delivered only now. */
+    public Alarm raiseAlarm(String deviceIndexCode, int system, int alarmType, int alarmLevel, int minutesAgo) throws Exception {
         JsonObject device = devices.get(deviceIndexCode);
         if (device == null) {
             throw new IllegalArgumentException("no device " + deviceIndexCode);
         }
-        Alarm alarm = new Alarm("al" + ids.incrementAndGet(), device, system, alarmType, alarmLevel, new Date(), 1);
+        Alarm alarm = new Alarm("al" + ids.incrementAndGet(), device, system, alarmType, alarmLevel,
+                new Date(System.currentTimeMillis() - minutesAgo * 60000L), 1);
         alarms.put(alarm.id, alarm);
         JsonObject content = new JsonObject();
         content.addProperty("id", alarm.id);
