@@ -1,0 +1,262 @@
+package hik.business.fp.fpbphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import android.app.Activity;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.tabs.TabLayout;
+import hik.business.fp.fpbphone.main.ui.activity.AlarmActivity;
+import hik.business.fp.fpbphone.main.ui.activity.AlarmDetailActivity;
+import hik.business.fp.fpbphone.main.ui.activity.AlarmListActivity;
+import hik.business.fp.fpbphone.main.ui.activity.AllPersonActivity;
+import hik.business.fp.fpbphone.main.ui.activity.FaultDetailActivity;
+import hik.business.fp.fpbphone.main.ui.activity.FaultListActivity;
+import hik.business.fp.fpbphone.main.ui.activity.HierarchicalContactActivity;
+import hik.fp.baseline.port.module.main.MainActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The alarm module's jobs (J12-J25), run from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmJobsTest extends FpbRun {
+
+    /** J12-J14: the main screen's alarm card: alarm and danger counts, the latest alarms, each opening its list or detail. */
+    @Test
+    public void j12to14_theAlarmCardShowsCountsAndTheLatestAlarms() {
+        MainActivity main = signIn("alarm", "Alarm#2024");
+        int alarms = hik.fp.baseline.port.R.id.fp_baseline_hometag_alarm_container;
+        int dangers = hik.fp.baseline.port.R.id.fp_baseline_hometag_safety_container;
+        app.await("the counts", () -> num(main, alarms, R.id.fp_fpbphone_home_info_alarm_unhandle).length() > 0
+                && num(main, dangers, R.id.fp_fppphone_home_info_unhandle).length() > 0, WAIT);
+        assertEquals("7", num(main, alarms, R.id.fp_fpbphone_home_info_alarm_total));
+        assertEquals("11", num(main, alarms, R.id.fp_fpbphone_home_info_alarm_unhandle));
+        assertEquals("4", num(main, dangers, R.id.fp_fpbphone_home_info_total));
+        assertEquals("12", num(main, dangers, R.id.fp_fppphone_home_info_unhandle));
+        LinearLayout news = main.findViewById(R.id.fp_fpbphone_news_list);
+        app.await("the latest alarms", () -> news.getChildCount() == 3, WAIT);
+        assertEquals("1号烟感", ((TextView) news.getChildAt(0).findViewById(R.id.fp_fpbphone_news_item_txt_title)).getText().toString());
+
+        main.findViewById(alarms).findViewById(R.id.fp_fpbphone_home_info_alarm_total).performClick();
+        AlarmListActivity today = app.awaitScreen(AlarmListActivity.class, WAIT);
+        app.await("today's alarms", () -> alarms(today).size() == 7, WAIT);
+        close(today);
+        main.findViewById(dangers).findViewById(R.id.fp_fppphone_home_info_unhandle).performClick();
+        FaultListActivity open = app.awaitScreen(FaultListActivity.class, WAIT);
+        app.await("the open dangers", () -> faults(open).size() == 10, WAIT);
+        close(open);
+        main.findViewById(R.id.fp_fpbphone_news_tv_alarm_all).performClick();
+        AlarmListActivity every = app.awaitScreen(AlarmListActivity.class, WAIT);
+        app.await("all alarms, a page", () -> alarms(every).size() == 10, WAIT);
+        close(every);
+        news.getChildAt(0).performClick();
+        AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
+        app.await("the newest alarm", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("1号烟感"), WAIT);
+    }
+
+    /** J15: an alarm pushed while the app runs: the toast with sound and speech, its link to the detail. */
+    @Test
+    public void j15_aPushedAlarmIsAnnouncedAndOpensItsDetail() throws Exception {
+        signIn("alarm", "Alarm#2024");
+        app.await("the message channel", this::pushConnected, WAIT);
+        String id = fpb.raiseAlarm("dev004", 1010003, 10029, 3).id;
+        app.await("the alarm toast", () -> ShadowToast.getLatestToast() != null
+                && ShadowToast.getLatestToast().getView().findViewById(R.id.tv_fp_fpbphone_custom_alarm_toast_content) != null, WAIT);
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("二号园区燃气探测器发生可燃气体SOS",
+                ((TextView) toast.findViewById(R.id.tv_fp_fpbphone_custom_alarm_toast_content)).getText().toString());
+        app.advance(1000);
+        TextToSpeech speech = (TextToSpeech) field(delegate(), "mTextToSpeech");
+        assertEquals("二号园区燃气探测器发生可燃气体SOS", shadowOf(speech).getLastSpokenText());
+        toast.findViewById(R.id.tv_fp_fpbphone_custom_alarm_toast_detail).performClick();
+        AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
+        assertEquals(id, detail.getIntent().getStringExtra("alarm_id"));
+        app.await("the pushed alarm", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("燃气探测器"), WAIT);
+    }
+
+
+
+    /** J16-J17: alarm counts per system, and the alarm list with its sort and filters, paged. */
+    @Test
+    public void j16to17_countsPerSystemAndTheFilteredPagedList() {
+        signIn("alarm", "Alarm#2024");
+        AlarmActivity tiles = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_alarm, AlarmActivity.class);
+        app.await("the counts", () -> tile(tiles, R.id.fp_fpbphone_griditem_all).length() > 0, WAIT);
+        assertEquals("11", tile(tiles, R.id.fp_fpbphone_griditem_all));
+        assertEquals("2", tile(tiles, R.id.fp_fpbphone_griditem_fire));
+        assertEquals("1", tile(tiles, R.id.fp_fpbphone_griditem_water));
+
+        AlarmListActivity fire = tap(R.id.fp_fpbphone_griditem_fire, AlarmListActivity.class);
+        app.await("the fire alarms", () -> alarms(fire).size() == 4, WAIT);
+        assertEquals(List.of("al001:0", "al002:0", "al009:1", "al013:1"), alarms(fire));
+        close(fire);
+
+        AlarmListActivity all = tap(R.id.fp_fpbphone_griditem_all, AlarmListActivity.class);
+        app.await("page one", () -> alarms(all).size() == 10, WAIT);
+        all.onLoadMoreRequested();
+        app.await("page two", () -> alarms(all).size() == 13, WAIT);
+
+        app.click(R.id.fp_fpbphone_alarmlist_sort);
+        popup(all, "mSortDropdownPopup").findViewById(R.id.fp_fpbphone_sort_radiobutton_far).performClick();
+        app.await("oldest first", () -> alarms(all).size() == 10 && alarms(all).get(0).equals("al013:1"), WAIT);
+
+        app.click(R.id.fp_fpbphone_alarmlist_fliter);
+        View filter = popup(all, "mFliterDropdownPopup");
+        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_unhandle).performClick();
+        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_level_high).performClick();
+        filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm).performClick();
+        app.await("pending high alarms", () -> alarms(all).equals(List.of("al010:0", "al004:0", "al001:0")), WAIT);
+    }
+
+    /** J18-J20: an alarm's detail, handled as a true alarm with a description and a photo, and its device silenced. */
+    @Test
+    public void j18to20_anAlarmIsHandledWithAPhotoAndSilenced() throws Exception {
+        signIn("alarm", "Alarm#2024");
+        AlarmActivity tiles = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_alarm, AlarmActivity.class);
+        AlarmListActivity list = tap(R.id.fp_fpbphone_griditem_all, AlarmListActivity.class);
+        app.await("the alarms", () -> alarms(list).size() == 10, WAIT);
+        row(list.findViewById(R.id.fp_fpbphone_alarmlist_recycler), 0)
+                .findViewById(R.id.fp_fpbphone_alarmlist_item_layout).performClick();
+        AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
+        app.await("the detail", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("1号烟感"), WAIT);
+        assertEquals("一号园区A栋", text(detail, R.id.fp_fpbphone_alarmdetail_group));
+
+        press(R.id.fp_fpbphone_alarmdetail_clear_noise);
+        app.await("the silencing", () -> fpb.silenced.containsKey("dev001"), WAIT);
+
+        takePhoto(detail, R.id.rv_fp_fppphone_alarmdetail_iamge_list);
+        app.type(R.id.fp_fpbphone_alarmdetail_descript_edit, "现场确认起火，已扑灭");
+        app.click(R.id.fp_fpbphone_alarmdetail_confirm_right);
+        confirmDialog();
+        app.await("the handling", () -> detail.isFinishing(), WAIT);
+        assertEquals(1, fpb.alarm("al001").handleState);
+        assertEquals(2, fpb.alarm("al001").handleResult);
+        assertEquals("现场确认起火，已扑灭", fpb.alarm("al001").handleOpinion);
+        assertEquals(1, fpb.fileCount());
+        returnResult(detail, list);
+        assertEquals("al001:1", alarms(list).get(0));
+
+        // back on the tiles, the fire count dropped by one
+        close(list);
+        close(tiles);
+        AlarmActivity again = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_alarm, AlarmActivity.class);
+        app.await("the new counts", () -> "10".equals(tile(again, R.id.fp_fpbphone_griditem_all)), WAIT);
+        assertEquals("1", tile(again, R.id.fp_fpbphone_griditem_fire));
+    }
+
+    /** J21-J22: the linked cameras (up to the event module's screens), and calling people. */
+    @Test
+    public void j21to22_linkedCamerasAndContacts() {
+        MainActivity main = signIn("alarm", "Alarm#2024");
+        LinearLayout news = main.findViewById(R.id.fp_fpbphone_news_list);
+        app.await("the latest alarms", () -> news.getChildCount() == 3, WAIT);
+        news.getChildAt(0).performClick();
+        AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
+        LinearLayout steps = detail.findViewById(R.id.ll_fp_fpbphone_alarmdetail_setp_view);
+        app.await("the alarm's detail", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("1号烟感") && steps.getChildCount() == 3, WAIT);
+
+        app.click(R.id.fp_fpbphone_alarmdetail_preview);
+        Activity preview = app.current();
+        assertEquals("hik.bussiness.isms.elsphone.preview.MessagePreviewActivity", preview.getClass().getName());
+        assertEquals(1, preview.getIntent().getParcelableArrayListExtra("image_list").size());
+        close(preview);
+        app.click(R.id.fp_fpbphone_alarmdetail_playback);
+        Activity playback = app.current();
+        assertEquals("hik.bussiness.isms.elsphone.playback.MessagePlayBackActivity", playback.getClass().getName());
+        assertEquals(1, playback.getIntent().getParcelableArrayListExtra("image_list").size());
+        close(playback);
+
+        detail.findViewById(R.id.fp_fpbphone_alarmdetail_tel_firemanager).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals("tel:13800000002", dial.getDataString());
+
+        steps.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        HierarchicalContactActivity level = app.awaitScreen(HierarchicalContactActivity.class, WAIT);
+        row(level.findViewById(R.id.fp_fpbphone_recyclerview), 1).findViewById(R.id.fp_fpbphone_tv_tel).performClick();
+        assertEquals("tel:13900000002", shadowOf(level).getNextStartedActivity().getDataString());
+        close(level);
+
+        app.click(R.id.fp_fpbphone_alarmdetail_person_all);
+        AllPersonActivity all = app.awaitScreen(AllPersonActivity.class, WAIT);
+        RecyclerView people = all.findViewById(R.id.fp_fpbphone_recyclerview);
+        app.await("the region's people", () -> people.getAdapter().getItemCount() > 0, WAIT);
+        View first = row(people, 0);
+        assertEquals("周值班", ((TextView) first.findViewById(R.id.fp_fpbphone_tv_name)).getText().toString());
+        first.findViewById(R.id.fp_fpbphone_tv_tel).performClick();
+        assertEquals("tel:13800000021", shadowOf(all).getNextStartedActivity().getDataString());
+    }
+
+    /** J23-J25: the danger list and its filters, a danger handled, one turned into a work order. */
+    @Test
+    public void j23to25_dangersAreListedHandledAndTurnedIntoWorkOrders() throws Exception {
+        signIn("alarm", "Alarm#2024");
+        FaultListActivity list = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_fault, FaultListActivity.class);
+        app.await("page one", () -> faults(list).size() == 10, WAIT);
+        list.onLoadMoreRequested();
+        app.await("page two", () -> faults(list).size() == 11, WAIT);
+
+        app.click(R.id.fp_fpbphone_faultlist_fliter);
+        View filter = popup(list, "mFliterDropdownPopup");
+        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_repairing).performClick();
+        filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm).performClick();
+        app.await("those in repair", () -> faults(list).equals(List.of("ft003:5")), WAIT);
+        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_repairing).performClick();
+        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_unrepair).performClick();
+        filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm).performClick();
+        app.await("the open ones", () -> faults(list).size() == 9 && faults(list).get(0).equals("ft001:2"), WAIT);
+
+        // an alarm danger judged a false report, with a photo
+        row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 0)
+                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout).performClick();
+        FaultDetailActivity detail = app.awaitScreen(FaultDetailActivity.class, WAIT);
+        app.await("its type", () -> text(detail, R.id.tv_fp_alarmphone_faultdetail_value_arg2).equals("电源故障"), WAIT);
+        press(R.id.fp_alarmphone_faultdetail_rb_deal_wrong);
+        app.type(R.id.fp_alarmphone_faultdetail_deal_descript_edit, "电源已恢复");
+        takePhoto(detail, R.id.rv_fp_fppphone_faultdetail_iamge_list);
+        app.click(R.id.fp_fpbphone_faultdetail_tv_confirm);
+        confirmDialog();
+        app.await("the handling", () -> detail.isFinishing(), WAIT);
+        assertEquals(1, fpb.fault("ft001").state);
+        assertEquals("电源已恢复", fpb.fault("ft001").dealRemark);
+        returnResult(detail, list);
+        assertEquals("ft001:1", faults(list).get(0));
+
+        // a confirmed danger goes to a maintainer as a work order
+        row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1)
+                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout).performClick();
+        FaultDetailActivity second = app.awaitScreen(FaultDetailActivity.class, WAIT);
+        app.await("its detail", () -> text(second, R.id.fp_alarmphone_faultdetail_name).equals("烟感离线"), WAIT);
+        press(R.id.fp_alarmphone_faultdetail_rb_deal_right);
+        press(R.id.fp_alarmphone_faultdetail_rb_deal_workon);
+        app.click(R.id.fp_fpbphone_faultdetail_tv_confirm);
+        View people = popup(second, "popup");
+        RecyclerView names = people.findViewById(R.id.fp_fpbphone_pop_recycler);
+        app.await("the maintainers", () -> names.getAdapter().getItemCount() == 4, WAIT);
+        View chosen = row(names, 1).findViewById(R.id.fp_fpbphone_pop_leftcheckbox);
+        chosen.performClick();
+        people.findViewById(R.id.fp_fpbphone_pop_confirm).performClick();
+        app.await("the work order", () -> second.isFinishing(), WAIT);
+        assertEquals(5, fpb.fault("ft002").state);
+        String maintainer = String.valueOf(fpb.fault("ft002").workOrder.get("userId"));
+        returnResult(second, list);
+        assertEquals("ft002:5", faults(list).get(1));
+
+        row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1)
+                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout).performClick();
+        FaultDetailActivity third = app.awaitScreen(FaultDetailActivity.class, WAIT);
+        app.await("its work order", () -> third.findViewById(R.id.fp_alarmphone_faultdetail_ll_order_info).getVisibility() == View.VISIBLE, WAIT);
+        assertEquals(maintainer, text(third, R.id.fp_alarmphone_faultdetail_order_worker));
+        close(third);
+
+        // the patrol dangers on their tab
+        ((TabLayout) list.findViewById(R.id.fp_fpbphone_falutlist_tablayout)).getTabAt(1).select();
+        app.await("the patrol dangers", () -> faults(list).equals(List.of("ft101:2")), WAIT);
+    }
+}
