@@ -161,6 +161,7 @@ public class AlarmJobsTest extends FpbRun {
         AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
         LinearLayout steps = detail.findViewById(R.id.ll_fp_fpbphone_alarmdetail_setp_view);
         app.await("the alarm's detail", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("1号烟感") && steps.getChildCount() == 3, WAIT);
+        app.await("its cameras", () -> field(detail, "previewLists") != null && field(detail, "playbackLists") != null, WAIT);
 
         app.click(R.id.fp_fpbphone_alarmdetail_preview);
         Activity preview = app.current();
