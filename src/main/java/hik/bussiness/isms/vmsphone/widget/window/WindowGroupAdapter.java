@@ -19,7 +19,6 @@ public class WindowGroupAdapter {
     private int mWindowMode;
     private int mCurrentPage;
     private WindowItemView mCurrentItem;
-    private int mLastClickWindowSerial = -1;
 
     private boolean mAllowWindowSwap = true;
     private boolean mDoubleClickEnable = true;
@@ -207,10 +206,12 @@ public class WindowGroupAdapter {
         }
     }
 
+    /**
+     * 单击窗口：选中它；单击的是已选中的窗口时两个序号相同
+     */
     void onItemSingleClick(WindowItemView item) {
-        int last = mLastClickWindowSerial;
+        int last = mCurrentItem == null ? -1 : mCurrentItem.getWindowSerial();
         setCurrentWindowItem(item);
-        mLastClickWindowSerial = item.getWindowSerial();
         item.dispatchSingleClick(last, item.getWindowSerial());
     }
 

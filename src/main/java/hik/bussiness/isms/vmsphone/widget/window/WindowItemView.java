@@ -144,7 +144,7 @@ public class WindowItemView extends FrameLayout {
 
     public interface OnSingleClickListener {
         /**
-         * @param lastClickWindowSerial    上一次单击的窗口序号
+         * @param lastClickWindowSerial    单击前选中的窗口序号
          * @param currentClickWindowSerial 本次单击的窗口序号
          */
         void onSingleClick(int lastClickWindowSerial, int currentClickWindowSerial);

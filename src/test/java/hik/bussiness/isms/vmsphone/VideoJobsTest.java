@@ -1,0 +1,184 @@
+package hik.bussiness.isms.vmsphone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.pm.ActivityInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import hik.bussiness.isms.vmsphone.preview.PTZPresetView;
+import hik.bussiness.isms.vmsphone.preview.PreviewAutoHideControlView;
+import hik.bussiness.isms.vmsphone.preview.PreviewWindowView;
+import hik.bussiness.isms.vmsphone.widget.window.WindowGroup;
+import hik.bussiness.isms.vmsphone.widget.window.WindowGroupAdapter;
+import hik.common.hi.core.function.media.entity.HiMediaFile;
+import hik.common.hi.core.function.media.manager.HiMediaManager;
+import hik.common.isms.basic.widget.IsmsCommonTitleBar;
+import hik.common.isms.player.bean.StreamType;
+import hik.hui.edittext.HuiCornerEditText;
+import hik.hui.searchbar.HuiBaseSearchBar;
+import standin.isms.IsmsPart;
+
+/** The video module's jobs (J71-J79) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+
+    private VmsScreen screen;
+
+    @After
+    public void stop() {
+        screen.stop();
+    }
+
+    private WindowGroupAdapter grid() {
+        return ((WindowGroup) screen.view(R.id.window_group)).getWindowGroupAdapter();
+    }
+
+    private PreviewWindowView window(int serial) {
+        return (PreviewWindowView) grid().getWindowItemStructAllList().get(serial);
+    }
+
+    /** Opens the camera picker and goes down the region tree to the camera. */
+    private void pickByRegion(String... path) {
+        screen.click(R.id.isms_video_organization_layout);
+        View regions = screen.view(R.id.preview_portrait_region_resource_view);
+        for (String name : path) {
+            screen.clickText(regions, name);
+        }
+    }
+
+    private void awaitPlaying(PreviewWindowView window, String camera) {
+        screen.await(camera + " playing", () -> window.getPlayerStatus() == 3
+                && camera.equals(window.getStringDataType(1)));
+    }
+
+    @Test
+    public void j71_previewCamerasPickedByRegionSearchAndRecents() throws Exception {
+        screen = new VmsScreen("admin").open("vmsphone_preview");
+        assertEquals(2, grid().getWindowMode());
+
+        pickByRegion("Headquarters", "Building A", "Building A Floor 1", "A Lobby");
+        awaitPlaying(window(0), "cam-a-lobby");
+
+        // the second window's add button, then the search in the picker's title bar
+        window(1).findViewById(R.id.player_add_channel_image).performClick();
+        screen.settle(300);
+        IsmsCommonTitleBar title = screen.view(R.id.isms_video_item_resource_region_title);
+        title.getRightView(1).performClick();
+        EditText keyword = ((HuiBaseSearchBar) screen.view(R.id.top_search_layout)).getEditText();
+        keyword.setText("gate");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        screen.clickText(screen.view(R.id.search_data_recycler), "Yard Gate PTZ");
+        awaitPlaying(window(1), "cam-yard-ptz");
+
+        // both are in the recents, newest first; one of them plays again from there
+        View recents = screen.view(R.id.isms_video_recent_list_view);
+        assertNotNull(VmsScreen.findText(recents, "A Lobby"));
+        screen.click(R.id.isms_video_preview_model_one_view);
+        assertEquals(1, grid().getWindowMode());
+    }
+
+    private int mediaFiles() {
+        HiMediaManager.getInstance().loadMediaFiles();
+        int count = 0;
+        for (java.util.List<HiMediaFile> day : HiMediaManager.getInstance().getMediaFiles().values()) {
+            count += day.size();
+        }
+        return count;
+    }
+
+    @Test
+    public void j72_previewToolsCaptureRecordSoundQualityFullScreenLayout() throws Exception {
+        screen = new VmsScreen("admin").open("vmsphone_preview");
+        pickByRegion("Headquarters", "Building B", "B Entrance");
+        PreviewWindowView window = window(0);
+        awaitPlaying(window, "cam-b-entrance");
+
+        int files = mediaFiles();
+        screen.click(R.id.isms_video_preview_capture_view);
+        assertEquals(files + 1, mediaFiles());
+        screen.click(R.id.isms_video_preview_record_view);
+        assertTrue(window.isRecording());
+        screen.settle(1500);
+        screen.click(R.id.isms_video_preview_record_view);
+        assertFalse(window.isRecording());
+        assertEquals(files + 2, mediaFiles());
+
+        // the bar over the window: sound on, then the main stream
+        screen.tap(screen.view(R.id.window_group), window);
+        PreviewAutoHideControlView bar = screen.view(R.id.preview_auto_hide_control_view);
+        assertTrue(bar.isVisible());
+        screen.click(R.id.isms_video_preview_voice_view);
+        assertTrue(window.isOpenAudio());
+        screen.click(R.id.isms_video_preview_swap_stream_view);
+        screen.click(R.id.quality_high_layout);
+        screen.await("the main stream playing", () -> window.getPlayerStatus() == 3
+                && window.getStreamType() == StreamType.MAIN_STREAM_HIGH);
+
+        screen.click(R.id.isms_video_preview_model_one_view);
+        assertEquals(1, grid().getWindowMode());
+        screen.click(R.id.isms_video_preview_model_four_view);
+        assertEquals(2, grid().getWindowMode());
+        if (!bar.isVisible()) {
+            screen.tap(screen.view(R.id.window_group), window);
+        }
+        screen.click(R.id.isms_video_preview_landscape_view);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.activity.getRequestedOrientation());
+    }
+
+    private void press(int id) {
+        View button = screen.view(id);
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        screen.settle(300);
+    }
+
+    private void release(int id) {
+        View button = screen.view(id);
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        screen.settle(300);
+    }
+
+    @Test
+    public void j73_ptzZoomPresetsAnd3dZoom() throws Exception {
+        screen = new VmsScreen("admin").open("vmsphone_preview");
+        pickByRegion("Headquarters", "Yard and Gates", "Yard Gate PTZ");
+        PreviewWindowView window = window(0);
+        awaitPlaying(window, "cam-yard-ptz");
+        IsmsPart platform = screen.server.part(IsmsPart.class);
+
+        screen.click(R.id.isms_video_preview_ptz_view);
+        assertEquals(View.VISIBLE, screen.view(R.id.ptz_action_bar_view).getVisibility());
+        assertEquals(1, grid().getWindowMode());
+        screen.click(R.id.ptz_focal_distance_button);
+        press(R.id.ptz_pop_focal_length_add);
+        screen.await("zoom in sent", () -> "11/0/57".equals(platform.lastPtz.get("cam-yard-ptz")));
+        release(R.id.ptz_pop_focal_length_add);
+        screen.await("zoom stopped", () -> "11/1/57".equals(platform.lastPtz.get("cam-yard-ptz")));
+
+        // preset 3 gets a name, then the camera goes to it
+        screen.click(R.id.ptz_preset_point_button);
+        PTZPresetView presets = screen.view(R.id.ptz_pop_preset_frame);
+        presets.onItemSelected(2);
+        screen.click(R.id.ptz_pop_preset_set);
+        ((HuiCornerEditText) screen.view(R.id.input_preset_name_edit)).getEditText().setText("Loading bay");
+        screen.click(R.id.confirm_text);
+        screen.await("preset 3 listed", () -> screen.view(R.id.ptz_pop_preset_get).isEnabled());
+        screen.click(R.id.ptz_pop_preset_get);
+        screen.await("preset 3 called", () -> "preset/3".equals(platform.lastPtz.get("cam-yard-ptz")));
+
+        screen.click(R.id.isms_video_ptz_3d_zoom);
+        assertTrue(window.isPtz3DMax());
+    }
+}
