@@ -103,7 +103,7 @@ public final class IsmsPart implements Part {
         }
 
         boolean records(int recordStyle) {
-            for (String location : recLocations.split(",")) {
+            for (String location : recLocations.split("_")) {
                 if (location.trim().equals(String.valueOf(recordStyle))) {
                     return true;
                 }

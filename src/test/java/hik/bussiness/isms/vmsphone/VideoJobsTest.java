@@ -5,17 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cf.androidpickerlibrary.PositionPicker;
+
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import hik.bussiness.isms.vmsphone.playback.PlaybackWindowView;
+import hik.bussiness.isms.vmsphone.playback.SinglePlaybackFragment;
 import hik.bussiness.isms.vmsphone.preview.PTZPresetView;
 import hik.bussiness.isms.vmsphone.preview.PreviewAutoHideControlView;
 import hik.bussiness.isms.vmsphone.preview.PreviewWindowView;
@@ -180,5 +189,95 @@ public class VideoJobsTest {
 
         screen.click(R.id.isms_video_ptz_3d_zoom);
         assertTrue(window.isPtz3DMax());
+    }
+
+    @Test
+    public void j74_twoWayTalkOpensTheCamerasTalkChannel() throws Exception {
+        screen = new VmsScreen("admin").open("vmsphone_preview");
+        pickByRegion("Headquarters", "Building A", "Building A Floor 1", "A Lobby");
+        PreviewWindowView window = window(0);
+        awaitPlaying(window, "cam-a-lobby");
+        IsmsPart platform = screen.server.part(IsmsPart.class);
+
+        screen.click(R.id.isms_video_preview_talk_view);
+        screen.await("talking", () -> window.getVoiceTalkStatus() == 1);
+        assertEquals(Integer.valueOf(1), platform.talkOpened.get("talk-a-lobby"));
+        assertTrue(screen.view(R.id.isms_video_preview_talk_view).isSelected());
+
+        screen.click(R.id.isms_video_preview_talk_view);
+        assertEquals(0, window.getVoiceTalkStatus());
+        assertFalse(screen.view(R.id.isms_video_preview_talk_view).isSelected());
+    }
+
+    @Test
+    public void j75_jumpFromPreviewToPlaybackOfTheSameCamera() throws Exception {
+        screen = new VmsScreen("admin").open("vmsphone_preview");
+        pickByRegion("Headquarters", "Building A", "Building A Floor 1", "A Stairway");
+        PreviewWindowView live = window(0);
+        awaitPlaying(live, "cam-a-stair");
+
+        screen.click(R.id.isms_video_preview_goto_playback);
+        SinglePlaybackFragment single = (SinglePlaybackFragment) screen.activity.getSupportFragmentManager()
+                .findFragmentByTag("error_fragment_preview");
+        assertNotNull(single);
+        // the live view stops under the playback page
+        screen.await("live view stopped", () -> live.getPlayerStatus() != 3);
+        VmsScreen.giveSurfaces(single.requireView());
+        PlaybackWindowView playback = (PlaybackWindowView) ((WindowGroup) single.requireView()
+                .findViewById(R.id.window_group)).getWindowGroupAdapter().getCurrentWindowItem();
+        screen.await("playback of the stairway", () -> playback.getPlayerStatus() == 3
+                && "cam-a-stair".equals(playback.getStringDataType(1)));
+    }
+
+    private PlaybackWindowView playbackWindow() {
+        return (PlaybackWindowView) grid().getCurrentWindowItem();
+    }
+
+    private void awaitPlayback(String what, int recordPos, int day) {
+        PlaybackWindowView window = playbackWindow();
+        screen.await(what, () -> window.getPlayerStatus() == 3
+                && window.getRecordQueryCondition().getRecordPos() == recordPos
+                && window.getRecordQueryCondition().getCurrCalendar().get(Calendar.DAY_OF_MONTH) == day);
+    }
+
+    @Test
+    public void j76_playbackByDateAndStorageWithPauseCaptureAndClip() throws Exception {
+        screen = new VmsScreen("admin").open("vmsphone_replay");
+        screen.click(R.id.isms_video_organization_layout);
+        View regions = screen.view(R.id.playback_region_resource_view);
+        for (String name : new String[]{"Headquarters", "Building A", "Building A Floor 1", "A Stairway"}) {
+            screen.clickText(regions, name);
+        }
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        awaitPlayback("today's central recording", 0, today);
+        assertEquals("cam-a-stair", playbackWindow().getStringDataType(1));
+
+        // the camera also records on its device
+        screen.click(R.id.storage_text);
+        PositionPicker storage = (PositionPicker) ShadowDialog.getLatestDialog();
+        storage.getPositionWheel().setCurrentItem(1);
+        storage.findViewById(com.cf.androidpickerlibrary.R.id.finish_button).performClick();
+        awaitPlayback("the device recording", 1, today);
+        assertEquals("Device storage", ((TextView) screen.view(R.id.storage_text)).getText().toString());
+
+        // the first day of the month, from the date picker
+        screen.click(R.id.date_button);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        screen.clickText(picker.findViewById(R.id.calendarView), "1");
+        ((IsmsCommonTitleBar) picker.findViewById(R.id.time_picker_titler)).getRightView(0).performClick();
+        awaitPlayback("the first of the month", 1, 1);
+
+        int files = mediaFiles();
+        screen.click(R.id.player_action_capture_button);
+        assertEquals(files + 1, mediaFiles());
+        screen.click(R.id.player_action_editing_button);
+        assertTrue(playbackWindow().isRecording());
+        screen.settle(1500);
+        screen.click(R.id.player_action_editing_button);
+        assertEquals(files + 2, mediaFiles());
+
+        screen.tap(screen.view(R.id.window_group), playbackWindow());
+        screen.click(R.id.action_pause_button);
+        assertTrue(playbackWindow().isPause());
     }
 }
