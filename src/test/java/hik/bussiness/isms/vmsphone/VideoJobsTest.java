@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,18 +21,28 @@ import android.widget.TextView;
 import com.cf.androidpickerlibrary.PositionPicker;
 
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import hik.bussiness.isms.vmsphone.data.bean.LocalResource;
 import hik.bussiness.isms.vmsphone.playback.PlaybackWindowView;
 import hik.bussiness.isms.vmsphone.playback.SinglePlaybackFragment;
 import hik.bussiness.isms.vmsphone.preview.PTZPresetView;
 import hik.bussiness.isms.vmsphone.preview.PreviewAutoHideControlView;
 import hik.bussiness.isms.vmsphone.preview.PreviewWindowView;
+import hik.bussiness.isms.vmsphone.resource.collect.CollectSelectView;
+import hik.bussiness.isms.vmsphone.setting.DecodeSetActivity;
+import hik.bussiness.isms.vmsphone.setting.StreamQualitySetActivity;
+import hik.bussiness.isms.vmsphone.setting.VideoSetActivity;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroup;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroupAdapter;
 import hik.common.hi.core.function.media.entity.HiMediaFile;
@@ -40,6 +55,7 @@ import standin.isms.IsmsPart;
 
 /** The video module's jobs (J71-J79) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDisplayedTextureView.class)
 public class VideoJobsTest {
 
     private VmsScreen screen;
@@ -222,7 +238,6 @@ public class VideoJobsTest {
         assertNotNull(single);
         // the live view stops under the playback page
         screen.await("live view stopped", () -> live.getPlayerStatus() != 3);
-        VmsScreen.giveSurfaces(single.requireView());
         PlaybackWindowView playback = (PlaybackWindowView) ((WindowGroup) single.requireView()
                 .findViewById(R.id.window_group)).getWindowGroupAdapter().getCurrentWindowItem();
         screen.await("playback of the stairway", () -> playback.getPlayerStatus() == 3
@@ -279,5 +294,98 @@ public class VideoJobsTest {
         screen.tap(screen.view(R.id.window_group), playbackWindow());
         screen.click(R.id.action_pause_button);
         assertTrue(playbackWindow().isPause());
+    }
+
+    @Test
+    public void j77_favouriteGroupAndRecentsKeptInTheLocalDatabase() throws Exception {
+        screen = new VmsScreen("admin").open("vmsphone_preview");
+        pickByRegion("Headquarters", "Building B", "B Entrance");
+        PreviewWindowView window = window(0);
+        awaitPlaying(window, "cam-b-entrance");
+
+        // the bar's favourite button: a new group "Entrances", then save the camera into it
+        screen.tap(screen.view(R.id.window_group), window);
+        screen.click(R.id.isms_video_preview_collect_view);
+        CollectSelectView select = (CollectSelectView) screen.activity.getSupportFragmentManager()
+                .findFragmentByTag("fragment_preview").requireView();
+        ((IsmsCommonTitleBar) select.findViewById(R.id.toolbar)).getRightView(0).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        EditText name = findEditText(create.getWindow().getDecorView());
+        name.setText("Entrances");
+        screen.clickText(create.getWindow().getDecorView(), "OK");
+        screen.clickText(select, "Entrances");
+        screen.clickText(select, "Save");
+
+        List<LocalResource> rows = LitePal.where("indexCode = ? AND localResourceType = 0", "cam-b-entrance")
+                .find(LocalResource.class);
+        assertEquals(1, rows.size());
+        assertEquals("Entrances", rows.get(0).getParentIndexCode());
+        screen.await("recent row saved", () -> LitePal.where("indexCode = ? AND localResourceType = 1",
+                "cam-b-entrance").count(LocalResource.class) == 1);
+
+        // the favourites list shows the group and in it the camera, checked against the platform
+        getActivityBackToPreview();
+        screen.click(R.id.isms_video_collect_layout);
+        View favourites = screen.view(R.id.preview_collect_view);
+        screen.clickText(favourites, "Entrances");
+        screen.await("camera in the group", () -> VmsScreen.findText(favourites, "B Entrance") != null);
+    }
+
+    private void getActivityBackToPreview() {
+        screen.activity.onBackPressed();
+        screen.settle(500);
+    }
+
+    private static EditText findEditText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j79_decodeAndStreamQualitySettingsReachTheNextPreview() throws Exception {
+        screen = new VmsScreen("admin");
+        ActivityController<VideoSetActivity> settings = Robolectric.buildActivity(VideoSetActivity.class).setup();
+        TextView decode = settings.get().findViewById(R.id.decode_text);
+        TextView quality = settings.get().findViewById(R.id.stream_quality_text);
+        assertEquals("Software decoding", decode.getText().toString());
+        assertEquals("SD", quality.getText().toString());
+
+        settings.get().findViewById(R.id.decode_layout).performClick();
+        choose(settings, DecodeSetActivity.class, R.id.rb_hard_decode);
+        assertEquals("Hardware decoding", decode.getText().toString());
+        settings.get().findViewById(R.id.stream_quality_layout).performClick();
+        choose(settings, StreamQualitySetActivity.class, R.id.rb_quality_high);
+        assertEquals("HD", quality.getText().toString());
+
+        // the next live view asks for the main stream
+        screen.open("vmsphone_preview");
+        pickByRegion("Headquarters", "Building B", "B Entrance");
+        awaitPlaying(window(0), "cam-b-entrance");
+        assertEquals(StreamType.MAIN_STREAM_HIGH, window(0).getStreamType());
+    }
+
+    /** The settings row opened a choice screen: pick one, which closes it, and the settings screen is back. */
+    private void choose(ActivityController<?> settings, Class<? extends Activity> type, int option) {
+        Intent next = shadowOf(settings.get()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        ActivityController<? extends Activity> choice = Robolectric.buildActivity(type, next).setup();
+        settings.pause().stop();
+        choice.get().findViewById(option).performClick();
+        assertTrue(choice.get().isFinishing());
+        choice.pause().stop().destroy();
+        settings.restart().resume();
     }
 }

@@ -3,10 +3,10 @@ package hik.bussiness.isms.vmsphone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.SurfaceTexture;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +18,10 @@ import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,12 +33,15 @@ import standin.StandInServer;
 /**
  * Drives the video module's screens in a Robolectric test: signs a user in against the stand-in
  * server, opens a menu page of the module the way its host does, runs the main looper and
- * background work, finds views by text and gives each player window the surface a display would.
+ * background work and finds views by text. Player windows get their surfaces from
+ * {@link ShadowDisplayedTextureView}.
  */
 final class VmsScreen {
 
     final StandInServer server;
     FragmentActivity activity;
+    /** The screens opened, closed again at the end so their pages leave the event bus. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     VmsScreen(String user) throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
@@ -54,15 +61,28 @@ final class VmsScreen {
 
     /** Shows the module's page for the menu key, as the video screen hosts it. */
     VmsScreen open(String menuKey) {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity = start(FragmentActivity.class, null);
         Fragment fragment = HiMenuManager.getInstance().getMenuFragment(menuKey);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         settle(500);
-        giveSurfaces(activity.getWindow().getDecorView());
         return this;
     }
 
+    /** Starts a screen (the intent may be null) and keeps it to close at the end. */
+    <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        settle(300);
+        return controller.get();
+    }
+
     void stop() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         server.stop();
     }
 
@@ -122,20 +142,21 @@ final class VmsScreen {
         return null;
     }
 
-    /** A display gives every texture view its surface once it is laid out. */
-    static void giveSurfaces(View view) {
-        if (view instanceof TextureView) {
-            TextureView texture = (TextureView) view;
-            if (texture.getSurfaceTexture() == null) {
-                SurfaceTexture surface = new SurfaceTexture(0);
-                texture.setSurfaceTexture(surface);
-                if (texture.getSurfaceTextureListener() != null) {
-                    texture.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 640, 360);
-                }
-            }
-        } else if (view instanceof ViewGroup) {
+    static String dump(View view) {
+        StringBuilder out = new StringBuilder();
+        dump(view, "", out);
+        return out.toString();
+    }
+
+    private static void dump(View view, String indent, StringBuilder out) {
+        out.append(indent).append(view.getClass().getSimpleName()).append(view.getVisibility() == View.VISIBLE ? "" : " (hidden)");
+        if (view instanceof TextView) {
+            out.append(" '").append(((TextView) view).getText()).append('\'');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                giveSurfaces(((ViewGroup) view).getChildAt(i));
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
         }
     }
