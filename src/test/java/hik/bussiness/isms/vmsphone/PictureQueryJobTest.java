@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -27,6 +27,7 @@ import java.io.File;
 
 import hik.bussiness.isms.vmsphone.picturequery.picture.PictureDetailActivity;
 import hik.bussiness.isms.vmsphone.picturequery.picture.PictureQueryShowActivity;
+import hik.fp.baseline.port.module.video.VideoActivity;
 
 /** J78: picture query, behind the licence check, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,24 +41,16 @@ public class PictureQueryJobTest {
         screen.stop();
     }
 
-    private <T extends FragmentActivity> T follow(Class<T> type) {
-        Intent next = shadowOf(screen.activity).getNextStartedActivity();
-        assertNotNull("nothing started " + type.getSimpleName(), next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = screen.start(type, next);
-        screen.activity = activity;
-        return activity;
-    }
-
     @Test
     public void j78_camerasAndTimePickedPicturesListedOneSavedAndShared() throws Exception {
-        screen = new VmsScreen("admin").open("vmsphone_picture_query");
+        screen = new VmsScreen("admin", "Admin#2024").openVideo(R.id.fp_baseline_video_tab_picture);
         // the licence check asked the platform, which allows this client: no limit page
         assertNull(screen.view(R.id.limit_refresh_view));
 
         // nothing picked yet: the query does not start
         screen.view(R.id.vmsphone_query_select_complete_view).performClick();
-        assertNull(shadowOf(screen.activity).getNextStartedActivity());
+        screen.settle(300);
+        assertTrue(screen.activity() instanceof VideoActivity);
 
         screen.click(R.id.vmsphone_query_select_camera_view);
         View cameras = screen.view(R.id.content_viewPager);
@@ -68,14 +61,14 @@ public class PictureQueryJobTest {
         assertEquals("1/5", ((android.widget.TextView) screen.view(R.id.vmsphone_query_select_cameras)).getText().toString());
 
         screen.click(R.id.vmsphone_query_select_complete_view);
-        follow(PictureQueryShowActivity.class);
+        screen.app.awaitScreen(PictureQueryShowActivity.class, VmsScreen.WAIT);
         RecyclerView pictures = ((EasyRecyclerView) screen.view(R.id.picture_recycler_view)).getRecyclerView();
         screen.await("pictures listed", () -> pictures.getAdapter().getItemCount() > 1
                 && pictures.getChildCount() > 0);
         pictures.getChildAt(0).performClick();
         screen.settle(300);
 
-        follow(PictureDetailActivity.class);
+        screen.app.awaitScreen(PictureDetailActivity.class, VmsScreen.WAIT);
         screen.await("picture shown", () -> screen.view(R.id.picture_detail_save).isEnabled());
         File album = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Picture");
         screen.click(R.id.picture_detail_save);
@@ -87,10 +80,14 @@ public class PictureQueryJobTest {
         target.activityInfo = new android.content.pm.ActivityInfo();
         target.activityInfo.packageName = "com.example.share";
         target.activityInfo.name = "ShareActivity";
-        shadowOf(screen.activity.getPackageManager()).addResolveInfoForIntent(send, target);
-        screen.click(R.id.picture_detail_share);
-        screen.await("share chooser", () -> shadowOf(screen.activity).peekNextStartedActivity() != null);
-        Intent chooser = shadowOf(screen.activity).getNextStartedActivity();
+        shadowOf(screen.activity().getPackageManager()).addResolveInfoForIntent(send, target);
+        // the chooser leaves the app: watched here before the app driver would drop it
+        screen.view(R.id.picture_detail_share).performClick();
+        for (int i = 0; i < 250 && shadowOf(screen.activity()).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Intent chooser = shadowOf(screen.activity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(shared.getPath().startsWith(album.getPath()));

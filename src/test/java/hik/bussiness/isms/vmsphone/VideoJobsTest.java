@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cf.androidpickerlibrary.PositionPicker;
@@ -27,10 +24,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import hik.bussiness.isms.vmsphone.data.bean.LocalResource;
@@ -44,6 +39,8 @@ import hik.bussiness.isms.vmsphone.setting.DecodeSetActivity;
 import hik.bussiness.isms.vmsphone.setting.StreamQualitySetActivity;
 import hik.bussiness.isms.vmsphone.setting.VideoSetActivity;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroup;
+import hik.fp.baseline.port.module.main.MainActivity;
+import hik.fp.baseline.port.module.view.VideoSetItemView;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroupAdapter;
 import hik.common.hi.core.function.media.entity.HiMediaFile;
 import hik.common.hi.core.function.media.manager.HiMediaManager;
@@ -89,7 +86,7 @@ public class VideoJobsTest {
 
     @Test
     public void j71_previewCamerasPickedByRegionSearchAndRecents() throws Exception {
-        screen = new VmsScreen("admin").open("vmsphone_preview");
+        screen = new VmsScreen("admin", "Admin#2024").openVideo(R.id.fp_baseline_video_tab_preview);
         assertEquals(2, grid().getWindowMode());
 
         pickByRegion("Headquarters", "Building A", "Building A Floor 1", "A Lobby");
@@ -124,7 +121,7 @@ public class VideoJobsTest {
 
     @Test
     public void j72_previewToolsCaptureRecordSoundQualityFullScreenLayout() throws Exception {
-        screen = new VmsScreen("admin").open("vmsphone_preview");
+        screen = new VmsScreen("admin", "Admin#2024").openVideo(R.id.fp_baseline_video_tab_preview);
         pickByRegion("Headquarters", "Building B", "B Entrance");
         PreviewWindowView window = window(0);
         awaitPlaying(window, "cam-b-entrance");
@@ -158,7 +155,7 @@ public class VideoJobsTest {
             screen.tap(screen.view(R.id.window_group), window);
         }
         screen.click(R.id.isms_video_preview_landscape_view);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.activity().getRequestedOrientation());
     }
 
     private void press(int id) {
@@ -177,7 +174,7 @@ public class VideoJobsTest {
 
     @Test
     public void j73_ptzZoomPresetsAnd3dZoom() throws Exception {
-        screen = new VmsScreen("admin").open("vmsphone_preview");
+        screen = new VmsScreen("admin", "Admin#2024").openVideo(R.id.fp_baseline_video_tab_preview);
         pickByRegion("Headquarters", "Yard and Gates", "Yard Gate PTZ");
         PreviewWindowView window = window(0);
         awaitPlaying(window, "cam-yard-ptz");
@@ -209,7 +206,7 @@ public class VideoJobsTest {
 
     @Test
     public void j74_twoWayTalkOpensTheCamerasTalkChannel() throws Exception {
-        screen = new VmsScreen("admin").open("vmsphone_preview");
+        screen = new VmsScreen("admin", "Admin#2024").openVideo(R.id.fp_baseline_video_tab_preview);
         pickByRegion("Headquarters", "Building A", "Building A Floor 1", "A Lobby");
         PreviewWindowView window = window(0);
         awaitPlaying(window, "cam-a-lobby");
@@ -227,13 +224,13 @@ public class VideoJobsTest {
 
     @Test
     public void j75_jumpFromPreviewToPlaybackOfTheSameCamera() throws Exception {
-        screen = new VmsScreen("admin").open("vmsphone_preview");
+        screen = new VmsScreen("admin", "Admin#2024").openVideo(R.id.fp_baseline_video_tab_preview);
         pickByRegion("Headquarters", "Building A", "Building A Floor 1", "A Stairway");
         PreviewWindowView live = window(0);
         awaitPlaying(live, "cam-a-stair");
 
         screen.click(R.id.isms_video_preview_goto_playback);
-        SinglePlaybackFragment single = (SinglePlaybackFragment) screen.activity.getSupportFragmentManager()
+        SinglePlaybackFragment single = (SinglePlaybackFragment) screen.activity().getSupportFragmentManager()
                 .findFragmentByTag("error_fragment_preview");
         assertNotNull(single);
         // the live view stops under the playback page
@@ -257,7 +254,7 @@ public class VideoJobsTest {
 
     @Test
     public void j76_playbackByDateAndStorageWithPauseCaptureAndClip() throws Exception {
-        screen = new VmsScreen("admin").open("vmsphone_replay");
+        screen = new VmsScreen("admin", "Admin#2024").openVideo(R.id.fp_baseline_video_tab_replay);
         screen.click(R.id.isms_video_organization_layout);
         View regions = screen.view(R.id.playback_region_resource_view);
         for (String name : new String[]{"Headquarters", "Building A", "Building A Floor 1", "A Stairway"}) {
@@ -298,7 +295,7 @@ public class VideoJobsTest {
 
     @Test
     public void j77_favouriteGroupAndRecentsKeptInTheLocalDatabase() throws Exception {
-        screen = new VmsScreen("admin").open("vmsphone_preview");
+        screen = new VmsScreen("admin", "Admin#2024").openVideo(R.id.fp_baseline_video_tab_preview);
         pickByRegion("Headquarters", "Building B", "B Entrance");
         PreviewWindowView window = window(0);
         awaitPlaying(window, "cam-b-entrance");
@@ -306,7 +303,7 @@ public class VideoJobsTest {
         // the bar's favourite button: a new group "Entrances", then save the camera into it
         screen.tap(screen.view(R.id.window_group), window);
         screen.click(R.id.isms_video_preview_collect_view);
-        CollectSelectView select = (CollectSelectView) screen.activity.getSupportFragmentManager()
+        CollectSelectView select = (CollectSelectView) screen.activity().getSupportFragmentManager()
                 .findFragmentByTag("fragment_preview").requireView();
         ((IsmsCommonTitleBar) select.findViewById(R.id.toolbar)).getRightView(0).performClick();
         Dialog create = ShadowDialog.getLatestDialog();
@@ -316,24 +313,18 @@ public class VideoJobsTest {
         screen.clickText(select, "Entrances");
         screen.clickText(select, "Save");
 
-        List<LocalResource> rows = LitePal.where("indexCode = ? AND localResourceType = 0", "cam-b-entrance")
+        List<LocalResource> rows = LitePal.where("indexCode = ? AND localResourceType = 0 AND userName = ?", "cam-b-entrance", "admin")
                 .find(LocalResource.class);
         assertEquals(1, rows.size());
         assertEquals("Entrances", rows.get(0).getParentIndexCode());
-        screen.await("recent row saved", () -> LitePal.where("indexCode = ? AND localResourceType = 1",
-                "cam-b-entrance").count(LocalResource.class) == 1);
+        screen.await("recent row saved", () -> LitePal.where("indexCode = ? AND localResourceType = 1 AND userName = ?",
+                "cam-b-entrance", "admin").count(LocalResource.class) == 1);
 
         // the favourites list shows the group and in it the camera, checked against the platform
-        getActivityBackToPreview();
         screen.click(R.id.isms_video_collect_layout);
         View favourites = screen.view(R.id.preview_collect_view);
         screen.clickText(favourites, "Entrances");
         screen.await("camera in the group", () -> VmsScreen.findText(favourites, "B Entrance") != null);
-    }
-
-    private void getActivityBackToPreview() {
-        screen.activity.onBackPressed();
-        screen.settle(500);
     }
 
     private static EditText findEditText(View view) {
@@ -356,36 +347,37 @@ public class VideoJobsTest {
 
     @Test
     public void j79_decodeAndStreamQualitySettingsReachTheNextPreview() throws Exception {
-        screen = new VmsScreen("admin");
-        ActivityController<VideoSetActivity> settings = Robolectric.buildActivity(VideoSetActivity.class).setup();
-        TextView decode = settings.get().findViewById(R.id.decode_text);
-        TextView quality = settings.get().findViewById(R.id.stream_quality_text);
+        screen = new VmsScreen("admin", "Admin#2024");
+        // the drawer's video row
+        ListView drawer = screen.view(R.id.fp_baseline_port_setting_listview);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if (drawer.getAdapter().getItem(i) instanceof VideoSetItemView) {
+                ((View) drawer.getAdapter().getItem(i)).performClick();
+            }
+        }
+        VideoSetActivity settings = screen.app.awaitScreen(VideoSetActivity.class, VmsScreen.WAIT);
+        TextView decode = settings.findViewById(R.id.decode_text);
+        TextView quality = settings.findViewById(R.id.stream_quality_text);
         assertEquals("Software decoding", decode.getText().toString());
         assertEquals("SD", quality.getText().toString());
 
-        settings.get().findViewById(R.id.decode_layout).performClick();
-        choose(settings, DecodeSetActivity.class, R.id.rb_hard_decode);
+        screen.click(R.id.decode_layout);
+        screen.app.awaitScreen(DecodeSetActivity.class, VmsScreen.WAIT);
+        screen.click(R.id.rb_hard_decode);
+        screen.app.awaitScreen(VideoSetActivity.class, VmsScreen.WAIT);
         assertEquals("Hardware decoding", decode.getText().toString());
-        settings.get().findViewById(R.id.stream_quality_layout).performClick();
-        choose(settings, StreamQualitySetActivity.class, R.id.rb_quality_high);
+        screen.click(R.id.stream_quality_layout);
+        screen.app.awaitScreen(StreamQualitySetActivity.class, VmsScreen.WAIT);
+        screen.click(R.id.rb_quality_high);
+        screen.app.awaitScreen(VideoSetActivity.class, VmsScreen.WAIT);
         assertEquals("HD", quality.getText().toString());
 
         // the next live view asks for the main stream
-        screen.open("vmsphone_preview");
+        settings.finish();
+        screen.app.awaitScreen(MainActivity.class, VmsScreen.WAIT);
+        screen.openVideo(R.id.fp_baseline_video_tab_preview);
         pickByRegion("Headquarters", "Building B", "B Entrance");
         awaitPlaying(window(0), "cam-b-entrance");
         assertEquals(StreamType.MAIN_STREAM_HIGH, window(0).getStreamType());
-    }
-
-    /** The settings row opened a choice screen: pick one, which closes it, and the settings screen is back. */
-    private void choose(ActivityController<?> settings, Class<? extends Activity> type, int option) {
-        Intent next = shadowOf(settings.get()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        ActivityController<? extends Activity> choice = Robolectric.buildActivity(type, next).setup();
-        settings.pause().stop();
-        choice.get().findViewById(option).performClick();
-        assertTrue(choice.get().isFinishing());
-        choice.pause().stop().destroy();
-        settings.restart().resume();
     }
 }
