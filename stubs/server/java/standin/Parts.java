@@ -21,7 +21,12 @@ final class Parts {
                 new standin.isms.IsmsPart(),
                 new standin.fpb.FpbPart(),
                 new standin.fpb.MonitorPart(),
-                new standin.els.ElsPart()
+                new standin.els.ElsPart(),
+                new standin.fpb.MaintenancePart(),
+                new standin.fpb.DutyPart(),
+                new standin.fpb.TaskNoticePart(),
+                new standin.fpb.RulePart(),
+                new standin.fpb.PreventPart()
         );
     }
 }
