@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import hik.bussiness.isms.vmsphone.resource.SwipeHelperActivity;
@@ -42,6 +49,7 @@ final class VmsScreen {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         server = StandInServer.start("127.0.0.1", 0);
         AppDriver.newProcess();
+        newVideoProcess();
         app = new AppDriver();
         app.launch();
         app.awaitScreen(LoginActivity.class, WAIT);
@@ -51,6 +59,24 @@ final class VmsScreen {
         app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
         app.click(R.id.fp_iotphone_login_button);
         app.awaitScreen(MainActivity.class, WAIT);
+    }
+
+    /**
+     * What a new process starts without, though the tests of one JVM share it: the default event
+     * bus (screens an earlier test left open would still take this run's events), the video
+     * settings held on the first run's preferences, and the cameras picked for preview and playback.
+     */
+    private static void newVideoProcess() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Constructor<VMSInfoCache> cache = VMSInfoCache.class.getDeclaredConstructor();
+        cache.setAccessible(true);
+        Field preferences = VMSInfoCache.class.getDeclaredField("sp");
+        preferences.setAccessible(true);
+        preferences.set(VMSInfoCache.getIns(), preferences.get(cache.newInstance()));
+        SelectedResourceList.getIns().clearPreviewList();
+        SelectedResourceList.getIns().clearPlaybackList();
     }
 
     /** The main screen's video tile, then the tab of the video screen (preview is the first). */
@@ -138,7 +164,22 @@ final class VmsScreen {
         app.await("a moment", () -> System.currentTimeMillis() >= end, ms + WAIT);
     }
 
+    /** Waits for the condition; a timeout names the errors the app logged. */
     void await(String what, BooleanSupplier condition) {
-        app.await(what, condition, WAIT);
+        try {
+            app.await(what, condition, WAIT);
+        } catch (AssertionError e) {
+            StringBuilder errors = new StringBuilder(e.getMessage()).append("; the last errors logged:");
+            List<ShadowLog.LogItem> logged = new ArrayList<>();
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                if (item.type >= Log.ERROR) {
+                    logged.add(item);
+                }
+            }
+            for (ShadowLog.LogItem item : logged.subList(Math.max(0, logged.size() - 8), logged.size())) {
+                errors.append("\n").append(item.tag).append(": ").append(item.msg);
+            }
+            throw new AssertionError(errors.toString(), e);
+        }
     }
 }
