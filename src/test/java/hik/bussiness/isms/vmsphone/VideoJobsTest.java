@@ -103,7 +103,7 @@ public class VideoJobsTest {
         screen.clickText(screen.view(R.id.search_data_recycler), "Yard Gate PTZ");
         awaitPlaying(window(1), "cam-yard-ptz");
 
-        // both are in the recents, newest first; one of them plays again from there
+        // the recents list shows the cameras played; then the grid goes to one window
         View recents = screen.view(R.id.isms_video_recent_list_view);
         assertNotNull(VmsScreen.findText(recents, "A Lobby"));
         screen.click(R.id.isms_video_preview_model_one_view);
