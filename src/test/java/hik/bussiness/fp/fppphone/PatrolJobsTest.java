@@ -77,6 +77,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.util.ReflectionHelpers;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -248,8 +249,9 @@ public class PatrolJobsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView statuses = popup.findViewById(R.id.rv_fp_fppphone_pop_list);
         row(statuses, 2, R.id.tv_fp_fppphone_pop_item_content).performClick();
+        // each list asks the server on its own: both answers are awaited
         app.await("only patrolling tasks", () -> taskIds(main, R.id.rv_fp_fppphone_all_task_list).equals(Arrays.asList("t2")), WAIT);
-        assertEquals(Arrays.asList("t2"), taskIds(main, R.id.rv_fp_fppphone_today_task_list));
+        app.await("only today's patrolling task", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).equals(Arrays.asList("t2")), WAIT);
     }
 
     @Test
@@ -443,6 +445,8 @@ public class PatrolJobsTest {
         app.type(R.id.et_fp_fppphone_onekey_report_detail_place, "A栋三楼");
         app.type(R.id.et_fp_fppphone_onekey_report_description, "闭门器脱落");
         assertFalse("no unit chosen yet", report.findViewById(R.id.tv_fp_fppphone_onekey_report_submit).isClickable());
+        // as in j64: the unit popup holds the units loaded when it first opens
+        app.await("the units", () -> ReflectionHelpers.getField(report, "list") != null, WAIT);
         app.click(R.id.ll_fp_fppphone_onekey_report_company);
         RecyclerView units = awaitPopup().getContentView().findViewById(R.id.rv_fp_fppphone_pop_list);
         row(units, 0, R.id.tv_fp_fppphone_pop_item_content).performClick();
@@ -583,6 +587,8 @@ public class PatrolJobsTest {
         PostInspectActivity post = app.awaitScreen(PostInspectActivity.class, WAIT);
         app.click(R.id.fp_basekit_tv_header_layout_right);
         assertEquals(string(R.string.fp_fppphone_inspect_detail_select_unit), AppDriver.toast());
+        // the unit popup holds the units loaded when it first opens: wait for the screen's units, as a user would
+        app.await("the units", () -> ReflectionHelpers.getField(post, "list") != null, WAIT);
         app.click(R.id.fp_fppphone_tv_unit);
         RecyclerView units = awaitPopup().getContentView().findViewById(R.id.rv_fp_fppphone_pop_list);
         row(units, 1, R.id.tv_fp_fppphone_pop_item_content).performClick();

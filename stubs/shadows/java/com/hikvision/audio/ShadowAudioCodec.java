@@ -1,3 +1,4 @@
+// Stand-in for the native audio engine (libAudioEngine) behind com.hikvision.audio.AudioCodec: a Robolectric shadow.
 package com.hikvision.audio;
 
 import org.robolectric.annotation.Implementation;

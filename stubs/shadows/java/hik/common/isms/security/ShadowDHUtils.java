@@ -1,3 +1,4 @@
+// Stand-in for the native DH key helper (libDHUtils) behind hik.common.isms.security.DHUtils: a Robolectric shadow.
 package hik.common.isms.security;
 
 import java.math.BigInteger;

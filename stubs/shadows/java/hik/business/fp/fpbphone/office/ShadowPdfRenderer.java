@@ -1,3 +1,4 @@
+// Stand-in for the platform PDF renderer (android.graphics.pdf.PdfRenderer, native pdfium): a Robolectric shadow.
 package hik.business.fp.fpbphone.office;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,4 @@
+// Stand-in for the native business-log library (libc-gx-blog) behind com.dalsabex.businesslog.BusinessLog: a Robolectric shadow.
 package com.dalsabex.businesslog;
 
 import java.lang.reflect.Field;
