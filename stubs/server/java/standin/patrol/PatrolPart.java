@@ -281,8 +281,9 @@ public final class PatrolPart implements Part {
             if (status == 3 && task.state == 2) {
                 task.state = 3;
             } else if (status == 1 && task.state == 3) {
-                task.state = 1;
+                // the result first: a reader that sees the task ended sees its result
                 task.resultState = task.finished() < task.points.size() ? 3 : new Date().after(task.end) ? 2 : 1;
+                task.state = 1;
             } else {
                 return Resp.error(BAD_STATE, "task state " + task.state + " cannot become " + status, null);
             }
