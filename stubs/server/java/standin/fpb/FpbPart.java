@@ -1,5 +1,8 @@
 package standin.fpb;
 
+import static standin.fpb.OfficePart.unauthorized;
+import static standin.fpb.OfficePart.user;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -764,14 +767,6 @@ public final class FpbPart implements Part {
         String id = "p" + ids.incrementAndGet();
         files.put(id, data);
         return req.baseUrl() + "/fire-fpbs/app/v1/fpbFile/" + id;
-    }
-
-    private String user(Req req) {
-        return req.session() == null ? null : req.session().userId;
-    }
-
-    private static Resp unauthorized() {
-        return Resp.status(401, "token invalid");
     }
 
     /** One page of rows: pageNo, pageSize, total, totalPage, rows. */
