@@ -27,7 +27,7 @@ import standin.upm.UpmPart;
 /**
  * Patrol and inspection service of the fire platform (under /fire-fpbs/), as the patrol module
  * (fppphone) calls it: patrol tasks and their points, point results with photos, card binding,
- * patrol messages, one-key fault reports, fire inspection tasks and self-inspection records, and the
+ * patrol messages, one-key fault reports, feedback, fire inspection tasks and self-inspection records, and the
  * region tree and units they refer to. Data comes from seed/patrol.json; task times are given there
  * as minutes from the server's start.
  */
@@ -107,6 +107,8 @@ public final class PatrolPart implements Part {
     private final List<Map<String, Object>> messages = Collections.synchronizedList(new ArrayList<>());
     /** One-key fault reports as received. */
     public final List<Map<String, Object>> faultReports = Collections.synchronizedList(new ArrayList<>());
+    /** Feedback as received. */
+    public final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final List<JsonObject> selfExamines = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, JsonObject> inspections = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -176,6 +178,7 @@ public final class PatrolPart implements Part {
         server.route("POST", app + "findAllPointPage", this::pointPage);
         server.route("POST", app + "getRegionInfo", this::regionInfo);
         server.route("POST", app + "uploadOneKeyReportFault", this::oneKeyReport);
+        server.route("POST", app + "submitFeedback", this::feedback);
         server.route("POST", app + "getHisPushInfos", this::messages);
         server.route("GET", app + "file/{id}", req -> {
             byte[] data = files.get(req.path("id"));
@@ -619,6 +622,20 @@ public final class PatrolPart implements Part {
         report.put("reporter", user);
         report.put("reportTime", fmt("yyyy-MM-dd HH:mm:ss", new Date()));
         faultReports.add(report);
+        return Resp.ok(null);
+    }
+
+    private Object feedback(Req req) throws Exception {
+        String user = user(req);
+        if (user == null) {
+            return unauthorized();
+        }
+        JsonObject body = req.jsonObject();
+        if (strOr(body, "desc", "").trim().isEmpty()) {
+            return Resp.error(BAD_PARAM, "no description", null);
+        }
+        body.addProperty("user", user);
+        feedbacks.add(body);
         return Resp.ok(null);
     }
 

@@ -24,6 +24,7 @@ import hik.bussiness.fp.fppphone.patrol.func.inspect.InspectActivity;
 import hik.bussiness.fp.fppphone.patrol.func.inspectdetail.InspectDetailActivity;
 import hik.bussiness.fp.fppphone.patrol.func.postinspect.PostInspectActivity;
 import hik.bussiness.fp.fppphone.patrol.func.postinspectdetail.PostInspectDetailActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.FeedbackActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.NFCWriteCardActivity;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.PatrolConfigActivity;
 import org.robolectric.annotation.Config;
@@ -612,6 +613,26 @@ public class PatrolJobsTest {
         app.await("the detail", () -> "消控室".contentEquals(((TextView) detail.findViewById(R.id.fp_fppphone_tv_name)).getText()), WAIT);
         assertEquals(string(R.string.fp_fppphone_exception), ((TextView) detail.findViewById(R.id.fp_fppphone_tv_status)).getText().toString());
         app.await("its photo", () -> rows(detail.findViewById(R.id.fp_fppphone_recyclerview)).size() == 1, WAIT);
+    }
+
+    @Test
+    public void j66_feedbackNeedsADescriptionAndIsSentWithPhoneAndPhoto() {
+        MainActivity main = signIn("patrol");
+        // no screen links to it: it runs from its intent
+        main.startActivity(new Intent(main, FeedbackActivity.class));
+        FeedbackActivity feedback = app.awaitScreen(FeedbackActivity.class, WAIT);
+        app.click(R.id.btn_fp_fppphone_feedback_submit);
+        assertEquals(string(R.string.fp_fppphone_feedback_hint_question_description), AppDriver.toast());
+        app.type(R.id.et_fp_fppphone_feedback_question_description, "巡检点卡片松动");
+        app.type(R.id.et_fp_fppphone_feedback_phone_number, "13800000000");
+        takePhoto(feedback, feedback.findViewById(R.id.rv_fp_fppphone_feedback_iamgelist));
+        app.click(R.id.btn_fp_fppphone_feedback_submit);
+        app.await("the feedback", () -> patrol().feedbacks.size() == 1, WAIT);
+        com.google.gson.JsonObject sent = patrol().feedbacks.get(0);
+        assertEquals("巡检点卡片松动 13800000000 patrol 1", sent.get("desc").getAsString() + " " + sent.get("tel").getAsString()
+                + " " + sent.get("user").getAsString() + " " + sent.getAsJsonArray("image").size());
+        app.await("the screen to close", feedback::isFinishing, WAIT);
+        assertEquals(string(R.string.fp_fppphone_feedback_success), AppDriver.toast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package hik.bussiness.fp.fppphone.common.data.api;
 import hik.bussiness.fp.fppphone.common.data.bean.FppBaseBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.request.BindPointBody;
 import hik.bussiness.fp.fppphone.patrol.data.bean.request.ChangePatrolPersonBody;
+import hik.bussiness.fp.fppphone.patrol.data.bean.request.FeedbackBody;
 import hik.bussiness.fp.fppphone.patrol.data.bean.request.FireWatchListBody;
 import hik.bussiness.fp.fppphone.patrol.data.bean.request.HandlePatrolTaskBody;
 import hik.bussiness.fp.fppphone.patrol.data.bean.request.MessageListBody;
@@ -72,6 +73,10 @@ public interface ApiService {
     //按绑定状态分页查找巡检点
     @POST("fire-fpbs/patrolApp/v1/findAllPointPage")
     Observable<FppBaseBean<PatrolConfigResponse>> getBindPoints(@Query("binding") int type, @Query("pageNo") int page, @Query("pageSize") int pageSize, @Query("regionIndexCode") String regionIndexCode, @Query("includeSubRegion") String includeSubRegion);
+
+    //意见反馈
+    @POST("fire-fpbs/patrolApp/v1/submitFeedback")
+    Observable<FppBaseBean> submitFeedback(@Body FeedbackBody feedbackBody);
 
     //上传一键上报信息
     @POST("fire-fpbs/patrolApp/v1/uploadOneKeyReportFault")

@@ -21,6 +21,6 @@ public class FeedbackModel implements IFeedbackContract.IFeedbackModel {
 
     @Override
     public Observable<FppBaseBean> submitFeedback(FeedbackBody body) {
-        return null;
+        return mApiService.submitFeedback(body);
     }
 }
