@@ -109,9 +109,11 @@ public class StatisticJobsTest {
         awaitText(device, R.id.fp_fpbphone_tv_device_count, "11");
         assertEquals("6 3 1 1", text(device, R.id.fp_fpbphone_tv_normal_count) + " " + text(device, R.id.fp_fpbphone_tv_unormal_count)
                 + " " + text(device, R.id.fp_fpbphone_tv_shield_count) + " " + text(device, R.id.fp_fpbphone_tv_unregister_count));
+        PieChart types = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_piechart);
+        // the devices per system answer first, else it may overwrite the types pie
+        s.app.await("the devices per system", () -> types.getData() != null && sum(values(types, 0)) == 11, FpbScreens.WAIT);
         stats.findViewById(R.id.fp_fpbphone_fl_system).performClick();
         s.clickIn(popup().findViewById(R.id.rv_fp_fpbphone_pop_list), 2, R.id.tv_fp_fpbphone_pop_item_content);
-        PieChart types = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_piechart);
         s.app.await("the electric device types", () -> types.getData().getDataSetByIndex(0).getEntryCount() == 2, FpbScreens.WAIT);
         assertEquals(stats.getString(R.string.fp_fpbphone_devicelist_host_type_2),
                 ((PieEntry) types.getData().getDataSetByIndex(0).getEntryForIndex(0)).getLabel());
