@@ -21,7 +21,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.fp.baseline.port.R;
-import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 import standin.StandInServer;
@@ -55,12 +54,7 @@ public class GLogCrashTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver app = new AppDriver();
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(R.id.fp_iotphone_login_edit_user, "patrol");
-        app.type(R.id.fp_iotphone_login_edit_password, "Patrol#2024");
-        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.typeSignIn("patrol", "Patrol#2024", server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         app.awaitScreen(MainActivity.class, WAIT);
 

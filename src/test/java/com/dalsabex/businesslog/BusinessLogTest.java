@@ -44,14 +44,9 @@ public class BusinessLogTest {
         // a new process holds no business-log handle yet
         BLogUtil.getInstance().deleteLog();
         AppDriver app = new AppDriver();
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(R.id.fp_iotphone_login_edit_user, "patrol");
-        app.type(R.id.fp_iotphone_login_edit_password, "not-the-password");
-        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.typeSignIn("patrol", "not-the-password", server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
-                app.await("the failed sign-in's record", () -> ShadowBusinessLog.WRITTEN.size() == 1, WAIT);
+        app.await("the failed sign-in's record", () -> ShadowBusinessLog.WRITTEN.size() == 1, WAIT);
 
         long at = System.currentTimeMillis() + 1100; // the button drops taps within a second
         app.await("a second", () -> System.currentTimeMillis() > at, 5000);

@@ -25,7 +25,6 @@ import hik.business.fp.fpbphone.main.ui.adapter.AlarmListAdapter;
 import hik.business.fp.fpbphone.main.ui.adapter.FaultListAdapter;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.common.hi.framework.manager.HiModuleManager;
-import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 
@@ -86,12 +85,7 @@ abstract class FpbRun {
 
     /** Starts the app from the launcher and signs in with this server's address. */
     MainActivity signIn(String user, String password) {
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_user, user);
-        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_password, password);
-        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.typeSignIn(user, password, server.port(), WAIT);
         app.click(hik.fp.baseline.port.R.id.fp_iotphone_login_button);
         return app.awaitScreen(MainActivity.class, WAIT);
     }

@@ -38,7 +38,6 @@ import hik.business.fp.settingphone.main.view.HelpItemView;
 import hik.business.fp.settingphone.main.view.PrivacyItemView;
 import hik.business.fp.settingphone.main.view.VersionItemView;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 
@@ -97,12 +96,7 @@ public class SettingJobsTest {
 
     /** Signs in, opens the drawer and returns the settings row of this type. */
     private <T extends View> T drawerRow(Class<T> type) {
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(R.id.fp_iotphone_login_edit_user, "patrol");
-        app.type(R.id.fp_iotphone_login_edit_password, "Patrol#2024");
-        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.typeSignIn("patrol", "Patrol#2024", server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         MainActivity main = app.awaitScreen(MainActivity.class, WAIT);
         app.click(R.id.fp_baseline_drawer_toggler);

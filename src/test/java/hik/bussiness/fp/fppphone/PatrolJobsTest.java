@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
@@ -46,7 +45,6 @@ import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
 import hik.bussiness.fp.fppphone.patrol.data.CacheDataManager;
 import hik.bussiness.fp.fppphone.patrol.data.DBManager;
 import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
-import hik.bussiness.fp.fppphone.patrol.data.bean.PatrolPointHandlerBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.TaskPointItemLitePalBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.TaskPointLitePalBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.TaskListResponse;
@@ -59,7 +57,6 @@ import hik.bussiness.fp.fppphone.patrol.ui.view.SelectRegionManager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.fp.basekit.dagger.AppDaggerHelper;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 
@@ -130,12 +127,7 @@ public class PatrolJobsTest {
 
     /** Starts the app from the launcher and signs in with this server's address; returns the main screen. */
     private MainActivity signIn(String user) {
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(R.id.fp_iotphone_login_edit_user, user);
-        app.type(R.id.fp_iotphone_login_edit_password, PASSWORDS.get(user));
-        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.typeSignIn(user, PASSWORDS.get(user), server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         MainActivity main = app.awaitScreen(MainActivity.class, WAIT);
         app.await("the menu keys", () -> main.findViewById(R.id.fp_baseline_layout_key_container).getVisibility() == View.VISIBLE, WAIT);

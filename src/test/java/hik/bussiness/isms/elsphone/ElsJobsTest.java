@@ -45,7 +45,6 @@ import hik.common.hi.core.function.msg.business.HiMessagePushManager;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.common.hi.framework.manager.HiModuleManager;
 import hik.common.isms.player.widget.ISMSTextureView;
-import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.baseline.port.module.menu.MenuActivity;
 import hik.fp.start.AppDriver;
@@ -112,12 +111,7 @@ public class ElsJobsTest {
 
     /** Starts the app from the launcher and signs in on the login screen with this server's address. */
     private MainActivity signIn(String user) {
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(R.id.fp_iotphone_login_edit_user, user);
-        app.type(R.id.fp_iotphone_login_edit_password, PASSWORDS.get(user));
-        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.typeSignIn(user, PASSWORDS.get(user), server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         return app.awaitScreen(MainActivity.class, WAIT);
     }

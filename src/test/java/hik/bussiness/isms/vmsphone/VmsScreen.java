@@ -25,7 +25,6 @@ import java.util.function.BooleanSupplier;
 
 import hik.bussiness.isms.vmsphone.resource.SwipeHelperActivity;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.baseline.port.module.video.VideoActivity;
 import hik.fp.start.AppDriver;
@@ -51,12 +50,7 @@ final class VmsScreen {
         AppDriver.newProcess();
         newVideoProcess();
         app = new AppDriver();
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(R.id.fp_iotphone_login_edit_user, user);
-        app.type(R.id.fp_iotphone_login_edit_password, password);
-        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.typeSignIn(user, password, server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         app.awaitScreen(MainActivity.class, WAIT);
     }

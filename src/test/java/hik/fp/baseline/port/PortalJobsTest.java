@@ -83,18 +83,8 @@ public class PortalJobsTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Launches the app and types the sign-in form, with this server's address and port. */
-    private void typeSignIn(String user, String password) {
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(R.id.fp_iotphone_login_edit_user, user);
-        app.type(R.id.fp_iotphone_login_edit_password, password);
-        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
-    }
-
     private MainActivity signIn(String user, String password) {
-        typeSignIn(user, password);
+        app.typeSignIn(user, password, server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         return app.awaitScreen(MainActivity.class, WAIT);
     }
@@ -122,7 +112,7 @@ public class PortalJobsTest {
 
     @Test
     public void j02_emptyFieldsAndWrongPasswordsAreRefusedThenTheCaptchaIsAsked() {
-        typeSignIn("patrol", "");
+        app.typeSignIn("patrol", "", server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         assertEquals(string(R.string.fp_baseline_login_password_notice), AppDriver.toast());
 
@@ -176,7 +166,7 @@ public class PortalJobsTest {
 
     @Test
     public void j03_aForcedPasswordChangeThenSignsInWithTheNewPassword() {
-        typeSignIn("newcomer", "Start#2024");
+        app.typeSignIn("newcomer", "Start#2024", server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         app.awaitScreen(ModifyPasswordActivity.class, WAIT);
         assertEquals(string(R.string.fp_baseline_0x06b0101a), AppDriver.toast());

@@ -40,8 +40,8 @@ import hik.fp.start.AppDriver;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,20 +54,13 @@ import standin.fpb.Regions;
 /** J30-J33: the device list, adding and editing a device, its sensors, and adding a unit or region. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
-    private FpbScreens s;
+    @Rule
+    public final FpbScreens s = new FpbScreens("admin", "Admin#2024");
 
     @Before
-    public void signIn() throws Exception {
-        s = new FpbScreens("admin", "Admin#2024");
+    public void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    @After
-    public void stop() {
-        if (s != null) {
-            s.stop();
-        }
     }
 
     private DevicePart devices() {

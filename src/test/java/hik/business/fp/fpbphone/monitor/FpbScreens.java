@@ -17,13 +17,13 @@ import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
 import hik.business.fp.fpbphone.main.ui.viewhelper.SelectRegionManager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -33,15 +33,23 @@ import standin.StandInServer;
  * The stand-in server, a signed-in user and the app's screens, for the monitoring, statistics and
  * device jobs of the alarm module.
  */
-final class FpbScreens {
+final class FpbScreens extends ExternalResource {
     static final long WAIT = 15_000;
 
-    final StandInServer server;
-    final AppDriver app;
-    final MainActivity main;
+    private final String user;
+    private final String password;
+    StandInServer server;
+    AppDriver app;
+    MainActivity main;
+
+    FpbScreens(String user, String password) {
+        this.user = user;
+        this.password = password;
+    }
 
     /** Starts the app and signs in on its login screen, which leaves it on the main screen. */
-    FpbScreens(String user, String password) throws Exception {
+    @Override
+    protected void before() throws Exception {
         if (System.getProperty("fpb.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         // the module's singletons outlive a test's application: each test starts as a new process
         AppDriver.newProcess();
@@ -51,18 +59,14 @@ final class FpbScreens {
         api.set(null, null);
         server = StandInServer.start("127.0.0.1", 0);
         app = new AppDriver();
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_user, user);
-        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_password, password);
-        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(hik.fp.baseline.port.R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.typeSignIn(user, password, server.port(), WAIT);
         app.click(hik.fp.baseline.port.R.id.fp_iotphone_login_button);
         // a JVM's first sign-in loads the network and portal classes: slow on a busy machine
         main = app.awaitScreen(MainActivity.class, 4 * WAIT);
     }
 
-    void stop() {
+    @Override
+    protected void after() {
         app.closeAll();
         HiCoreServerClient.getInstance().logout();
         server.stop();

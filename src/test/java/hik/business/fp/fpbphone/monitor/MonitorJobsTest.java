@@ -26,8 +26,7 @@ import hik.business.fp.fpbphone.main.ui.activity.MonitorDetailNewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 /** J26-J28: live monitoring per system with its filters, a point's detail and trend, linked systems. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobsTest {
-    private FpbScreens s;
-
-    @Before
-    public void signIn() throws Exception {
-        s = new FpbScreens("admin", "Admin#2024");
-    }
-
-    @After
-    public void stop() {
-        if (s != null) {
-            s.stop();
-        }
-    }
+    @Rule
+    public final FpbScreens s = new FpbScreens("admin", "Admin#2024");
 
     private static List<String> names(List<MonitorListNewResponse.RowsBean> rows) {
         List<String> names = new ArrayList<>();

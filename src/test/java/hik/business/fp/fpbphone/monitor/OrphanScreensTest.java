@@ -29,8 +29,7 @@ import hik.fp.start.AppDriver;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +40,8 @@ import standin.fpb.MonitorPart;
 /** J50-J51: the screens no tile reaches, each started from its intent after signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
-    private FpbScreens s;
-
-    @Before
-    public void signIn() throws Exception {
-        s = new FpbScreens("admin", "Admin#2024");
-    }
-
-    @After
-    public void stop() {
-        if (s != null) {
-            s.stop();
-        }
-    }
+    @Rule
+    public final FpbScreens s = new FpbScreens("admin", "Admin#2024");
 
     private void awaitNames(RecyclerView list, String... expected) {
         s.app.await(List.of(expected).toString(), () -> {

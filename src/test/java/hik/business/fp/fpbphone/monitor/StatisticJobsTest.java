@@ -23,8 +23,7 @@ import hik.business.fp.fpbphone.main.ui.activity.StatisticActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 /** J29: the totals, alarm and device statistics with the numbers the server counts. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticJobsTest {
-    private FpbScreens s;
-
-    @Before
-    public void signIn() throws Exception {
-        s = new FpbScreens("admin", "Admin#2024");
-    }
-
-    @After
-    public void stop() {
-        if (s != null) {
-            s.stop();
-        }
-    }
+    @Rule
+    public final FpbScreens s = new FpbScreens("admin", "Admin#2024");
 
     private String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

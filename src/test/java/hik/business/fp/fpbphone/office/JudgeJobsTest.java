@@ -24,8 +24,7 @@ import hik.fp.start.AppDriver;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,8 @@ import standin.fpb.MaintenancePart;
 /** J44-J46: judged devices, filtered; one turned into a work order or dealt with; the batch transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class JudgeJobsTest {
-    private OfficeApp s;
-
-    @Before
-    public void start() throws Exception {
-        s = new OfficeApp();
-    }
-
-    @After
-    public void stop() throws Exception {
-        s.stop();
-    }
+    @Rule
+    public final OfficeApp s = new OfficeApp();
 
     private static List<String> ids(RecyclerView list) {
         List<String> ids = new ArrayList<>();

@@ -21,8 +21,7 @@ import hik.business.fp.fpbphone.main.ui.activity.MainenancePatrolActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MaintenanceActivity;
 import hik.fp.start.AppDriver;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import standin.fpb.MaintenancePart;
 /** J34-J35: maintenance work orders by status, one order's detail, its report and its audit. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceJobsTest {
-    private OfficeApp s;
-
-    @Before
-    public void start() throws Exception {
-        s = new OfficeApp();
-    }
-
-    @After
-    public void stop() throws Exception {
-        s.stop();
-    }
+    @Rule
+    public final OfficeApp s = new OfficeApp();
 
     private RecyclerView tabList(MaintenanceActivity screen, int tab) {
         ViewPager pager = screen.findViewById(R.id.fp_fpbphone_viewpager);

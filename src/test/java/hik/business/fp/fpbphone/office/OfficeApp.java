@@ -16,7 +16,6 @@ import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 
@@ -24,19 +23,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
 /** The app started from its launcher, signed in against the stand-in server, on its main screen. */
-final class OfficeApp {
+final class OfficeApp extends ExternalResource {
     static final long WAIT = 15_000;
 
-    final StandInServer server;
-    final AppDriver app;
+    StandInServer server;
+    AppDriver app;
 
-    OfficeApp() throws Exception {
+    @Override
+    protected void before() throws Exception {
         AppDriver.newProcess();
         fileProviderPaths().clear();
         java.lang.reflect.Field manager = MainRepositoryManager.class.getDeclaredField("manager");
@@ -48,7 +50,8 @@ final class OfficeApp {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    void stop() throws Exception {
+    @Override
+    protected void after() {
         app.closeAll();
         HiCoreServerClient.getInstance().logout();
         server.stop();
@@ -59,10 +62,8 @@ final class OfficeApp {
      * The file provider keeps each authority's roots in a static map, made from the first run's
      * storage folders; every test runs in new folders (Robolectric keeps statics between tests).
      */
-    private static java.util.Map<?, ?> fileProviderPaths() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        return (java.util.Map<?, ?>) cache.get(null);
+    private static java.util.Map<?, ?> fileProviderPaths() {
+        return ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache");
     }
 
     <T> T part(Class<T> type) {
@@ -77,12 +78,7 @@ final class OfficeApp {
 
     /** Launches the app and signs in as user; the main screen shows its tiles. */
     MainActivity signIn(String user, String password) {
-        app.launch();
-        app.awaitScreen(LoginActivity.class, WAIT);
-        app.type(R.id.fp_iotphone_login_edit_user, user);
-        app.type(R.id.fp_iotphone_login_edit_password, password);
-        app.type(R.id.fp_iotphone_login_edit_url, "127.0.0.1");
-        app.type(R.id.fp_iotphone_login_edit_port, String.valueOf(server.port()));
+        app.typeSignIn(user, password, server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         MainActivity main = app.awaitScreen(MainActivity.class, WAIT);
         app.await("the tiles", () -> main.findViewById(R.id.fp_baseline_layout_key_container).getVisibility() == View.VISIBLE, WAIT);

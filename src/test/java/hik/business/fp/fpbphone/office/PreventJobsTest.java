@@ -22,8 +22,7 @@ import hik.fp.start.AppDriver;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,8 @@ import standin.fpb.PreventPart;
 /** J49: fire-prevention inspections, opened by the module's menu key: list, detail, a unit's facilities reported with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PreventJobsTest {
-    private OfficeApp s;
-
-    @Before
-    public void start() throws Exception {
-        s = new OfficeApp();
-    }
-
-    @After
-    public void stop() throws Exception {
-        s.stop();
-    }
+    @Rule
+    public final OfficeApp s = new OfficeApp();
 
     private void pick(int position) {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -22,8 +22,7 @@ import hik.fp.baseline.port.module.main.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +33,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class RuleJobsTest {
-    private OfficeApp s;
-
-    @Before
-    public void start() throws Exception {
-        s = new OfficeApp();
-    }
-
-    @After
-    public void stop() throws Exception {
-        s.stop();
-    }
+    @Rule
+    public final OfficeApp s = new OfficeApp();
 
     private static List<String> counts(RecyclerView list) {
         List<String> counts = new ArrayList<>();

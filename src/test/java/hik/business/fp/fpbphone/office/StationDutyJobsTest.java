@@ -37,8 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,17 +48,8 @@ import standin.fpb.DutyPart;
 /** J36-J38: micro fire stations; duty records started and handed over with photos; QR check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StationDutyJobsTest {
-    private OfficeApp s;
-
-    @Before
-    public void start() throws Exception {
-        s = new OfficeApp();
-    }
-
-    @After
-    public void stop() throws Exception {
-        s.stop();
-    }
+    @Rule
+    public final OfficeApp s = new OfficeApp();
 
     private static List<String> stationIds(RecyclerView list) {
         List<String> ids = new ArrayList<>();

@@ -32,8 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +42,8 @@ import standin.fpb.TaskNoticePart;
 /** J39-J43: fire tasks sent, edited, followed and implemented; notices read and published; both gated by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskNoticeJobsTest {
-    private OfficeApp s;
-
-    @Before
-    public void start() throws Exception {
-        s = new OfficeApp();
-    }
-
-    @After
-    public void stop() throws Exception {
-        s.stop();
-    }
+    @Rule
+    public final OfficeApp s = new OfficeApp();
 
     private TaskNoticePart part() {
         return s.part(TaskNoticePart.class);
