@@ -104,6 +104,12 @@ public final class Req {
         return server.sessions().byToken(header("token"));
     }
 
+    /** The user of the request's session, or null. */
+    public String userId() {
+        Sessions.Session session = session();
+        return session == null ? null : session.userId;
+    }
+
     public byte[] body() throws IOException {
         if (body == null) {
             try (InputStream in = exchange.getRequestBody()) {

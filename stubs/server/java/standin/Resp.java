@@ -29,6 +29,11 @@ public final class Resp {
         return new Resp(status, "text/plain;charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A request without an open session. */
+    public static Resp unauthorized() {
+        return status(401, "token invalid");
+    }
+
     /** The platform envelope (sign-in, directory, video, event and resource services): code "0" is success. */
     public static Map<String, Object> ok(Object data) {
         return error("0", "success", data);

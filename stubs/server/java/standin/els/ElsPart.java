@@ -27,7 +27,6 @@ import javax.imageio.ImageIO;
 import standin.Part;
 import standin.Req;
 import standin.Resp;
-import standin.Sessions;
 import standin.StandInServer;
 
 /**
@@ -143,18 +142,13 @@ public final class ElsPart implements Part {
         return o.has(name) ? o.getAsJsonArray(name) : new JsonArray();
     }
 
-    private static String userId(Req req) {
-        Sessions.Session session = req.session();
-        return session == null ? null : session.userId;
-    }
-
     private static boolean sees(String userId, Event event) {
         return event.rule != null && event.rule.users.contains(userId);
     }
 
     // <editor-fold desc="event logs">
     private Object eventLogs(Req req, String version) {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_LOGGED_IN, "token invalid", null);
         }
@@ -205,7 +199,7 @@ public final class ElsPart implements Part {
     }
 
     private Object eventLogDetail(Req req, String version) {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_LOGGED_IN, "token invalid", null);
         }
@@ -263,7 +257,7 @@ public final class ElsPart implements Part {
 
     // <editor-fold desc="levels, rules, handling">
     private Object eventLevels(Req req) {
-        if (userId(req) == null) {
+        if (req.userId() == null) {
             return Resp.error(NOT_LOGGED_IN, "token invalid", null);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -272,7 +266,7 @@ public final class ElsPart implements Part {
     }
 
     private Object eventRules(Req req) {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_LOGGED_IN, "token invalid", null);
         }
@@ -295,7 +289,7 @@ public final class ElsPart implements Part {
     }
 
     private Object remark(Req req) throws IOException {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_LOGGED_IN, "token invalid", null);
         }
@@ -317,7 +311,7 @@ public final class ElsPart implements Part {
     }
 
     private Object handleMessage(Req req) throws IOException {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_LOGGED_IN, "token invalid", null);
         }
@@ -356,7 +350,7 @@ public final class ElsPart implements Part {
 
     // <editor-fold desc="pictures">
     private Object imageUrl(Req req) throws IOException {
-        if (userId(req) == null) {
+        if (req.userId() == null) {
             return Resp.error(NOT_LOGGED_IN, "token invalid", null);
         }
         String picUrl = req.query("picUrl");
@@ -374,7 +368,7 @@ public final class ElsPart implements Part {
     private Object image(Req req) throws IOException {
         String picUrl = req.query("picUrl");
         String ticket = req.query("ticket");
-        boolean allowed = ticket != null ? picUrl != null && picUrl.equals(tickets.get(ticket)) : userId(req) != null;
+        boolean allowed = ticket != null ? picUrl != null && picUrl.equals(tickets.get(ticket)) : req.userId() != null;
         if (!allowed) {
             return Resp.status(401, "no ticket or token");
         }
@@ -386,7 +380,7 @@ public final class ElsPart implements Part {
     }
 
     private Object facePicture(Req req) throws IOException {
-        if (userId(req) == null) {
+        if (req.userId() == null) {
             return Resp.error(NOT_LOGGED_IN, "token invalid", null);
         }
         JsonObject body = req.jsonObject();

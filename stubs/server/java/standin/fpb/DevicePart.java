@@ -106,7 +106,7 @@ public final class DevicePart implements Part {
 
     private static Object signedIn(Req req, Handler handler) throws Exception {
         if (req.session() == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         Object out = handler.handle(req);
         return out instanceof Map && ((Map<?, ?>) out).containsKey("code") ? out : Resp.ok(out);
@@ -126,7 +126,7 @@ public final class DevicePart implements Part {
             row.put("available", n.available);
             rows.add(row);
         }
-        return FpbPart.page(rows, req.queryInt("pageNo", 1), req.queryInt("pageSize", 1000));
+        return OfficePart.page(rows, req.queryInt("pageNo", 1), req.queryInt("pageSize", 1000));
     }
 
     /**
@@ -254,7 +254,7 @@ public final class DevicePart implements Part {
                 rows.add(row);
             }
         }
-        return FpbPart.page(rows, MonitorPart.num(body, "page", 1), MonitorPart.num(body, "pageSize", 10));
+        return OfficePart.page(rows, MonitorPart.num(body, "page", 1), MonitorPart.num(body, "pageSize", 10));
     }
 
     private Object deviceDetail(Req req) {
@@ -347,7 +347,7 @@ public final class DevicePart implements Part {
             row.put("channelParentType", sensorClass(c));
             rows.add(row);
         }
-        return FpbPart.page(rows, MonitorPart.num(body, "page", 1), MonitorPart.num(body, "pageSize", 10));
+        return OfficePart.page(rows, MonitorPart.num(body, "page", 1), MonitorPart.num(body, "pageSize", 10));
     }
 
     private Object channelDetail(Req req) {

@@ -71,8 +71,8 @@ public final class DutyPart extends OfficePart {
         server.route("POST", room + "getDutyRecordsPage", this::recordPage);
         server.route("GET", room + "getDutyRecordsDetail", this::recordDetail);
         String app = "/fire-fpbs/app/v1/";
-        server.route("GET", app + "checkStatus", req -> user(req) == null ? unauthorized()
-                : Resp.ok(checkedIn.containsKey(user(req)) ? 0 : 1));
+        server.route("GET", app + "checkStatus", req -> req.userId() == null ? Resp.unauthorized()
+                : Resp.ok(checkedIn.containsKey(req.userId()) ? 0 : 1));
         server.route("POST", app + "checkInOrOut", this::checkInOrOut);
         server.route("POST", app + "attendanceRecordPage", this::attendancePage);
     }
@@ -93,8 +93,8 @@ public final class DutyPart extends OfficePart {
 
     /** Body: entId, indexCode (a region, with its sub-regions), level, responsibility, name (a part), pageNo, pageSize. */
     private Object stationPage(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         List<Object> rows = new ArrayList<>();
@@ -140,8 +140,8 @@ public final class DutyPart extends OfficePart {
     }
 
     private Object stationDetail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject s = stations.get(req.query("id"));
         if (s == null) {
@@ -175,9 +175,9 @@ public final class DutyPart extends OfficePart {
 
     /** The units on whose duty roster the user is. */
     private Object dutyUnits(Req req) {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         List<Object> out = new ArrayList<>();
         for (String unit : units().keySet()) {
@@ -200,9 +200,9 @@ public final class DutyPart extends OfficePart {
     }
 
     private Object dutyStatus(Req req) {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         String unit = req.query("enterpriseId");
         Map<String, Object> d = new LinkedHashMap<>();
@@ -216,9 +216,9 @@ public final class DutyPart extends OfficePart {
      * linkageStatus, runRecord, runStatus, remoteFile and hostFile photos (at least one each).
      */
     private Object createRecord(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Map<String, String> fields = new LinkedHashMap<>();
         List<String> remote = new ArrayList<>();
@@ -271,8 +271,8 @@ public final class DutyPart extends OfficePart {
 
     /** Body: enterpriseId, page, pageSize, timeStart/timeEnd, recordType, alarmRecord, runRecord. */
     private Object recordPage(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         Date from = parse(TIME, str(b, "timeStart"));
@@ -293,8 +293,8 @@ public final class DutyPart extends OfficePart {
     }
 
     private Object recordDetail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         for (Map<String, Object> r : records()) {
             if (r.get("id").equals(req.query("id"))) {
@@ -308,9 +308,9 @@ public final class DutyPart extends OfficePart {
 
     /** Body: enterpriseId, qrcodeInfo (the unit's check-in code), userName. Checks in, or out when in. */
     private Object checkInOrOut(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         String unit = str(b, "enterpriseId");
@@ -346,8 +346,8 @@ public final class DutyPart extends OfficePart {
 
     /** Body: enterpriseId, checkInStartTime/checkInEndTime, pageNo, pageSize. */
     private Object attendancePage(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         Date from = parse(TIME, str(b, "checkInStartTime"));

@@ -1,7 +1,6 @@
 package standin.fpb;
 
-import static standin.fpb.OfficePart.unauthorized;
-import static standin.fpb.OfficePart.user;
+import static standin.fpb.OfficePart.page;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -251,23 +250,23 @@ public final class FpbPart implements Part {
     // ---------------------------------------------------------------- alarm counts and lists
 
     private Object todayAlarmCount(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Date start = todayStart();
         return Resp.ok((int) alarmList().stream().filter(a -> !a.time.before(start)).count());
     }
 
     private Object unprocessedAlarmCount(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         return Resp.ok((int) alarmList().stream().filter(a -> a.handleState != 1).count());
     }
 
     private Object unhandledAlarms(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         List<Object> rows = new ArrayList<>();
         for (Alarm a : sorted(alarmList(), 1)) {
@@ -281,8 +280,8 @@ public final class FpbPart implements Part {
     }
 
     private Object unhandledBySystem(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Map<Integer, Integer> counts = new LinkedHashMap<>();
         for (Alarm a : alarmList()) {
@@ -304,8 +303,8 @@ public final class FpbPart implements Part {
      * ("yyyy-MM-dd HH:mm:ss"), isToday; sortType 2 oldest first, otherwise newest first.
      */
     private Object alarmHistory(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         int system = req.queryInt("system", -1);
         int handleState = req.queryInt("handleState", -1);
@@ -347,8 +346,8 @@ public final class FpbPart implements Part {
     // ---------------------------------------------------------------- one alarm
 
     private Object alarmDetail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Alarm a = alarms.get(req.query("alarmId"));
         if (a == null) {
@@ -404,8 +403,8 @@ public final class FpbPart implements Part {
     }
 
     private Object cameras(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Alarm a = alarms.get(req.query("id"));
         if (a == null) {
@@ -418,9 +417,9 @@ public final class FpbPart implements Part {
 
     /** Multipart: alarmId, handleResult, handleOpinion (URL-encoded), files. */
     private Object handleAlarm(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Map<String, String> fields = new LinkedHashMap<>();
         List<String> urls = new ArrayList<>();
@@ -453,9 +452,9 @@ public final class FpbPart implements Part {
 
     /** JSON: deviceType, indexCode. */
     private Object deviceMute(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         JsonObject device = devices.get(strOr(body, "indexCode", ""));
@@ -471,8 +470,8 @@ public final class FpbPart implements Part {
 
     /** regionIndexCodeId with type 1 (a region) or 2 (a unit). */
     private Object personList(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject contact = contacts(req.query("regionIndexCodeId"));
         return Resp.ok(contact == null ? new JsonObject() : contact);
@@ -481,8 +480,8 @@ public final class FpbPart implements Part {
     // ---------------------------------------------------------------- hidden dangers
 
     private Object hiddenTroubleCount(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Date start = todayStart();
         Map<String, Object> data = new LinkedHashMap<>();
@@ -497,8 +496,8 @@ public final class FpbPart implements Part {
      * sortType 2 oldest first.
      */
     private Object faultPage(Req req, boolean alarmFaults) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         int type = alarmFaults ? 0 : num(body, "failureType", 1);
@@ -533,8 +532,8 @@ public final class FpbPart implements Part {
     }
 
     private Object faultDetail(Req req, String id) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Fault f = faults.get(id);
         if (f == null) {
@@ -572,15 +571,15 @@ public final class FpbPart implements Part {
     }
 
     private Object dictionary(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         return Resp.ok(req.queryInt("mainCode", 0) == 10200 ? array(seed, "faultTypes") : new JsonArray());
     }
 
     private Object workOrderOf(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Fault f = faults.get(req.query("alarmId"));
         Map<String, Object> data = new LinkedHashMap<>();
@@ -594,9 +593,9 @@ public final class FpbPart implements Part {
      * handleDescription (URL-encoded), files. The danger is then repaired (state 1).
      */
     private Object handleFault(Req req, String resultField) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Map<String, String> fields = new LinkedHashMap<>();
         List<String> urls = new ArrayList<>();
@@ -630,9 +629,9 @@ public final class FpbPart implements Part {
      * danger goes to repair (state 5) under a new work order for that maintainer.
      */
     private Object saveWorkOrder(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Map<String, String> fields = new LinkedHashMap<>();
         List<String> urls = new ArrayList<>();
@@ -674,8 +673,8 @@ public final class FpbPart implements Part {
     }
 
     private Object userGroup(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject groups = seed.has("userGroups") ? seed.getAsJsonObject("userGroups") : new JsonObject();
         JsonArray users = groups.has(req.path("groupId")) ? groups.getAsJsonArray(req.path("groupId")) : new JsonArray();
@@ -767,19 +766,6 @@ public final class FpbPart implements Part {
         String id = "p" + ids.incrementAndGet();
         files.put(id, data);
         return req.baseUrl() + "/fire-fpbs/app/v1/fpbFile/" + id;
-    }
-
-    /** One page of rows: pageNo, pageSize, total, totalPage, rows. */
-    static Map<String, Object> page(List<Object> all, int page, int pageSize) {
-        int size = Math.max(1, pageSize);
-        int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("pageNo", page);
-        data.put("pageSize", size);
-        data.put("total", all.size());
-        data.put("totalPage", (all.size() + size - 1) / size);
-        data.put("rows", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
-        return data;
     }
 
     private static Date todayStart() {

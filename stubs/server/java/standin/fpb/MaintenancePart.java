@@ -13,7 +13,6 @@ import java.util.Map;
 
 import standin.Req;
 import standin.Resp;
-import standin.StandInServer;
 
 /**
  * Maintenance work orders and judged devices of the fire platform (under /fire-fpbs/app/v1/), as
@@ -173,8 +172,8 @@ public final class MaintenancePart extends OfficePart {
 
     /** Body: workOrderStatus, page, pageSize. */
     private Object listWorkOrder(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         int status = num(body, "workOrderStatus", 0);
@@ -200,8 +199,8 @@ public final class MaintenancePart extends OfficePart {
     }
 
     private Object workOrderDetail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         syncFaultOrders();
         WorkOrder o = orders.get(req.query("workOrderId"));
@@ -256,9 +255,9 @@ public final class MaintenancePart extends OfficePart {
 
     /** Multipart: workOrderId, maintenanceInfo (URL-encoded), files. Only the order's maintainer, while it is 0. */
     private Object handleWorkOrder(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Map<String, String> fields = new LinkedHashMap<>();
         List<String> urls = new ArrayList<>();
@@ -288,9 +287,9 @@ public final class MaintenancePart extends OfficePart {
 
     /** Body: workOrderId, auditResult (0 passed, 1 sent back), auditOpinions. Only the order's unit user, while it is 1. */
     private Object auditWorkOrder(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         WorkOrder o = order(str(body, "workOrderId"));
@@ -356,8 +355,8 @@ public final class MaintenancePart extends OfficePart {
      * historyAlarmCount, unconfirmedCount and confirmedCount.
      */
     private Object judgedPage(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         List<Object> rows = new ArrayList<>();
@@ -396,8 +395,8 @@ public final class MaintenancePart extends OfficePart {
     }
 
     private Object judgedDetail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Judged j = judged.get(req.query("deviceJudgedId"));
         if (j == null) {
@@ -434,9 +433,9 @@ public final class MaintenancePart extends OfficePart {
 
     /** Query: id, handleDescription. A pending device is dealt with, without a work order. */
     private Object dealDirectly(Req req) {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Judged j = judged.get(req.query("id"));
         if (j == null) {
@@ -457,9 +456,9 @@ public final class MaintenancePart extends OfficePart {
 
     /** Body: workOrderIds (judged device ids, comma-separated), maintenanceUserId, handleDescription. */
     private Object judgedToWorkOrders(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         String maintainer = str(body, "maintenanceUserId");

@@ -143,7 +143,7 @@ public final class MonitorPart implements Part {
      */
     private Object monitorPage(Req req) throws Exception {
         if (req.session() == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         String system = strOr(body, "system", null);
@@ -171,7 +171,7 @@ public final class MonitorPart implements Part {
             }
             rows.add(row(d));
         }
-        return Resp.ok(FpbPart.page(rows, num(body, "page", 1), num(body, "pageSize", 10)));
+        return Resp.ok(OfficePart.page(rows, num(body, "page", 1), num(body, "pageSize", 10)));
     }
 
     private boolean inRegion(String id, String wanted, boolean sub) {
@@ -257,7 +257,7 @@ public final class MonitorPart implements Part {
     /** Charging piles with their ports: deviceState (-1 all), monitorStatus, entId, regionIndexCode. */
     private Object chargingPage(Req req) throws Exception {
         if (req.session() == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         int status = num(body, "deviceState", -1);
@@ -306,13 +306,13 @@ public final class MonitorPart implements Part {
             row.put("chargePortList", ports);
             rows.add(row);
         }
-        return Resp.ok(FpbPart.page(rows, num(body, "page", 1), num(body, "pageSize", 10)));
+        return Resp.ok(OfficePart.page(rows, num(body, "page", 1), num(body, "pageSize", 10)));
     }
 
     /** Status changes of a pile (with its ports) or of one port, newest first. */
     private Object statusPage(Req req) throws Exception {
         if (req.session() == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         Resource r = resources.get(strOr(body, "resourceIndexCode", ""));
@@ -331,13 +331,13 @@ public final class MonitorPart implements Part {
             }
         }
         rows.sort((a, b) -> String.valueOf(((Map<?, ?>) b).get("happenTime")).compareTo(String.valueOf(((Map<?, ?>) a).get("happenTime"))));
-        return Resp.ok(FpbPart.page(rows, num(body, "page", 1), num(body, "pageSize", 10)));
+        return Resp.ok(OfficePart.page(rows, num(body, "page", 1), num(body, "pageSize", 10)));
     }
 
     /** Linked-system devices: dictCode (0 all), operatingStatus (-1 all), regionIndexCode. */
     private Object linkPage(Req req) throws Exception {
         if (req.session() == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         int system = num(body, "dictCode", 0);
@@ -358,7 +358,7 @@ public final class MonitorPart implements Part {
                 rows.add(row);
             }
         }
-        return Resp.ok(FpbPart.page(rows, num(body, "page", 1), num(body, "pageSize", 10)));
+        return Resp.ok(OfficePart.page(rows, num(body, "page", 1), num(body, "pageSize", 10)));
     }
 
     // ---------------------------------------------------------------- trends
@@ -369,7 +369,7 @@ public final class MonitorPart implements Part {
      */
     private Object trend(Req req, List<String> ids, String mainType) {
         if (req.session() == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         List<JsonObject> values = new ArrayList<>();
         for (String id : ids) {
@@ -426,7 +426,7 @@ public final class MonitorPart implements Part {
     /** The older trend of one value: equipId, monitorType. */
     private Object valueTrend(Req req) throws Exception {
         if (req.session() == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         Resource r = resources.get(strOr(body, "equipId", ""));

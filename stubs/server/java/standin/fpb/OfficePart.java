@@ -99,14 +99,6 @@ abstract class OfficePart implements Part {
         }
     }
 
-    static String user(Req req) {
-        return req.session() == null ? null : req.session().userId;
-    }
-
-    static Resp unauthorized() {
-        return Resp.status(401, "token invalid");
-    }
-
     String unitName(String indexCode) {
         return str(units.get(indexCode), "name");
     }
@@ -159,6 +151,7 @@ abstract class OfficePart implements Part {
         return new Date(started - num(o, "minutesAgo", 0) * 60000L);
     }
 
+    /** One page of rows: pageNo, pageSize, total, totalPage, rows. */
     static Map<String, Object> page(List<?> all, int page, int pageSize) {
         int size = Math.max(1, pageSize);
         int from = Math.min(all.size(), Math.max(0, (page - 1) * size));

@@ -102,8 +102,8 @@ public final class PreventPart extends OfficePart {
 
     /** Body: checkType, page, pageSize, regionIndexCode (ignored: the user sees all). */
     private Object page(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         List<Object> rows = new ArrayList<>();
@@ -123,8 +123,8 @@ public final class PreventPart extends OfficePart {
 
     @SuppressWarnings("unchecked")
     private Object detail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         for (Map<String, Object> i : inspections()) {
             if (i.get("id").equals(req.query("id"))) {
@@ -159,8 +159,8 @@ public final class PreventPart extends OfficePart {
     }
 
     private Object facilityTypes(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject types = seed.getAsJsonObject("facilityTypes");
         String unit = req.query("regionIndexCode");
@@ -173,8 +173,8 @@ public final class PreventPart extends OfficePart {
 
     /** Multipart: facilityType, files. */
     private Object upload(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Map<String, Object> data = new LinkedHashMap<>();
         List<Object> files = new ArrayList<>();
@@ -202,8 +202,8 @@ public final class PreventPart extends OfficePart {
      * description and fileIdList. An abnormal result needs a description and photos.
      */
     private Object save(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         int type = num(b, "checkType", 0);

@@ -107,8 +107,8 @@ public final class RulePart extends OfficePart {
 
     /** Body: regionIndexCode, enterpriseName, fileTitle, fileType (0 all). One count per file type. */
     private Object ruleCount(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         List<Object> out = new ArrayList<>();
@@ -132,8 +132,8 @@ public final class RulePart extends OfficePart {
 
     /** Body: as the count, fileType required, pageNo, pageSize; newest first. */
     private Object rulePage(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         List<Object> rows = new ArrayList<>();
@@ -155,8 +155,8 @@ public final class RulePart extends OfficePart {
     }
 
     private Object ruleFile(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         String id = req.query("id");
         if (!fileOf.containsKey(id)) {
@@ -174,8 +174,8 @@ public final class RulePart extends OfficePart {
 
     /** Body: regionIndexCode (with its sub-regions; none for all), page, pageSize. */
     private Object recordPage(Req req, List<JsonObject> records) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         List<Object> rows = new ArrayList<>();
@@ -201,8 +201,8 @@ public final class RulePart extends OfficePart {
 
     /** Query: fileIds (the stand-in's request keeps the first of repeated parameters: one file a record). */
     private Object files(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         List<Object> out = new ArrayList<>();
         String id = req.query("fileIds");

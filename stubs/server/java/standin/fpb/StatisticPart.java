@@ -72,7 +72,7 @@ public final class StatisticPart implements Part {
     }
 
     private static Object signedIn(Req req, Handler handler) {
-        return req.session() == null ? Resp.status(401, "token invalid") : Resp.ok(handler.handle(req));
+        return req.session() == null ? Resp.unauthorized() : Resp.ok(handler.handle(req));
     }
 
     private Regions regions() {

@@ -93,7 +93,7 @@ public final class TaskNoticePart extends OfficePart {
             notice(str(n, "title"), str(n, "content"), strings(n, "units"), minutesAgo(n));
         }
         String task = "/fire-fpbs/appFireTask/v1/";
-        server.route("GET", task + "permission", req -> user(req) == null ? unauthorized() : permission(req));
+        server.route("GET", task + "permission", req -> req.userId() == null ? Resp.unauthorized() : permission(req));
         server.route("POST", task + "findAllFireTask", this::taskPage);
         server.route("GET", task + "getBrigadeFireTaskDetail", req -> brigadeTask(req, false));
         server.route("GET", task + "getBrigadeFireTask", req -> brigadeTask(req, true));
@@ -105,7 +105,7 @@ public final class TaskNoticePart extends OfficePart {
         server.route("POST", task + "modifyBrigadeFireTask", req -> saveTask(req, true));
         server.route("POST", task + "getEntListByIndexCode", this::allUnits);
         String notice = "/fire-fpbs/appNotice/v1/";
-        server.route("GET", notice + "permission", req -> user(req) == null ? unauthorized() : permission(req));
+        server.route("GET", notice + "permission", req -> req.userId() == null ? Resp.unauthorized() : permission(req));
         server.route("POST", notice + "findAllBrigadeNotice", this::noticePage);
         server.route("GET", notice + "getBrigadeNoticeDetail", this::noticeDetail);
         server.route("POST", notice + "addBrigadeNotice", this::addNotice);
@@ -138,7 +138,7 @@ public final class TaskNoticePart extends OfficePart {
     }
 
     private Object permission(Req req) {
-        return Resp.ok(Collections.singletonMap("permission", brigade.contains(user(req)) ? "1" : "0"));
+        return Resp.ok(Collections.singletonMap("permission", brigade.contains(req.userId()) ? "1" : "0"));
     }
 
     private List<String> unitsOf(String user) {
@@ -177,9 +177,9 @@ public final class TaskNoticePart extends OfficePart {
 
     /** The brigade's tasks for a brigade user, then the parts of the user's units. Body: page, pageSize. */
     private Object taskPage(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         List<Object> rows = new ArrayList<>();
         if (brigade.contains(user)) {
@@ -219,9 +219,9 @@ public final class TaskNoticePart extends OfficePart {
     }
 
     private Object brigadeTask(Req req, boolean withUnits) {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Task t = tasks.get(req.query("brigadeTaskId"));
         if (t == null) {
@@ -248,8 +248,8 @@ public final class TaskNoticePart extends OfficePart {
 
     /** Body: brigadeTaskId, implement (1 the units that reported, 0 the others). */
     private Object taskUnits(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject b = req.jsonObject();
         Task t = tasks.get(str(b, "brigadeTaskId"));
@@ -282,8 +282,8 @@ public final class TaskNoticePart extends OfficePart {
     }
 
     private Object entTaskDetail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Object[] found = entTask(req.query("entTaskId"));
         if (found == null) {
@@ -295,8 +295,8 @@ public final class TaskNoticePart extends OfficePart {
     }
 
     private Object implementation(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         Object[] found = entTask(req.query("entTaskId"));
         if (found == null) {
@@ -311,9 +311,9 @@ public final class TaskNoticePart extends OfficePart {
 
     /** Multipart: entTaskId, details (URL-encoded, kept so), files. Once, by a user of the unit, while the task is not over. */
     private Object uploadImplementation(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Map<String, String> fields = new LinkedHashMap<>();
         List<String> urls = new ArrayList<>();
@@ -343,9 +343,9 @@ public final class TaskNoticePart extends OfficePart {
      * (units); brigadeTaskId to edit a task that has not started.
      */
     private Object saveTask(Req req, boolean modify) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         if (!brigade.contains(user)) {
             return Resp.error(NO_PERMISSION, "not a brigade user", null);
@@ -390,8 +390,8 @@ public final class TaskNoticePart extends OfficePart {
     }
 
     private Object allUnits(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         List<Object> list = new ArrayList<>();
         for (String unit : units().keySet()) {
@@ -417,9 +417,9 @@ public final class TaskNoticePart extends OfficePart {
 
     /** A brigade user sees every notice, a unit's user those sent to the user's units. Body: page, pageSize. */
     private Object noticePage(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         List<String> mine = unitsOf(user);
         List<Object> rows = new ArrayList<>();
@@ -435,8 +435,8 @@ public final class TaskNoticePart extends OfficePart {
     }
 
     private Object noticeDetail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         for (Map<String, Object> n : notices()) {
             if (n.get("brigadeNoticeId").equals(req.query("brigadeNoticeId"))) {
@@ -450,9 +450,9 @@ public final class TaskNoticePart extends OfficePart {
 
     /** Body: title, content, regionIndexCodes (units). Brigade users only. */
     private Object addNotice(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         if (!brigade.contains(user)) {
             return Resp.error(NO_PERMISSION, "not a brigade user", null);

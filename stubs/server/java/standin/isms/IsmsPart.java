@@ -209,11 +209,6 @@ public final class IsmsPart implements Part {
 
     // <editor-fold desc="users, regions and privileges">
 
-    private String userId(Req req) {
-        Sessions.Session session = req.session();
-        return session == null ? null : session.userId;
-    }
-
     private User user(String userId) {
         User user = userId == null ? null : users.get(userId);
         return user == null ? new User() : user;
@@ -282,7 +277,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object resourcePrivileges(Req req) {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -311,7 +306,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object privilegeRegions(Req req) {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -332,7 +327,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object checkRegions(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -380,7 +375,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object vmsRootRegions(Req req) {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -392,7 +387,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object vmsSubRegions(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -409,7 +404,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object irdsSubRegions(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -431,7 +426,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object irdsRegionInfo(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -446,7 +441,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object irdsRegionSearch(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -490,7 +485,7 @@ public final class IsmsPart implements Part {
      * holds the control type's privilege on. With records set, only cameras that record.
      */
     private Object cameraSearch(Req req, boolean records) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -540,7 +535,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object irdsResources(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -559,7 +554,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object irdsDeviceSearch(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -589,7 +584,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object previewParams(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -606,7 +601,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object playbackParams(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -638,7 +633,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object talkParams(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -693,7 +688,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object mediaLive(Req req) {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -712,7 +707,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object mediaPlayback(Req req) {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -744,7 +739,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object mediaTalk(Req req) {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -772,7 +767,7 @@ public final class IsmsPart implements Part {
     // <editor-fold desc="PTZ and presets">
 
     private Object dasService(Req req) {
-        if (userId(req) == null) {
+        if (req.userId() == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
         if (!cameras.containsKey(req.query("channelIndexCode"))) {
@@ -783,7 +778,7 @@ public final class IsmsPart implements Part {
 
     /** A device command: {"method": PTZControl | SetPreset | GotoPreset | PTZSelZoom, "params": {}}. */
     private Object daf(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -834,11 +829,11 @@ public final class IsmsPart implements Part {
 
     private Camera ptzCamera(Req req, String code) {
         Camera camera = cameras.get(code);
-        return camera != null && can(user(userId(req)), camera, "ptzControl") ? camera : null;
+        return camera != null && can(user(req.userId()), camera, "ptzControl") ? camera : null;
     }
 
     private Object presetList(Req req) {
-        if (userId(req) == null) {
+        if (req.userId() == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
         Camera camera = ptzCamera(req, req.query("cameraIndexCode"));
@@ -860,7 +855,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object presetUpdate(Req req) throws Exception {
-        if (userId(req) == null) {
+        if (req.userId() == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
         JsonObject body = req.jsonObject();
@@ -878,7 +873,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object presetDelete(Req req) throws Exception {
-        if (userId(req) == null) {
+        if (req.userId() == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
         JsonObject body = req.jsonObject();
@@ -896,7 +891,7 @@ public final class IsmsPart implements Part {
     // <editor-fold desc="captured pictures and time">
 
     private Object captureCameras(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -926,7 +921,7 @@ public final class IsmsPart implements Part {
      * the clock, none after now; sort 1 gives the newest first.
      */
     private Object capturePictures(Req req) throws Exception {
-        String userId = userId(req);
+        String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
@@ -993,7 +988,7 @@ public final class IsmsPart implements Part {
     }
 
     private Object platformTime(Req req) {
-        if (userId(req) == null) {
+        if (req.userId() == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
         return Resp.ok(Collections.singletonMap("currentTime", formatTime(System.currentTimeMillis())));

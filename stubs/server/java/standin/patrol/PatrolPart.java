@@ -20,7 +20,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import standin.Part;
 import standin.Req;
 import standin.Resp;
-import standin.Sessions;
 import standin.StandInServer;
 import standin.upm.UpmPart;
 
@@ -217,9 +216,9 @@ public final class PatrolPart implements Part {
     // ---------------------------------------------------------------- tasks
 
     private Object taskList(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         boolean all = num(body, "admin", 2) == 1 && isManager(user);
@@ -267,9 +266,9 @@ public final class PatrolPart implements Part {
     }
 
     private Object updateTaskStatus(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         Task task = tasks.get(strOr(body, "taskId", ""));
@@ -295,9 +294,9 @@ public final class PatrolPart implements Part {
     }
 
     private Object updateTaskPatrolUser(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         if (!isManager(user)) {
             return Resp.error(NO_PERMISSION, "not a patrol manager", null);
@@ -324,8 +323,8 @@ public final class PatrolPart implements Part {
     }
 
     private Object patrolUsers(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         List<Object> list = new ArrayList<>();
         persons.forEach((userName, realName) -> {
@@ -340,8 +339,8 @@ public final class PatrolPart implements Part {
     // ---------------------------------------------------------------- points of a task
 
     private Object taskPoints(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         Task task = tasks.get(strOr(body, "id", ""));
@@ -369,8 +368,8 @@ public final class PatrolPart implements Part {
     }
 
     private Object pointDetail(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         Task task = tasks.get(strOr(body, "taskId", ""));
@@ -395,8 +394,8 @@ public final class PatrolPart implements Part {
     }
 
     private Object scanPoint(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         String cardNo = req.query("cardNo");
         for (String id : pointOrder) {
@@ -452,9 +451,9 @@ public final class PatrolPart implements Part {
     }
 
     private Object savePointStatus(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Map<String, String> form = new LinkedHashMap<>();
         Map<String, List<String>> pictures = new LinkedHashMap<>();
@@ -504,9 +503,9 @@ public final class PatrolPart implements Part {
     // ---------------------------------------------------------------- cards and points
 
     private Object bindCard(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         if (!isManager(user)) {
             return Resp.error(NO_PERMISSION, "not a patrol manager", null);
@@ -529,8 +528,8 @@ public final class PatrolPart implements Part {
     }
 
     private Object allPoints(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         List<Object> rows = new ArrayList<>();
         for (String id : pointOrder) {
@@ -556,8 +555,8 @@ public final class PatrolPart implements Part {
     }
 
     private Object pointPage(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         boolean bound = req.queryInt("binding", 0) == 1;
         String region = req.query("regionIndexCode");
@@ -588,8 +587,8 @@ public final class PatrolPart implements Part {
     }
 
     private Object regionInfo(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         List<Object> rows = new ArrayList<>();
         regions.forEach((id, r) -> {
@@ -602,9 +601,9 @@ public final class PatrolPart implements Part {
     }
 
     private Object oneKeyReport(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Map<String, Object> report = new LinkedHashMap<>();
         List<String> pics = new ArrayList<>();
@@ -626,9 +625,9 @@ public final class PatrolPart implements Part {
     }
 
     private Object feedback(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         if (strOr(body, "desc", "").trim().isEmpty()) {
@@ -658,9 +657,9 @@ public final class PatrolPart implements Part {
     }
 
     private Object messages(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         List<Object> rows = new ArrayList<>();
@@ -682,8 +681,8 @@ public final class PatrolPart implements Part {
     // ---------------------------------------------------------------- self inspection
 
     private Object selfExaminePage(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         String ent = strOr(body, "enterpriseId", null);
@@ -707,8 +706,8 @@ public final class PatrolPart implements Part {
     }
 
     private Object selfExamineDetail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         synchronized (selfExamines) {
             for (JsonObject r : selfExamines) {
@@ -723,9 +722,9 @@ public final class PatrolPart implements Part {
     }
 
     private Object uploadSelfExamine(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         JsonObject r = new JsonObject();
         JsonArray pics = new JsonArray();
@@ -755,8 +754,8 @@ public final class PatrolPart implements Part {
     // ---------------------------------------------------------------- fire inspection
 
     private Object inspectionPage(Req req) throws Exception {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         String ent = strOr(body, "enterpriseId", null);
@@ -779,8 +778,8 @@ public final class PatrolPart implements Part {
     }
 
     private Object inspectionDetail(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         JsonObject r = inspections.get(req.query("id"));
         if (r == null) {
@@ -792,9 +791,9 @@ public final class PatrolPart implements Part {
     }
 
     private Object uploadInspection(Req req) throws Exception {
-        String user = user(req);
+        String user = req.userId();
         if (user == null) {
-            return unauthorized();
+            return Resp.unauthorized();
         }
         Map<String, String> form = new LinkedHashMap<>();
         Map<String, JsonArray> pictures = new LinkedHashMap<>();
@@ -847,8 +846,8 @@ public final class PatrolPart implements Part {
     // ---------------------------------------------------------------- regions and units
 
     private Object enterpriseList(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         String region = req.query("regionIndexCode");
         List<Object> rows = new ArrayList<>();
@@ -864,8 +863,8 @@ public final class PatrolPart implements Part {
     }
 
     private Object regionTree(Req req) {
-        if (user(req) == null) {
-            return unauthorized();
+        if (req.userId() == null) {
+            return Resp.unauthorized();
         }
         String pid = req.query("pid");
         String parent = pid == null || pid.isEmpty() ? ROOT : pid;
@@ -908,19 +907,10 @@ public final class PatrolPart implements Part {
         return req.baseUrl() + "/fire-fpbs/patrolApp/v1/file/" + id;
     }
 
-    private String user(Req req) {
-        Sessions.Session session = req.session();
-        return session == null ? null : session.userId;
-    }
-
     private boolean isManager(String userName) {
         UpmPart upm = server.part(UpmPart.class);
         UpmPart.User user = upm == null ? null : upm.user(userName);
         return user != null && user.menus.contains(MANAGE_KEY);
-    }
-
-    private static Resp unauthorized() {
-        return Resp.status(401, "token invalid");
     }
 
     /** One page of rows: page, pageSize, total, totalPage, rows. */

@@ -69,7 +69,7 @@ public final class PortalPart implements Part {
     private Object deviceToken(Req req) {
         Sessions.Session session = req.session();
         if (session == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         String token = req.query("deviceToken");
         if (token == null || token.isEmpty()) {

@@ -280,7 +280,7 @@ public final class UpmPart implements Part {
     private Object menus(Req req) {
         Sessions.Session session = req.session();
         if (session == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         String userId = req.query("userId");
         User user = user(userId);
@@ -297,7 +297,7 @@ public final class UpmPart implements Part {
     private Object modifyPassword(Req req) throws Exception {
         Sessions.Session session = req.session();
         if (session == null) {
-            return Resp.status(401, "token invalid");
+            return Resp.unauthorized();
         }
         JsonObject body = req.jsonObject();
         String identity = str(body, "passwordIdentity", "");
