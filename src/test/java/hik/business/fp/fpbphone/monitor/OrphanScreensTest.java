@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.fpb.MaintenancePart;
-import standin.fpb.MonitorPart;
 
 /** J50-J51: the screens no tile reaches, each started from its intent after signing in. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +108,8 @@ public class OrphanScreensTest {
         port.putString("device_id", "cp6099");
         detail = s.open(ChargingPileDetailActivity.class, port);
         assertEquals(View.GONE, detail.findViewById(R.id.fl_fpbphone_charging_pile_detail_layout2).getVisibility());
-        s.app.await("the server's error", () -> AppDriver.toast() != null && AppDriver.toast().contains(MonitorPart.NOT_FOUND), FpbScreens.WAIT);
+        String notFound = detail.getString(R.string.fp_fpbphone_0x17b21001);
+        s.app.await("the server's error as its text", () -> notFound.equals(AppDriver.toast()), FpbScreens.WAIT);
         detail.finish();
         s.app.settle(200);
 

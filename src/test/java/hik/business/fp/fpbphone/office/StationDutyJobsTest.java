@@ -190,6 +190,7 @@ public class StationDutyJobsTest {
         sign.performClick();
         scan(duty, "CHECKIN-e002-91bc");
         s.await("the refusal", () -> AppDriver.toast() != null);
+        assertEquals(duty.getString(R.string.fp_fpbphone_0x17b21003), AppDriver.toast());
         assertEquals(2, attendance(list).size());
 
         s.clickAgain(R.id.fp_fpbphone_scan_sign);
