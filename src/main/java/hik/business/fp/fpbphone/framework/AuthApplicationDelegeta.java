@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.Utils;
 
 import hik.business.fp.fpbphone.R;
-import hik.business.fp.fpbphone.main.common.util.DateUtil;
+import hik.common.fp.basekit.utils.DateUtil;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.common.util.NotificationUtil;
 import hik.business.fp.fpbphone.main.data.bean.AlarmClickEvent;

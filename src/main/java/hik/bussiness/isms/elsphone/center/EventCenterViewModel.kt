@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import hik.bussiness.isms.elsphone.Resource
-import hik.bussiness.isms.elsphone.data.InfoCallback
+import hik.common.isms.vmslogic.data.InfoCallback
 import hik.bussiness.isms.elsphone.data.MessageDataSource
 import hik.bussiness.isms.elsphone.data.bean.EventLogDetail
 import hik.bussiness.isms.elsphone.data.bean.EventLogDetailList

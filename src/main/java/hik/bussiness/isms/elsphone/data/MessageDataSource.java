@@ -9,6 +9,7 @@ import hik.bussiness.isms.elsphone.data.bean.EventLogDetailList;
 import hik.bussiness.isms.elsphone.data.bean.EventRulesAndLevels;
 import hik.bussiness.isms.elsphone.data.bean.HandleRemarkBean;
 import hik.bussiness.isms.elsphone.data.bean.MessageLevelListBean;
+import hik.common.isms.vmslogic.data.InfoCallback;
 
 import java.util.List;
 

@@ -25,6 +25,7 @@ import hik.common.isms.corewrapper.core.HikDataResource;
 import hik.common.isms.corewrapper.network.NetworkClient;
 import hik.common.isms.corewrapper.utils.HikTimeUtils;
 import hik.common.isms.corewrapper.utils.HikUtils;
+import hik.common.isms.vmslogic.data.InfoCallback;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import hik.bussiness.isms.elsphone.R
-import hik.bussiness.isms.elsphone.data.InfoCallback
+import hik.common.isms.vmslogic.data.InfoCallback
 import hik.bussiness.isms.elsphone.data.MessageDataSource
 import hik.bussiness.isms.elsphone.data.bean.LinkageCaptureUrl
 import hik.bussiness.isms.elsphone.data.bean.LinkageTypeEnum

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import hik.bussiness.isms.elsphone.R;
-import hik.bussiness.isms.elsphone.data.InfoCallback;
+import hik.common.isms.vmslogic.data.InfoCallback;
 import hik.bussiness.isms.elsphone.data.MessageDataSource;
 import hik.bussiness.isms.elsphone.data.bean.EventLogDetail;
 import hik.bussiness.isms.elsphone.data.bean.HandleRemarkBean;

@@ -41,7 +41,7 @@ import hik.bussiness.isms.elsphone.data.eventbus.RefreshListBus
 import hik.bussiness.isms.elsphone.images.MessageImagesActivity
 import hik.bussiness.isms.elsphone.playback.MessagePlayBackActivity
 import hik.bussiness.isms.elsphone.preview.MessagePreviewActivity
-import hik.bussiness.isms.elsphone.widgets.SpacesItemDecoration
+import com.dalsabex.hui.actionsheetview.gridDialog.SpacesItemDecoration
 import hik.common.hi.core.function.datastatistics.HiDataStatistics
 import hik.common.isms.basic.utils.ISMSLoadingUtil
 import hik.common.isms.basic.utils.ISMSUtils
@@ -49,7 +49,7 @@ import hik.common.isms.basic.widget.ClearEditText
 import hik.common.isms.basic.widget.ISMSEmptyView
 import hik.common.isms.basic.widget.ISMSRoundTextView
 import hik.common.isms.basic.widget.IsmsCommonTitleBar
-import hik.common.isms.basic.widget.NoScrollViewPager
+import hik.common.fp.basekit.customview.NoScrollViewPager
 import hik.common.isms.corewrapper.utils.HikDSTUtils
 import hik.common.isms.corewrapper.utils.HikTimeUtils
 import hik.common.isms.corewrapper.utils.HikUtils

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import hik.bussiness.isms.elsphone.R
-import hik.bussiness.isms.elsphone.data.InfoCallback
+import hik.common.isms.vmslogic.data.InfoCallback
 import hik.bussiness.isms.elsphone.data.MessageDataSource
 import hik.bussiness.isms.elsphone.data.bean.FaceData
 

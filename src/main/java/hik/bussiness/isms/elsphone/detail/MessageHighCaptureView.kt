@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import hik.bussiness.isms.elsphone.R
-import hik.bussiness.isms.elsphone.data.InfoCallback
+import hik.common.isms.vmslogic.data.InfoCallback
 import hik.bussiness.isms.elsphone.data.MessageDataSource
 import hik.bussiness.isms.elsphone.data.bean.FaceData
 import hik.common.isms.corewrapper.utils.HikTimeUtils

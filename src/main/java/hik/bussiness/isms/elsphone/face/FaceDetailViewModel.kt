@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ImageUtils
 import hik.bussiness.isms.elsphone.R
 import hik.bussiness.isms.elsphone.Resource
-import hik.bussiness.isms.elsphone.data.InfoCallback
+import hik.common.isms.vmslogic.data.InfoCallback
 import hik.bussiness.isms.elsphone.data.MessageDataSource
 import hik.bussiness.isms.elsphone.data.bean.FaceData
 import hik.bussiness.isms.elsphone.data.bean.FaceMatch

@@ -19,7 +19,7 @@ import com.github.chrisbanes.photoview.OnPhotoTapListener
 import com.github.chrisbanes.photoview.PhotoView
 
 import hik.bussiness.isms.elsphone.R
-import hik.bussiness.isms.elsphone.data.InfoCallback
+import hik.common.isms.vmslogic.data.InfoCallback
 import hik.bussiness.isms.elsphone.data.RemoteMessageDataSource
 import hik.bussiness.isms.elsphone.data.bean.LinkageCaptureUrl
 

@@ -7,7 +7,8 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that the finger cannot swipe; pages change only through setCurrentItem.
+ * A ViewPager that the finger cannot swipe, unless setNoScroll(false) or setPagerEnabled(true)
+ * allows it; pages change through setCurrentItem.
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -23,6 +24,10 @@ public class NoScrollViewPager extends ViewPager {
 
     public void setNoScroll(boolean noScroll) {
         this.noScroll = noScroll;
+    }
+
+    public void setPagerEnabled(boolean enabled) {
+        noScroll = !enabled;
     }
 
     @Override

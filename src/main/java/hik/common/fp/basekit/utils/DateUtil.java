@@ -66,4 +66,11 @@ public class DateUtil {
     public static String getTodayEndStr() {
         return dateToStr(getTodayEndCalendar().getTime());
     }
+
+    /**
+     * Milliseconds of a time written in the given pattern, read in the device's time zone.
+     */
+    public static long stringToLong(String time, String pattern) throws ParseException {
+        return new SimpleDateFormat(pattern).parse(time).getTime();
+    }
 }

@@ -32,7 +32,7 @@ import hik.business.fp.fpbphone.main.module.unitadd.UnitAddActivity;
 import hik.business.fp.fpbphone.main.ui.activity.DeviceAddDetailActivity;
 import hik.business.fp.fpbphone.main.ui.activity.DeviceAddListActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MapActivity;
-import hik.business.fp.fpbphone.main.ui.activity.ScanActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanActivity;
 import hik.business.fp.fpbphone.main.ui.activity.SensorAddDetailActivity;
 import hik.business.fp.fpbphone.main.ui.activity.SensorAddListActivity;
 import hik.fp.start.AppDriver;

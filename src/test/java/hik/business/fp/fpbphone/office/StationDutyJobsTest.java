@@ -29,7 +29,7 @@ import hik.business.fp.fpbphone.main.ui.activity.MSMaterialListActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MSPersonListActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MicroStationDetailActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MicroStationListActivity;
-import hik.business.fp.fpbphone.main.ui.activity.ScanActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanActivity;
 import hik.hui.searchbar.HuiBaseSearchBar;
 import hik.fp.start.AppDriver;
 

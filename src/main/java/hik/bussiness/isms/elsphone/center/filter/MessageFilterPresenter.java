@@ -1,6 +1,6 @@
 package hik.bussiness.isms.elsphone.center.filter;
 
-import hik.bussiness.isms.elsphone.data.InfoCallback;
+import hik.common.isms.vmslogic.data.InfoCallback;
 import hik.bussiness.isms.elsphone.data.MessageDataSource;
 import hik.bussiness.isms.elsphone.data.RemoteMessageDataSource;
 import hik.bussiness.isms.elsphone.data.bean.EventRulesAndLevels;

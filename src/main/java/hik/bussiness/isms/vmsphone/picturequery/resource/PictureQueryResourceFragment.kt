@@ -20,7 +20,7 @@ import hik.common.isms.basic.FragmentBackPressInterface
 import hik.common.isms.basic.base.LazyBaseFragment
 import hik.common.isms.basic.utils.ISecurePhoneFragmentUtils
 import hik.common.isms.basic.widget.IsmsCommonTitleBar
-import hik.common.isms.basic.widget.NoScrollViewPager
+import hik.common.fp.basekit.customview.NoScrollViewPager
 import hik.common.isms.basic.widget.cardpager.ViewPagerScroller
 import hik.common.isms.basic.widget.pathrecyclerview.PathRecyclerView
 import hik.common.isms.vmslogic.data.bean.CaptureResourceBean

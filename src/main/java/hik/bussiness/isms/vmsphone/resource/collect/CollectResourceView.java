@@ -33,7 +33,7 @@ import hik.bussiness.isms.vmsphone.event.VideoPlayEvent;
 import hik.common.isms.basic.utils.ISMSUtils;
 import hik.common.isms.basic.utils.NavigationBarUtils;
 import hik.common.isms.basic.widget.IsmsCommonTitleBar;
-import hik.common.isms.basic.widget.NoScrollViewPager;
+import hik.common.fp.basekit.customview.NoScrollViewPager;
 import hik.common.isms.basic.widget.bottomsheet.ViewPagerBottomSheetBehavior;
 import hik.common.isms.vmslogic.data.bean.ResourceBean;
 import hik.hui.dialog.HuiModalDialog;

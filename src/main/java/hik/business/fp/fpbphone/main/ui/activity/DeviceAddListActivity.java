@@ -42,6 +42,7 @@ import hik.common.fp.basekit.utils.ScreenUtil;
 import hik.common.fp.basekit.utils.ViewUtil;
 import hik.hui.dialog.HuiModalDialog;
 import hik.hui.searchbar.HuiBaseSearchBar;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanActivity;
 import hik.hui.toast.HuiToast;
 
 import java.lang.reflect.Field;

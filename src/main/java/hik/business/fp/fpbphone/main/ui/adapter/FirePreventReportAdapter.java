@@ -17,7 +17,7 @@ import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.bean.response.FacilityTypeResponse;
-import hik.business.fp.fpbphone.main.ui.view.ExtendedEditText;
+import hik.bussiness.fp.fppphone.patrol.ui.view.ExtendedEditText;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.fp.basekit.baseadapter.BaseViewHolder;
 import hik.common.fp.basekit.customview.PictureActivity;

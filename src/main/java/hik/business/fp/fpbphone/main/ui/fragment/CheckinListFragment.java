@@ -31,7 +31,7 @@ import hik.business.fp.fpbphone.main.di.component.DaggerCheckInComponent;
 import hik.business.fp.fpbphone.main.di.module.CheckInModule;
 import hik.business.fp.fpbphone.main.presenter.ICheckinPresenter;
 import hik.business.fp.fpbphone.main.presenter.contract.ICheckInContract;
-import hik.business.fp.fpbphone.main.ui.activity.ScanActivity;
+import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanActivity;
 import hik.business.fp.fpbphone.main.ui.adapter.CkeckinListAdapter;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.fp.basekit.dagger.component.AppComponent;

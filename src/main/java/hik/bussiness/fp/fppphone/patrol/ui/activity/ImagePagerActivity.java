@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.patrol.ui.fragment.ImageDetailFragment;
-import hik.bussiness.fp.fppphone.patrol.ui.widget.HackyViewPager;
+import hik.common.isms.basic.widget.HackyViewPager;
 import hik.common.fp.basekit.utils.LogUtil;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import hik.bussiness.fp.fppphone.patrol.ui.adapter.PatrolMainPersonListAdapter;
 import hik.bussiness.fp.fppphone.patrol.ui.fragment.AllTaskFragment;
 import hik.bussiness.fp.fppphone.patrol.ui.fragment.TodayTaskFragment;
 import hik.bussiness.fp.fppphone.patrol.ui.view.TaskStatusDropUpPopup;
-import hik.bussiness.fp.fppphone.patrol.ui.widget.NoScrollViewPager;
+import hik.common.fp.basekit.customview.NoScrollViewPager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.fp.basekit.dagger.component.AppComponent;
 import hik.common.fp.basekit.utils.JumpUtil;

@@ -19,7 +19,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 
 import hik.bussiness.fp.fppphone.R;
-import hik.bussiness.fp.fppphone.patrol.ui.widget.NoScrollViewPager;
+import hik.common.fp.basekit.customview.NoScrollViewPager;
 
 /**
  * Connects PatrolMainActivity's views to its fields and routes every bound click to its single

@@ -22,7 +22,7 @@ import hik.bussiness.fp.fppphone.patrol.presenter.PatrolPointPresenter;
 import hik.bussiness.fp.fppphone.patrol.presenter.contract.IPatrolPointContract;
 import hik.bussiness.fp.fppphone.patrol.ui.adapter.PatrolPointFragmentPagerAdapter;
 import hik.bussiness.fp.fppphone.patrol.ui.fragment.NotPatrolPointFragment;
-import hik.bussiness.fp.fppphone.patrol.ui.widget.NoScrollViewPager;
+import hik.common.fp.basekit.customview.NoScrollViewPager;
 import hik.common.fp.basekit.dagger.component.AppComponent;
 
 /**

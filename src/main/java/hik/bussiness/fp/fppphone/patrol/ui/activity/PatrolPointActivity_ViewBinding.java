@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import hik.bussiness.fp.fppphone.R;
-import hik.bussiness.fp.fppphone.patrol.ui.widget.NoScrollViewPager;
+import hik.common.fp.basekit.customview.NoScrollViewPager;
 
 /**
  * Binds the pager, the title group, both title buttons and the time label. It also wires the three
