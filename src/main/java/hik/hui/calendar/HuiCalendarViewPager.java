@@ -27,10 +27,6 @@ public class HuiCalendarViewPager extends ViewPager {
         mPagingEnabled = pagingEnabled;
     }
 
-    public boolean isPagingEnabled() {
-        return mPagingEnabled;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return mPagingEnabled && super.onInterceptTouchEvent(ev);

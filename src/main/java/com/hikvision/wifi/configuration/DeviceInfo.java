@@ -21,10 +21,6 @@ public class DeviceInfo {
 	private String serialNo;
 	private DevceState state = DevceState.NOTH;
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -37,10 +37,6 @@ public class TextDrawable extends ShapeDrawable {
         return new Builder();
     }
 
-    public String getText() {
-        return mText;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);

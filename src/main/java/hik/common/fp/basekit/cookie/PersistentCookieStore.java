@@ -88,20 +88,6 @@ public class PersistentCookieStore {
         return result;
     }
 
-    public synchronized List<Cookie> getCookies() {
-        List<Cookie> result = new ArrayList<>();
-        for (Map<String, Cookie> hostCookies : mCookies.values()) {
-            result.addAll(hostCookies.values());
-        }
-        return result;
-    }
-
-    public synchronized boolean removeAll() {
-        mCookies.clear();
-        mPrefs.edit().clear().apply();
-        return true;
-    }
-
     private void save(String host) {
         Map<String, Cookie> hostCookies = mCookies.get(host);
         StringBuilder builder = new StringBuilder();

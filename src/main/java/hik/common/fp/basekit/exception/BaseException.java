@@ -45,8 +45,4 @@ public class BaseException extends Exception {
     public String getModuleName() {
         return moduleName;
     }
-
-    public void setModuleName(String moduleName) {
-        this.moduleName = moduleName;
-    }
 }

@@ -33,14 +33,6 @@ public class ACache {
         return new File(mCacheDir, String.valueOf(key.hashCode()));
     }
 
-    public void put(String key, String value) {
-        try (FileOutputStream out = new FileOutputStream(file(key))) {
-            out.write(value.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
     public void put(String key, Serializable value) {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(key)))) {
             out.writeObject(value);

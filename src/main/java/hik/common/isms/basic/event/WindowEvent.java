@@ -16,36 +16,16 @@ public class WindowEvent {
         mWhat = what;
     }
 
-    public int getWhat() {
-        return mWhat;
-    }
-
-    public boolean isPortal() {
-        return mPortal;
-    }
-
     public void setPortal(boolean portal) {
         mPortal = portal;
-    }
-
-    public boolean isVisibility() {
-        return mVisibility;
     }
 
     public void setVisibility(boolean visibility) {
         mVisibility = visibility;
     }
 
-    public String getColorName() {
-        return mColorName;
-    }
-
     public void setColorName(String colorName) {
         mColorName = colorName;
-    }
-
-    public String getImageName() {
-        return mImageName;
     }
 
     public void setImageName(String imageName) {

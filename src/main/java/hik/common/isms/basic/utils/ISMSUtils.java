@@ -26,10 +26,6 @@ public final class ISMSUtils {
         return Utils.getApp().getString(resId);
     }
 
-    public static String getString(@StringRes int resId, Object... formatArgs) {
-        return Utils.getApp().getString(resId, formatArgs);
-    }
-
     public static int getColor(@ColorRes int resId) {
         return ContextCompat.getColor(Utils.getApp(), resId);
     }

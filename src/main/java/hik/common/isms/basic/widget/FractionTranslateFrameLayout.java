@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * A frame that object animators can move by fractions of its own size ("xFraction" and
- * "yFraction"), so a slide in or out needs no pixel values.
+ * The frame that the video module's collect-select panel (CollectSelectView) is built on.
  */
 public class FractionTranslateFrameLayout extends FrameLayout {
 
@@ -20,23 +19,5 @@ public class FractionTranslateFrameLayout extends FrameLayout {
 
     public FractionTranslateFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    public float getXFraction() {
-        int width = getWidth();
-        return width == 0 ? 0 : getTranslationX() / width;
-    }
-
-    public void setXFraction(float fraction) {
-        setTranslationX(getWidth() * fraction);
-    }
-
-    public float getYFraction() {
-        int height = getHeight();
-        return height == 0 ? 0 : getTranslationY() / height;
-    }
-
-    public void setYFraction(float fraction) {
-        setTranslationY(getHeight() * fraction);
     }
 }

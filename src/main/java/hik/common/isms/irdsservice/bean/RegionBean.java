@@ -53,64 +53,32 @@ public class RegionBean {
         return mIndexCode;
     }
 
-    public void setIndexCode(String indexCode) {
-        mIndexCode = indexCode;
-    }
-
     public String getRegionIndexCode() {
         return mRegionIndexCode;
-    }
-
-    public void setRegionIndexCode(String regionIndexCode) {
-        mRegionIndexCode = regionIndexCode;
     }
 
     public String getName() {
         return mName;
     }
 
-    public void setName(String name) {
-        mName = name;
-    }
-
     public String getParentIndexCode() {
         return mParentIndexCode;
-    }
-
-    public void setParentIndexCode(String parentIndexCode) {
-        mParentIndexCode = parentIndexCode;
     }
 
     public String getExternalIndexCode() {
         return mExternalIndexCode;
     }
 
-    public void setExternalIndexCode(String externalIndexCode) {
-        mExternalIndexCode = externalIndexCode;
-    }
-
     public String getRegionPath() {
         return mRegionPath;
-    }
-
-    public void setRegionPath(String regionPath) {
-        mRegionPath = regionPath;
     }
 
     public int getCascadeType() {
         return mCascadeType;
     }
 
-    public void setCascadeType(int cascadeType) {
-        mCascadeType = cascadeType;
-    }
-
     public int getSort() {
         return mSort;
-    }
-
-    public void setSort(int sort) {
-        mSort = sort;
     }
 
     public String getRegionPathName() {

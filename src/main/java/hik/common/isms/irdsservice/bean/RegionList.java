@@ -35,23 +35,11 @@ public class RegionList {
         return mTotal;
     }
 
-    public void setTotal(int total) {
-        mTotal = total;
-    }
-
     public int getPageNo() {
         return mPageNo;
     }
 
-    public void setPageNo(int pageNo) {
-        mPageNo = pageNo;
-    }
-
     public int getPageSize() {
         return mPageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        mPageSize = pageSize;
     }
 }

@@ -23,10 +23,6 @@ public class EventLogSrc implements Parcelable {
     public EventLogSrc() {
     }
 
-    public String getResIndexCode() {
-        return resIndexCode;
-    }
-
     public String getResName() {
         return resName;
     }

@@ -20,16 +20,8 @@ public class MessageSearchKey extends LitePalSupport {
         this.key = key;
     }
 
-    public String getSerAddress() {
-        return serAddress;
-    }
-
     public void setSerAddress(String serAddress) {
         this.serAddress = serAddress;
-    }
-
-    public String getUserName() {
-        return userName;
     }
 
     public void setUserName(String userName) {

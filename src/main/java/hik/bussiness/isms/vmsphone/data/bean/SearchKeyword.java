@@ -32,24 +32,12 @@ public class SearchKeyword extends LitePalSupport {
         this.keyWord = keyWord;
     }
 
-    public String getSerAddress() {
-        return serAddress;
-    }
-
     public void setSerAddress(String serAddress) {
         this.serAddress = serAddress;
     }
 
-    public String getUserName() {
-        return userName;
-    }
-
     public void setUserName(String userName) {
         this.userName = userName;
-    }
-
-    public String getControlType() {
-        return controlType;
     }
 
     public void setControlType(String controlType) {

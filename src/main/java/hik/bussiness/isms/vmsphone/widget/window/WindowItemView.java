@@ -82,10 +82,6 @@ public class WindowItemView extends FrameLayout {
         }
     }
 
-    public boolean isWindowSelected() {
-        return mWindowSelected;
-    }
-
     void setWindowSelected(boolean selected) {
         mWindowSelected = selected;
         setForeground(selected ? mSelectedFrame : null);

@@ -30,10 +30,6 @@ public class LockableBottomSheetBehavior<V extends View> extends BottomSheetBeha
         mLocked = locked;
     }
 
-    public boolean isLocked() {
-        return mLocked;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull V child,
             @NonNull MotionEvent event) {

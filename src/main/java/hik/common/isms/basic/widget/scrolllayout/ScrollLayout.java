@@ -80,10 +80,6 @@ public class ScrollLayout extends FrameLayout {
         mAllowScrollTo = allow;
     }
 
-    public Status getCurrentStatus() {
-        return mStatus;
-    }
-
     /** Puts the panel at the opened position at once. */
     public void setToOpen() {
         mScroller.forceFinished(true);
@@ -94,11 +90,6 @@ public class ScrollLayout extends FrameLayout {
     /** Moves the panel to the opened position. */
     public void scrollToOpen() {
         settle(-mMaxOffset, Status.OPENED);
-    }
-
-    /** Moves the panel to the closed (full) position. */
-    public void scrollToClose() {
-        settle(0, Status.CLOSED);
     }
 
     @Override

@@ -24,43 +24,19 @@ public class CapturePictureBean {
     @SerializedName("thumbnailUrl")
     private String mThumbnailUrl;
 
-    public String getCameraIndexCode() {
-        return mCameraIndexCode;
-    }
-
-    public void setCameraIndexCode(String cameraIndexCode) {
-        mCameraIndexCode = cameraIndexCode;
-    }
-
     public String getCameraName() {
         return mCameraName;
-    }
-
-    public void setCameraName(String cameraName) {
-        mCameraName = cameraName;
     }
 
     public String getCaptureTime() {
         return mCaptureTime;
     }
 
-    public void setCaptureTime(String captureTime) {
-        mCaptureTime = captureTime;
-    }
-
     public String getCaptureUrl() {
         return mCaptureUrl;
     }
 
-    public void setCaptureUrl(String captureUrl) {
-        mCaptureUrl = captureUrl;
-    }
-
     public String getThumbnailUrl() {
         return mThumbnailUrl;
-    }
-
-    public void setThumbnailUrl(String thumbnailUrl) {
-        mThumbnailUrl = thumbnailUrl;
     }
 }

@@ -15,8 +15,4 @@ public class CurrentPlatformTime {
     public String getCurrentTime() {
         return mCurrentTime;
     }
-
-    public void setCurrentTime(String currentTime) {
-        mCurrentTime = currentTime;
-    }
 }

@@ -28,39 +28,19 @@ public class DACAddress {
         return mKey;
     }
 
-    public void setKey(String key) {
-        mKey = key;
-    }
-
     public String getNetprotocol() {
         return mNetprotocol;
-    }
-
-    public void setNetprotocol(String netprotocol) {
-        mNetprotocol = netprotocol;
     }
 
     public String getIp() {
         return mIp;
     }
 
-    public void setIp(String ip) {
-        mIp = ip;
-    }
-
     public String getDomainName() {
         return mDomainName;
     }
 
-    public void setDomainName(String domainName) {
-        mDomainName = domainName;
-    }
-
     public int getPort() {
         return mPort;
-    }
-
-    public void setPort(int port) {
-        mPort = port;
     }
 }

@@ -19,15 +19,7 @@ public class EzvizValidateCode {
         return mIsEncrypt;
     }
 
-    public void setIsEncrypt(int isEncrypt) {
-        mIsEncrypt = isEncrypt;
-    }
-
     public String getEzvizSafeWatchKey() {
         return mEzvizSafeWatchKey;
-    }
-
-    public void setEzvizSafeWatchKey(String ezvizSafeWatchKey) {
-        mEzvizSafeWatchKey = ezvizSafeWatchKey;
     }
 }

@@ -22,14 +22,6 @@ public class NegotiateResult {
         return mPublicKey;
     }
 
-    public void setPublicKey(String publicKey) {
-        mPublicKey = publicKey;
-    }
-
-    public String getEncryptDataKey() {
-        return mEncryptDataKey;
-    }
-
     public void setEncryptDataKey(String encryptDataKey) {
         mEncryptDataKey = encryptDataKey;
     }

@@ -22,10 +22,6 @@ public class PtzPreset {
         return mCameraIndexCode;
     }
 
-    public void setCameraIndexCode(String cameraIndexCode) {
-        mCameraIndexCode = cameraIndexCode;
-    }
-
     public int getPresetPointIndex() {
         return mPresetPointIndex;
     }

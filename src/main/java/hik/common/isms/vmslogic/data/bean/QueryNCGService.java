@@ -24,23 +24,11 @@ public class QueryNCGService {
         return mServiceCode;
     }
 
-    public void setServiceCode(String serviceCode) {
-        mServiceCode = serviceCode;
-    }
-
     public String getServiceType() {
         return mServiceType;
     }
 
-    public void setServiceType(String serviceType) {
-        mServiceType = serviceType;
-    }
-
     public List<QueryMultiRouteAddress> getMultiRouteAddressList() {
         return mMultiRouteAddressList;
-    }
-
-    public void setMultiRouteAddressList(List<QueryMultiRouteAddress> multiRouteAddressList) {
-        mMultiRouteAddressList = multiRouteAddressList;
     }
 }

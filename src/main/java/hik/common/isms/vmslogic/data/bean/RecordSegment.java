@@ -38,8 +38,4 @@ public class RecordSegment {
     public int getRecordType() {
         return mRecordType;
     }
-
-    public void setRecordType(int recordType) {
-        mRecordType = recordType;
-    }
 }

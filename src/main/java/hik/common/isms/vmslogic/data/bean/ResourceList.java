@@ -28,8 +28,4 @@ public class ResourceList {
     public int getTotal() {
         return mTotal;
     }
-
-    public void setTotal(int total) {
-        mTotal = total;
-    }
 }

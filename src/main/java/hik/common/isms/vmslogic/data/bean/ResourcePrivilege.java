@@ -15,8 +15,4 @@ public class ResourcePrivilege {
     public String[] getList() {
         return mList;
     }
-
-    public void setList(String[] list) {
-        mList = list;
-    }
 }

@@ -18,10 +18,6 @@ public class TalkParam {
         return mUrl;
     }
 
-    public void setUrl(String url) {
-        mUrl = url;
-    }
-
     public String getToken() {
         return mToken;
     }

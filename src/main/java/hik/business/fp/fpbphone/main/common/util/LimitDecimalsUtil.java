@@ -14,10 +14,6 @@ public class LimitDecimalsUtil implements InputFilter {
         this.digits = digits;
     }
 
-    public int getDigits() {
-        return digits;
-    }
-
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)

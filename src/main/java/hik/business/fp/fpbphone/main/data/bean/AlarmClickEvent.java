@@ -15,8 +15,4 @@ public class AlarmClickEvent extends BaseEntity {
     public String getAlarmId() {
         return alarmId;
     }
-
-    public void setAlarmId(String alarmId) {
-        this.alarmId = alarmId;
-    }
 }

@@ -16,16 +16,8 @@ public class BaseListPopBean extends ListPopBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getValue() {
         return value;
-    }
-
-    public void setValue(int value) {
-        this.value = value;
     }
 
     @Override

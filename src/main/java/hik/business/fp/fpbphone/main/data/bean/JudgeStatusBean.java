@@ -16,16 +16,8 @@ public class JudgeStatusBean extends ListPopBean {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Integer getStatus() {
         return status;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
     }
 
     @Override

@@ -23,11 +23,6 @@ public final class NoticeDetailModule_ProvideModelFactory implements Factory<INo
     return provideModel(module, apiServiceProvider.get());
   }
 
-  public static NoticeDetailModule_ProvideModelFactory create(NoticeDetailModule module,
-      Provider<ApiService> apiServiceProvider) {
-    return new NoticeDetailModule_ProvideModelFactory(module, apiServiceProvider);
-  }
-
   public static INoticeDetailContract.INoticeDetailModel provideModel(NoticeDetailModule instance,
       ApiService apiService) {
     return Preconditions.checkNotNull(instance.provideModel(apiService), "Cannot return null from a non-@Nullable @Provides method");

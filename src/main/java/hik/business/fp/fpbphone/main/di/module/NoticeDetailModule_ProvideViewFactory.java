@@ -17,10 +17,6 @@ public final class NoticeDetailModule_ProvideViewFactory implements Factory<INot
     return provideView(module);
   }
 
-  public static NoticeDetailModule_ProvideViewFactory create(NoticeDetailModule module) {
-    return new NoticeDetailModule_ProvideViewFactory(module);
-  }
-
   public static INoticeDetailContract.INoticeDetailView provideView(NoticeDetailModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -23,11 +23,6 @@ public final class NoticeListModule_ProvideModelFactory implements Factory<INoti
     return provideModel(module, apiServiceProvider.get());
   }
 
-  public static NoticeListModule_ProvideModelFactory create(NoticeListModule module,
-      Provider<ApiService> apiServiceProvider) {
-    return new NoticeListModule_ProvideModelFactory(module, apiServiceProvider);
-  }
-
   public static INoticeListContract.INoticeListModel provideModel(NoticeListModule instance,
       ApiService apiService) {
     return Preconditions.checkNotNull(instance.provideModel(apiService), "Cannot return null from a non-@Nullable @Provides method");

@@ -17,10 +17,6 @@ public final class NoticeListModule_ProvideViewFactory implements Factory<INotic
     return provideView(module);
   }
 
-  public static NoticeListModule_ProvideViewFactory create(NoticeListModule module) {
-    return new NoticeListModule_ProvideViewFactory(module);
-  }
-
   public static INoticeListContract.INoticeListView provideView(NoticeListModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -23,11 +23,6 @@ public final class RulerDutyCountModule_ProvideModelFactory implements Factory<I
     return provideModel(module, apiServiceProvider.get());
   }
 
-  public static RulerDutyCountModule_ProvideModelFactory create(RulerDutyCountModule module,
-      Provider<ApiService> apiServiceProvider) {
-    return new RulerDutyCountModule_ProvideModelFactory(module, apiServiceProvider);
-  }
-
   public static IRulerDutyCountContract.IRulerDutyCountModel provideModel(RulerDutyCountModule instance,
       ApiService apiService) {
     return Preconditions.checkNotNull(instance.provideModel(apiService), "Cannot return null from a non-@Nullable @Provides method");

@@ -17,10 +17,6 @@ public final class RulerDutyCountModule_ProvideViewFactory implements Factory<IR
     return provideView(module);
   }
 
-  public static RulerDutyCountModule_ProvideViewFactory create(RulerDutyCountModule module) {
-    return new RulerDutyCountModule_ProvideViewFactory(module);
-  }
-
   public static IRulerDutyCountContract.IRulerDutyCountView provideView(RulerDutyCountModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -23,11 +23,6 @@ public final class RulerDutyListModule_ProvideModelFactory implements Factory<IR
     return provideModel(module, apiServiceProvider.get());
   }
 
-  public static RulerDutyListModule_ProvideModelFactory create(RulerDutyListModule module,
-      Provider<ApiService> apiServiceProvider) {
-    return new RulerDutyListModule_ProvideModelFactory(module, apiServiceProvider);
-  }
-
   public static IRulerDutyListContract.IRulerDutyListModel provideModel(RulerDutyListModule instance,
       ApiService apiService) {
     return Preconditions.checkNotNull(instance.provideModel(apiService), "Cannot return null from a non-@Nullable @Provides method");

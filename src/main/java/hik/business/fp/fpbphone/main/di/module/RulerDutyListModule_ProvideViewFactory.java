@@ -17,10 +17,6 @@ public final class RulerDutyListModule_ProvideViewFactory implements Factory<IRu
     return provideView(module);
   }
 
-  public static RulerDutyListModule_ProvideViewFactory create(RulerDutyListModule module) {
-    return new RulerDutyListModule_ProvideViewFactory(module);
-  }
-
   public static IRulerDutyListContract.IRulerDutyListView provideView(RulerDutyListModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }

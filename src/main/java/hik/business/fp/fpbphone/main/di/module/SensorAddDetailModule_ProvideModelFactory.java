@@ -23,11 +23,6 @@ public final class SensorAddDetailModule_ProvideModelFactory implements Factory<
     return provideModel(module, apiServiceProvider.get());
   }
 
-  public static SensorAddDetailModule_ProvideModelFactory create(SensorAddDetailModule module,
-      Provider<ApiService> apiServiceProvider) {
-    return new SensorAddDetailModule_ProvideModelFactory(module, apiServiceProvider);
-  }
-
   public static ISensorAddDetailContract.ISensorAddDetailModel provideModel(SensorAddDetailModule instance,
       ApiService apiService) {
     return Preconditions.checkNotNull(instance.provideModel(apiService), "Cannot return null from a non-@Nullable @Provides method");

@@ -17,10 +17,6 @@ public final class SensorAddDetailModule_ProvideViewFactory implements Factory<I
     return provideView(module);
   }
 
-  public static SensorAddDetailModule_ProvideViewFactory create(SensorAddDetailModule module) {
-    return new SensorAddDetailModule_ProvideViewFactory(module);
-  }
-
   public static ISensorAddDetailContract.ISensorAddDetailView provideView(SensorAddDetailModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }

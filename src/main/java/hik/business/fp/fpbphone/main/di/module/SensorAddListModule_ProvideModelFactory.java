@@ -23,11 +23,6 @@ public final class SensorAddListModule_ProvideModelFactory implements Factory<IS
     return provideModel(module, apiServiceProvider.get());
   }
 
-  public static SensorAddListModule_ProvideModelFactory create(SensorAddListModule module,
-      Provider<ApiService> apiServiceProvider) {
-    return new SensorAddListModule_ProvideModelFactory(module, apiServiceProvider);
-  }
-
   public static ISensorAddListContract.ISensorAddListModel provideModel(SensorAddListModule instance,
       ApiService apiService) {
     return Preconditions.checkNotNull(instance.provideModel(apiService), "Cannot return null from a non-@Nullable @Provides method");

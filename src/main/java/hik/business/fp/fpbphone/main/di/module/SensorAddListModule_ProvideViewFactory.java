@@ -17,10 +17,6 @@ public final class SensorAddListModule_ProvideViewFactory implements Factory<ISe
     return provideView(module);
   }
 
-  public static SensorAddListModule_ProvideViewFactory create(SensorAddListModule module) {
-    return new SensorAddListModule_ProvideViewFactory(module);
-  }
-
   public static ISensorAddListContract.ISensorAddListView provideView(SensorAddListModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }

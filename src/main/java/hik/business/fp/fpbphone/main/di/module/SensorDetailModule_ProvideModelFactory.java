@@ -23,11 +23,6 @@ public final class SensorDetailModule_ProvideModelFactory implements Factory<ISe
     return provideModel(module, apiServiceProvider.get());
   }
 
-  public static SensorDetailModule_ProvideModelFactory create(SensorDetailModule module,
-      Provider<ApiService> apiServiceProvider) {
-    return new SensorDetailModule_ProvideModelFactory(module, apiServiceProvider);
-  }
-
   public static ISensorDetailContract.ISensorDetailModel provideModel(SensorDetailModule instance,
       ApiService apiService) {
     return Preconditions.checkNotNull(instance.provideModel(apiService), "Cannot return null from a non-@Nullable @Provides method");

@@ -17,10 +17,6 @@ public final class SensorDetailModule_ProvideViewFactory implements Factory<ISen
     return provideView(module);
   }
 
-  public static SensorDetailModule_ProvideViewFactory create(SensorDetailModule module) {
-    return new SensorDetailModule_ProvideViewFactory(module);
-  }
-
   public static ISensorDetailContract.ISensorDetailView provideView(SensorDetailModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -26,14 +26,6 @@ public abstract class FuzzySearchBaseAdapter<T extends IFuzzySearchItem> extends
         mFuzzySearchRule = rule == null ? new DefaultFuzzySearchRule() : rule;
     }
 
-    /**
-     * Sets the full list that the filter searches, and shows all of it.
-     */
-    public void setSourceData(List<T> data) {
-        mSourceList = data == null ? new ArrayList<T>() : data;
-        setNewData(new ArrayList<>(mSourceList));
-    }
-
     @Override
     public Filter getFilter() {
         if (mFilter == null) {

@@ -51,10 +51,6 @@ public class CircleProgressBar extends View {
         invalidate();
     }
 
-    public float getPecent() {
-        return mPercent;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -39,8 +39,4 @@ public class InspectBean {
     public List<String> getImages() {
         return images;
     }
-
-    public void setImages(List<String> images) {
-        this.images = images;
-    }
 }

@@ -22,10 +22,6 @@ public class PatrolPointHandlerItemBean extends LitePalSupport {
     //所属处理
     private PatrolPointHandlerBean handlerBean;
 
-    public int getId() {
-        return id;
-    }
-
     public String getDeviceId() {
         return deviceId;
     }
@@ -64,10 +60,6 @@ public class PatrolPointHandlerItemBean extends LitePalSupport {
 
     public void setImages(List<String> images) {
         this.images = images;
-    }
-
-    public PatrolPointHandlerBean getHandlerBean() {
-        return handlerBean;
     }
 
     public void setHandlerBean(PatrolPointHandlerBean handlerBean) {

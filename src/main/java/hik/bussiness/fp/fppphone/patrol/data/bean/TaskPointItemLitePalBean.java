@@ -19,10 +19,6 @@ public class TaskPointItemLitePalBean extends LitePalSupport {
     //所属任务
     private TaskPointLitePalBean taskBean;
 
-    public int getId() {
-        return id;
-    }
-
     public String getTaskId() {
         return taskId;
     }
@@ -77,10 +73,6 @@ public class TaskPointItemLitePalBean extends LitePalSupport {
 
     public void setResult(int result) {
         this.result = result;
-    }
-
-    public TaskPointLitePalBean getTaskBean() {
-        return taskBean;
     }
 
     public void setTaskBean(TaskPointLitePalBean taskBean) {

@@ -56,32 +56,16 @@ public class WriteNFCBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getRemark() {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
         public String getJudgment() {
             return judgment;
-        }
-
-        public void setJudgment(String judgment) {
-            this.judgment = judgment;
         }
     }
 }

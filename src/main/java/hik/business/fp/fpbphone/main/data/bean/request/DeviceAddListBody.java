@@ -25,24 +25,12 @@ public class DeviceAddListBody extends BaseRequest {
         this.page = page;
     }
 
-    public String getDeviceIndexCode() {
-        return deviceIndexCode;
-    }
-
     public void setDeviceIndexCode(String deviceIndexCode) {
         this.deviceIndexCode = deviceIndexCode;
     }
 
-    public String getDeviceName() {
-        return deviceName;
-    }
-
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
-    }
-
-    public List<Integer> getDeviceType() {
-        return deviceType;
     }
 
     public void setDeviceType(List<Integer> deviceType) {

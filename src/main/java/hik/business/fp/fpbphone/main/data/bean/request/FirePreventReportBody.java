@@ -12,56 +12,28 @@ public class FirePreventReportBody extends BaseRequest {
     private List<String> fileIdList;
     private int status;
 
-    public String getAddressDetail() {
-        return addressDetail;
-    }
-
     public void setAddressDetail(String addressDetail) {
         this.addressDetail = addressDetail;
-    }
-
-    public int getCheckType() {
-        return checkType;
     }
 
     public void setCheckType(int checkType) {
         this.checkType = checkType;
     }
 
-    public List<FacilityInspectAppQueryListBean> getFacilityInspectAppQueryList() {
-        return facilityInspectAppQueryList;
-    }
-
     public void setFacilityInspectAppQueryList(List<FacilityInspectAppQueryListBean> facilityInspectAppQueryList) {
         this.facilityInspectAppQueryList = facilityInspectAppQueryList;
-    }
-
-    public String getRegionIndexCode() {
-        return regionIndexCode;
     }
 
     public void setRegionIndexCode(String regionIndexCode) {
         this.regionIndexCode = regionIndexCode;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public List<String> getFileIdList() {
-        return fileIdList;
-    }
-
     public void setFileIdList(List<String> fileIdList) {
         this.fileIdList = fileIdList;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public void setStatus(int status) {
@@ -96,10 +68,6 @@ public class FirePreventReportBody extends BaseRequest {
 
         public void setStatus(int status) {
             this.status = status;
-        }
-
-        public int getFacilityType() {
-            return facilityType;
         }
 
         public void setFacilityType(int facilityType) {

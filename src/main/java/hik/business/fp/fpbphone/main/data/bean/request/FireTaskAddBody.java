@@ -9,40 +9,20 @@ public class FireTaskAddBody extends BaseRequest {
     private String taskName;
     private String taskStartTime;
 
-    public List<String> getRegionIndexCodes() {
-        return regionIndexCodes;
-    }
-
     public void setRegionIndexCodes(List<String> regionIndexCodes) {
         this.regionIndexCodes = regionIndexCodes;
-    }
-
-    public String getTaskContent() {
-        return taskContent;
     }
 
     public void setTaskContent(String taskContent) {
         this.taskContent = taskContent;
     }
 
-    public String getTaskEndTime() {
-        return taskEndTime;
-    }
-
     public void setTaskEndTime(String taskEndTime) {
         this.taskEndTime = taskEndTime;
     }
 
-    public String getTaskName() {
-        return taskName;
-    }
-
     public void setTaskName(String taskName) {
         this.taskName = taskName;
-    }
-
-    public String getTaskStartTime() {
-        return taskStartTime;
     }
 
     public void setTaskStartTime(String taskStartTime) {

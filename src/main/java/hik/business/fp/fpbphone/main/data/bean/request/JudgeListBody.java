@@ -85,16 +85,8 @@ public class JudgeListBody extends BaseRequest {
         this.unconfirmedCount = unconfirmedCount;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public int getPage() {
-        return page;
     }
 
     public void setPage(int page) {

@@ -5,24 +5,12 @@ public class LeadershipListBody extends BaseRequest {
     private int page;
     private String regionIndexCode;
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
 
-    public int getPage() {
-        return page;
-    }
-
     public void setPage(int page) {
         this.page = page;
-    }
-
-    public String getRegionIndexCode() {
-        return regionIndexCode;
     }
 
     public void setRegionIndexCode(String regionIndexCode) {

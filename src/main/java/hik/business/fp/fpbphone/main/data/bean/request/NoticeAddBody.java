@@ -7,24 +7,12 @@ public class NoticeAddBody extends BaseRequest {
     private List<String> regionIndexCodes;
     private String title;
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
 
-    public List<String> getRegionIndexCodes() {
-        return regionIndexCodes;
-    }
-
     public void setRegionIndexCodes(List<String> regionIndexCodes) {
         this.regionIndexCodes = regionIndexCodes;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {

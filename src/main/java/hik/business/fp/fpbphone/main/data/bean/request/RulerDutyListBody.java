@@ -8,48 +8,24 @@ public class RulerDutyListBody extends BaseRequest {
     private int pageSize;
     private String regionIndexCode;
 
-    public String getEnterpriseName() {
-        return enterpriseName;
-    }
-
     public void setEnterpriseName(String enterpriseName) {
         this.enterpriseName = enterpriseName;
-    }
-
-    public String getFileTitle() {
-        return fileTitle;
     }
 
     public void setFileTitle(String fileTitle) {
         this.fileTitle = fileTitle;
     }
 
-    public int getFileType() {
-        return fileType;
-    }
-
     public void setFileType(int fileType) {
         this.fileType = fileType;
-    }
-
-    public int getPageNo() {
-        return pageNo;
     }
 
     public void setPageNo(int pageNo) {
         this.pageNo = pageNo;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public String getRegionIndexCode() {
-        return regionIndexCode;
     }
 
     public void setRegionIndexCode(String regionIndexCode) {

@@ -4,16 +4,8 @@ public class StopNoiseBody extends BaseRequest {
     private String deviceType;
     private String indexCode;
 
-    public String getDeviceType() {
-        return deviceType;
-    }
-
     public void setDeviceType(String deviceType) {
         this.deviceType = deviceType;
-    }
-
-    public String getIndexCode() {
-        return indexCode;
     }
 
     public void setIndexCode(String indexCode) {

@@ -13,16 +13,8 @@ public class AlarmListResponse extends BaseEntity {
         return list;
     }
 
-    public void setList(List<RowsBean> list) {
-        this.list = list;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -36,16 +28,8 @@ public class AlarmListResponse extends BaseEntity {
             return alarmLevel;
         }
 
-        public void setAlarmLevel(int alarmLevel) {
-            this.alarmLevel = alarmLevel;
-        }
-
         public String getAlarmTime() {
             return alarmTime;
-        }
-
-        public void setAlarmTime(String alarmTime) {
-            this.alarmTime = alarmTime;
         }
 
         public int getHandleState() {
@@ -60,16 +44,8 @@ public class AlarmListResponse extends BaseEntity {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getSourceName() {
             return sourceName;
-        }
-
-        public void setSourceName(String sourceName) {
-            this.sourceName = sourceName;
         }
     }
 }

@@ -10,15 +10,7 @@ public class AlarmMsgResponse extends BaseEntity {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 }

@@ -15,32 +15,16 @@ public class AllPersonResponse extends BaseEntity {
         return fireManagerPhone;
     }
 
-    public void setFireManagerPhone(String fireManagerPhone) {
-        this.fireManagerPhone = fireManagerPhone;
-    }
-
     public String getFireManager() {
         return fireManager;
-    }
-
-    public void setFireManager(String fireManager) {
-        this.fireManager = fireManager;
     }
 
     public String getFireRoomPhone() {
         return fireRoomPhone;
     }
 
-    public void setFireRoomPhone(String fireRoomPhone) {
-        this.fireRoomPhone = fireRoomPhone;
-    }
-
     public List<OtherContactsBean> getOtherContacts() {
         return otherContacts;
-    }
-
-    public void setOtherContacts(List<OtherContactsBean> otherContacts) {
-        this.otherContacts = otherContacts;
     }
 
     public static class OtherContactsBean implements Serializable {
@@ -52,24 +36,12 @@ public class AllPersonResponse extends BaseEntity {
             return contactName;
         }
 
-        public void setContactName(String contactName) {
-            this.contactName = contactName;
-        }
-
         public String getContactType() {
             return contactType;
         }
 
-        public void setContactType(String contactType) {
-            this.contactType = contactType;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
     }
 }

@@ -13,16 +13,8 @@ public class CheckInResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -36,40 +28,20 @@ public class CheckInResponse extends BaseEntity {
             return checkTime;
         }
 
-        public void setCheckTime(String checkTime) {
-            this.checkTime = checkTime;
-        }
-
         public String getEnterpriseName() {
             return enterpriseName;
-        }
-
-        public void setEnterpriseName(String enterpriseName) {
-            this.enterpriseName = enterpriseName;
         }
 
         public String getRelatedName() {
             return relatedName;
         }
 
-        public void setRelatedName(String relatedName) {
-            this.relatedName = relatedName;
-        }
-
         public int getStatus() {
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public String getUserName() {
             return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
         }
     }
 }

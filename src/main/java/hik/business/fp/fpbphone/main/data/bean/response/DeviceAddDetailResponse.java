@@ -23,104 +23,52 @@ public class DeviceAddDetailResponse extends BaseEntity {
         return appEui;
     }
 
-    public void setAppEui(String appEui) {
-        this.appEui = appEui;
-    }
-
     public String getAppKey() {
         return appKey;
-    }
-
-    public void setAppKey(String appKey) {
-        this.appKey = appKey;
     }
 
     public int getChannelCount() {
         return channelCount;
     }
 
-    public void setChannelCount(int channelCount) {
-        this.channelCount = channelCount;
-    }
-
     public int getCommunicationType() {
         return communicationType;
-    }
-
-    public void setCommunicationType(int communicationType) {
-        this.communicationType = communicationType;
     }
 
     public String getDeviceIndexCode() {
         return deviceIndexCode;
     }
 
-    public void setDeviceIndexCode(String deviceIndexCode) {
-        this.deviceIndexCode = deviceIndexCode;
-    }
-
     public String getDeviceName() {
         return deviceName;
-    }
-
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
     }
 
     public int getDeviceType() {
         return deviceType;
     }
 
-    public void setDeviceType(int deviceType) {
-        this.deviceType = deviceType;
-    }
-
     public int getManufacturer() {
         return manufacturer;
-    }
-
-    public void setManufacturer(int manufacturer) {
-        this.manufacturer = manufacturer;
     }
 
     public MbsResourceDTOBean getMbsResourceDTO() {
         return mbsResourceDTO;
     }
 
-    public void setMbsResourceDTO(MbsResourceDTOBean mbsResourceDTO) {
-        this.mbsResourceDTO = mbsResourceDTO;
-    }
-
     public String getPosition() {
         return position;
-    }
-
-    public void setPosition(String position) {
-        this.position = position;
     }
 
     public String getRegionIndexCode() {
         return regionIndexCode;
     }
 
-    public void setRegionIndexCode(String regionIndexCode) {
-        this.regionIndexCode = regionIndexCode;
-    }
-
     public String getRegionName() {
         return regionName;
     }
 
-    public void setRegionName(String regionName) {
-        this.regionName = regionName;
-    }
-
     public Integer getSelectType() {
         return selectType;
-    }
-
-    public void setSelectType(Integer selectType) {
-        this.selectType = selectType;
     }
 
     public static class MbsResourceDTOBean implements Serializable {
@@ -131,16 +79,8 @@ public class DeviceAddDetailResponse extends BaseEntity {
             return latitude;
         }
 
-        public void setLatitude(double latitude) {
-            this.latitude = latitude;
-        }
-
         public double getLongitude() {
             return longitude;
-        }
-
-        public void setLongitude(double longitude) {
-            this.longitude = longitude;
         }
     }
 }

@@ -13,16 +13,8 @@ public class DeviceAddListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -35,32 +27,16 @@ public class DeviceAddListResponse extends BaseEntity {
             return deviceIndexCode;
         }
 
-        public void setDeviceIndexCode(String deviceIndexCode) {
-            this.deviceIndexCode = deviceIndexCode;
-        }
-
         public String getDeviceName() {
             return deviceName;
-        }
-
-        public void setDeviceName(String deviceName) {
-            this.deviceName = deviceName;
         }
 
         public int getDeviceType() {
             return deviceType;
         }
 
-        public void setDeviceType(int deviceType) {
-            this.deviceType = deviceType;
-        }
-
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
     }
 }

@@ -13,16 +13,8 @@ public class DutyListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -42,88 +34,44 @@ public class DutyListResponse extends BaseEntity {
             return alarmRecord;
         }
 
-        public void setAlarmRecord(int alarmRecord) {
-            this.alarmRecord = alarmRecord;
-        }
-
         public String getDutyPersonId() {
             return dutyPersonId;
-        }
-
-        public void setDutyPersonId(String dutyPersonId) {
-            this.dutyPersonId = dutyPersonId;
         }
 
         public String getDutyPersonName() {
             return dutyPersonName;
         }
 
-        public void setDutyPersonName(String dutyPersonName) {
-            this.dutyPersonName = dutyPersonName;
-        }
-
         public String getEnterpriseName() {
             return enterpriseName;
-        }
-
-        public void setEnterpriseName(String enterpriseName) {
-            this.enterpriseName = enterpriseName;
         }
 
         public int getLinkageStatus() {
             return linkageStatus;
         }
 
-        public void setLinkageStatus(int linkageStatus) {
-            this.linkageStatus = linkageStatus;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
 
         public String getRecordTime() {
             return recordTime;
         }
 
-        public void setRecordTime(String recordTime) {
-            this.recordTime = recordTime;
-        }
-
         public String getRecordType() {
             return recordType;
-        }
-
-        public void setRecordType(String recordType) {
-            this.recordType = recordType;
         }
 
         public int getRunRecord() {
             return runRecord;
         }
 
-        public void setRunRecord(int runRecord) {
-            this.runRecord = runRecord;
-        }
-
         public int getRunStatus() {
             return runStatus;
         }
 
-        public void setRunStatus(int runStatus) {
-            this.runStatus = runStatus;
-        }
-
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
     }
 }

@@ -32,10 +32,6 @@ public class FacilityTypeResponse extends BaseEntity {
         return images;
     }
 
-    public void setImages(List<String> images) {
-        this.images = images;
-    }
-
     public int getType() {
         return type;
     }

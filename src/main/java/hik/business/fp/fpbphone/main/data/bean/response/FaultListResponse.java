@@ -13,16 +13,8 @@ public class FaultListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -36,24 +28,12 @@ public class FaultListResponse extends BaseEntity {
             return failureName;
         }
 
-        public void setFailureName(String failureName) {
-            this.failureName = failureName;
-        }
-
         public String getId() {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getReportTime() {
             return reportTime;
-        }
-
-        public void setReportTime(String reportTime) {
-            this.reportTime = reportTime;
         }
 
         public int getState() {
@@ -66,10 +46,6 @@ public class FaultListResponse extends BaseEntity {
 
         public String getEntId() {
             return entId;
-        }
-
-        public void setEntId(String entId) {
-            this.entId = entId;
         }
     }
 }

@@ -19,24 +19,12 @@ public class FirePreventDetailResponse extends BaseEntity {
         return addressDetail;
     }
 
-    public void setAddressDetail(String addressDetail) {
-        this.addressDetail = addressDetail;
-    }
-
     public int getCheckType() {
         return checkType;
     }
 
-    public void setCheckType(int checkType) {
-        this.checkType = checkType;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public List<FacilityInspectDetailAppVOBean> getFacilityInspectDetailAppVO() {
@@ -51,32 +39,16 @@ public class FirePreventDetailResponse extends BaseEntity {
         return regionPath;
     }
 
-    public void setRegionPath(String regionPath) {
-        this.regionPath = regionPath;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public String getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(String updateTime) {
-        this.updateTime = updateTime;
-    }
-
     public List<String> getUrlList() {
         return urlList;
-    }
-
-    public void setUrlList(List<String> urlList) {
-        this.urlList = urlList;
     }
 
     public static class FacilityInspectDetailAppVOBean implements Serializable {

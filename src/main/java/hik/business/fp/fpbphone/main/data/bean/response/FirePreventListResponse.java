@@ -13,16 +13,8 @@ public class FirePreventListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -36,40 +28,20 @@ public class FirePreventListResponse extends BaseEntity {
             return checkType;
         }
 
-        public void setCheckType(int checkType) {
-            this.checkType = checkType;
-        }
-
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
 
         public String getRegionPath() {
             return regionPath;
         }
 
-        public void setRegionPath(String regionPath) {
-            this.regionPath = regionPath;
-        }
-
         public int getStatus() {
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public String getUpdateTime() {
             return updateTime;
-        }
-
-        public void setUpdateTime(String updateTime) {
-            this.updateTime = updateTime;
         }
     }
 }

@@ -14,47 +14,23 @@ public class FireTaskEntDetailResponse extends BaseEntity {
         return implement;
     }
 
-    public void setImplement(int implement) {
-        this.implement = implement;
-    }
-
     public String getTaskContent() {
         return taskContent;
-    }
-
-    public void setTaskContent(String taskContent) {
-        this.taskContent = taskContent;
     }
 
     public String getTaskEndTime() {
         return taskEndTime;
     }
 
-    public void setTaskEndTime(String taskEndTime) {
-        this.taskEndTime = taskEndTime;
-    }
-
     public String getTaskName() {
         return taskName;
-    }
-
-    public void setTaskName(String taskName) {
-        this.taskName = taskName;
     }
 
     public String getTaskStartTime() {
         return taskStartTime;
     }
 
-    public void setTaskStartTime(String taskStartTime) {
-        this.taskStartTime = taskStartTime;
-    }
-
     public int getTaskState() {
         return taskState;
-    }
-
-    public void setTaskState(int taskState) {
-        this.taskState = taskState;
     }
 }

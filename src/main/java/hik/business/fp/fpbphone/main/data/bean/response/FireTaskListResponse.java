@@ -13,16 +13,8 @@ public class FireTaskListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -42,88 +34,44 @@ public class FireTaskListResponse extends BaseEntity {
             return impleEntNumber;
         }
 
-        public void setImpleEntNumber(String impleEntNumber) {
-            this.impleEntNumber = impleEntNumber;
-        }
-
         public int getImplement() {
             return implement;
-        }
-
-        public void setImplement(int implement) {
-            this.implement = implement;
         }
 
         public int getPermission() {
             return permission;
         }
 
-        public void setPermission(int permission) {
-            this.permission = permission;
-        }
-
         public String getTaskContent() {
             return taskContent;
-        }
-
-        public void setTaskContent(String taskContent) {
-            this.taskContent = taskContent;
         }
 
         public String getTaskEndTime() {
             return taskEndTime;
         }
 
-        public void setTaskEndTime(String taskEndTime) {
-            this.taskEndTime = taskEndTime;
-        }
-
         public String getTaskName() {
             return taskName;
-        }
-
-        public void setTaskName(String taskName) {
-            this.taskName = taskName;
         }
 
         public String getTaskStartTime() {
             return taskStartTime;
         }
 
-        public void setTaskStartTime(String taskStartTime) {
-            this.taskStartTime = taskStartTime;
-        }
-
         public int getTaskState() {
             return taskState;
-        }
-
-        public void setTaskState(int taskState) {
-            this.taskState = taskState;
         }
 
         public String getTotalEntNumber() {
             return totalEntNumber;
         }
 
-        public void setTotalEntNumber(String totalEntNumber) {
-            this.totalEntNumber = totalEntNumber;
-        }
-
         public String getBrigadeTaskId() {
             return brigadeTaskId;
         }
 
-        public void setBrigadeTaskId(String brigadeTaskId) {
-            this.brigadeTaskId = brigadeTaskId;
-        }
-
         public String getEntTaskId() {
             return entTaskId;
-        }
-
-        public void setEntTaskId(String entTaskId) {
-            this.entTaskId = entTaskId;
         }
     }
 }

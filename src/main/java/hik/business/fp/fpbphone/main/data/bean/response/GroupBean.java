@@ -16,32 +16,8 @@ public class GroupBean extends BaseEntity implements IAZItem, IFuzzySearchItem {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getmSortLetters() {
-        return mSortLetters;
-    }
-
-    public void setmSortLetters(String mSortLetters) {
-        this.mSortLetters = mSortLetters;
-    }
-
-    public List<String> getmFuzzySearchKey() {
-        return mFuzzySearchKey;
-    }
-
-    public void setmFuzzySearchKey(List<String> mFuzzySearchKey) {
-        this.mFuzzySearchKey = mFuzzySearchKey;
     }
 
     @Override

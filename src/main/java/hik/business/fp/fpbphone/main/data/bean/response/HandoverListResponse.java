@@ -16,40 +16,20 @@ public class HandoverListResponse extends BaseEntity {
             return dutyPersonName;
         }
 
-        public void setDutyPersonName(String dutyPersonName) {
-            this.dutyPersonName = dutyPersonName;
-        }
-
         public int getDutyStatus() {
             return dutyStatus;
-        }
-
-        public void setDutyStatus(int dutyStatus) {
-            this.dutyStatus = dutyStatus;
         }
 
         public String getDutyTimeStart() {
             return dutyTimeStart;
         }
 
-        public void setDutyTimeStart(String dutyTimeStart) {
-            this.dutyTimeStart = dutyTimeStart;
-        }
-
         public long getDutyTime() {
             return dutyTime;
         }
 
-        public void setDutyTime(long dutyTime) {
-            this.dutyTime = dutyTime;
-        }
-
         public String getDutyUserName() {
             return dutyUserName;
-        }
-
-        public void setDutyUserName(String dutyUserName) {
-            this.dutyUserName = dutyUserName;
         }
     }
 }

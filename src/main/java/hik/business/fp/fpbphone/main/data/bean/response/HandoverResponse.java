@@ -8,8 +8,4 @@ public class HandoverResponse extends BaseEntity {
     public String getId() {
         return id;
     }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

@@ -12,15 +12,7 @@ public class ImplementResponse extends BaseEntity {
         return details;
     }
 
-    public void setDetails(String details) {
-        this.details = details;
-    }
-
     public List<String> getPicPaths() {
         return picPaths;
-    }
-
-    public void setPicPaths(List<String> picPaths) {
-        this.picPaths = picPaths;
     }
 }

@@ -13,16 +13,8 @@ public class JudgeListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -38,48 +30,24 @@ public class JudgeListResponse extends BaseEntity {
             return deviceCode;
         }
 
-        public void setDeviceCode(String deviceCode) {
-            this.deviceCode = deviceCode;
-        }
-
         public String getDeviceJudgedId() {
             return deviceJudgedId;
-        }
-
-        public void setDeviceJudgedId(String deviceJudgedId) {
-            this.deviceJudgedId = deviceJudgedId;
         }
 
         public int getHandleStatus() {
             return handleStatus;
         }
 
-        public void setHandleStatus(int handleStatus) {
-            this.handleStatus = handleStatus;
-        }
-
         public String getResourceName() {
             return resourceName;
-        }
-
-        public void setResourceName(String resourceName) {
-            this.resourceName = resourceName;
         }
 
         public String getUnconfirmedCount() {
             return unconfirmedCount;
         }
 
-        public void setUnconfirmedCount(String unconfirmedCount) {
-            this.unconfirmedCount = unconfirmedCount;
-        }
-
         public String getUpdateTime() {
             return updateTime;
-        }
-
-        public void setUpdateTime(String updateTime) {
-            this.updateTime = updateTime;
         }
 
         public boolean isSelect() {

@@ -14,16 +14,8 @@ public class LeadershipListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -40,64 +32,32 @@ public class LeadershipListResponse extends BaseEntity {
             return archiveType;
         }
 
-        public void setArchiveType(int archiveType) {
-            this.archiveType = archiveType;
-        }
-
         public String getEntName() {
             return entName;
-        }
-
-        public void setEntName(String entName) {
-            this.entName = entName;
         }
 
         public String getIntroduction() {
             return introduction;
         }
 
-        public void setIntroduction(String introduction) {
-            this.introduction = introduction;
-        }
-
         public int getMaterialType() {
             return materialType;
-        }
-
-        public void setMaterialType(int materialType) {
-            this.materialType = materialType;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getUpdateTime() {
             return updateTime;
-        }
-
-        public void setUpdateTime(String updateTime) {
-            this.updateTime = updateTime;
         }
 
         public String getUserId() {
             return userId;
         }
 
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
-
         public ArrayList<String> getFileIdList() {
             return fileIdList;
-        }
-
-        public void setFileIdList(ArrayList<String> fileIdList) {
-            this.fileIdList = fileIdList;
         }
     }
 }

@@ -13,16 +13,8 @@ public class LinkSystemListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -37,48 +29,24 @@ public class LinkSystemListResponse extends BaseEntity {
             return location;
         }
 
-        public void setLocation(String location) {
-            this.location = location;
-        }
-
         public int getOperatingStatus() {
             return operatingStatus;
-        }
-
-        public void setOperatingStatus(int operatingStatus) {
-            this.operatingStatus = operatingStatus;
         }
 
         public String getResourceName() {
             return resourceName;
         }
 
-        public void setResourceName(String resourceName) {
-            this.resourceName = resourceName;
-        }
-
         public String getResourceSerialNumber() {
             return resourceSerialNumber;
-        }
-
-        public void setResourceSerialNumber(String resourceSerialNumber) {
-            this.resourceSerialNumber = resourceSerialNumber;
         }
 
         public String getTypeName() {
             return typeName;
         }
 
-        public void setTypeName(String typeName) {
-            this.typeName = typeName;
-        }
-
         public String getUpdateTime() {
             return updateTime;
-        }
-
-        public void setUpdateTime(String updateTime) {
-            this.updateTime = updateTime;
         }
     }
 }

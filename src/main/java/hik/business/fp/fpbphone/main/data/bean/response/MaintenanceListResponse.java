@@ -14,24 +14,12 @@ public class MaintenanceListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class RowsBean implements Serializable {
@@ -46,40 +34,20 @@ public class MaintenanceListResponse extends BaseEntity {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getFaultName() {
             return faultName;
-        }
-
-        public void setFaultName(String faultName) {
-            this.faultName = faultName;
         }
 
         public int getFaultSource() {
             return faultSource;
         }
 
-        public void setFaultSource(int faultSource) {
-            this.faultSource = faultSource;
-        }
-
         public String getPosition() {
             return position;
         }
 
-        public void setPosition(String position) {
-            this.position = position;
-        }
-
         public String getWorkOrderId() {
             return workOrderId;
-        }
-
-        public void setWorkOrderId(String workOrderId) {
-            this.workOrderId = workOrderId;
         }
 
         public int getWorkOrderStatus() {

@@ -25,88 +25,44 @@ public class MicroStationDetailResponse extends BaseEntity {
         return entName;
     }
 
-    public void setEntName(String entName) {
-        this.entName = entName;
-    }
-
     public double getGisLatitude() {
         return gisLatitude;
-    }
-
-    public void setGisLatitude(double gisLatitude) {
-        this.gisLatitude = gisLatitude;
     }
 
     public double getGisLongitude() {
         return gisLongitude;
     }
 
-    public void setGisLongitude(double gisLongitude) {
-        this.gisLongitude = gisLongitude;
-    }
-
     public int getLevel() {
         return level;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
     }
 
     public String getLocation() {
         return location;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
-    }
-
     public String getMaterialCount() {
         return materialCount;
-    }
-
-    public void setMaterialCount(String materialCount) {
-        this.materialCount = materialCount;
     }
 
     public List<MiniStaDutyPostInfosBean> getMiniStaDutyPostInfos() {
         return miniStaDutyPostInfos;
     }
 
-    public void setMiniStaDutyPostInfos(List<MiniStaDutyPostInfosBean> miniStaDutyPostInfos) {
-        this.miniStaDutyPostInfos = miniStaDutyPostInfos;
-    }
-
     public List<MiniStaMaterialInfosBean> getMiniStaMaterialInfos() {
         return miniStaMaterialInfos;
-    }
-
-    public void setMiniStaMaterialInfos(List<MiniStaMaterialInfosBean> miniStaMaterialInfos) {
-        this.miniStaMaterialInfos = miniStaMaterialInfos;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPersonnelCount() {
         return personnelCount;
     }
 
-    public void setPersonnelCount(String personnelCount) {
-        this.personnelCount = personnelCount;
-    }
-
     public int getResponsibility() {
         return responsibility;
-    }
-
-    public void setResponsibility(int responsibility) {
-        this.responsibility = responsibility;
     }
 
     public static class MiniStaDutyPostInfosBean implements Serializable, Parcelable {
@@ -121,24 +77,12 @@ public class MicroStationDetailResponse extends BaseEntity {
             return personnelName;
         }
 
-        public void setPersonnelName(String personnelName) {
-            this.personnelName = personnelName;
-        }
-
         public String getPersonnelPhone() {
             return personnelPhone;
         }
 
-        public void setPersonnelPhone(String personnelPhone) {
-            this.personnelPhone = personnelPhone;
-        }
-
         public String getPersonnelType() {
             return personnelType;
-        }
-
-        public void setPersonnelType(String personnelType) {
-            this.personnelType = personnelType;
         }
 
         protected MiniStaDutyPostInfosBean(Parcel in) {
@@ -183,16 +127,8 @@ public class MicroStationDetailResponse extends BaseEntity {
             return count;
         }
 
-        public void setCount(String count) {
-            this.count = count;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         protected MiniStaMaterialInfosBean(Parcel in) {

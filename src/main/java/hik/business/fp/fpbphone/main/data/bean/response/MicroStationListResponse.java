@@ -13,16 +13,8 @@ public class MicroStationListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -36,40 +28,20 @@ public class MicroStationListResponse extends BaseEntity {
             return entName;
         }
 
-        public void setEntName(String entName) {
-            this.entName = entName;
-        }
-
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
 
         public int getLevel() {
             return level;
         }
 
-        public void setLevel(int level) {
-            this.level = level;
-        }
-
         public String getLocation() {
             return location;
         }
 
-        public void setLocation(String location) {
-            this.location = location;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -15,16 +15,8 @@ public class MonitorListNewResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class ChannelMonitorData implements Serializable {
@@ -38,49 +30,24 @@ public class MonitorListNewResponse extends BaseEntity {
         public String getChanelName() {
             return chanelName;
         }
-
-        public void setChanelName(String chanelName) {
-            this.chanelName = chanelName;
-        }
-
         public String getHeadAbility() {
             return headAbility;
-        }
-
-        public void setHeadAbility(String headAbility) {
-            this.headAbility = headAbility;
         }
 
         public List<MonitorData> getMonitorValues() {
             return monitorValues;
         }
 
-        public void setMonitorValues(List<MonitorData> monitorValues) {
-            this.monitorValues = monitorValues;
-        }
-
         public ArrayList<String> getResourceTypes() {
             return resourceTypes;
-        }
-
-        public void setResourceTypes(ArrayList<String> resourceTypes) {
-            this.resourceTypes = resourceTypes;
         }
 
         public String getTodayUnit() {
             return todayUnit;
         }
 
-        public void setTodayUnit(String todayUnit) {
-            this.todayUnit = todayUnit;
-        }
-
         public Double getTodayValue() {
             return todayValue;
-        }
-
-        public void setTodayValue(Double todayValue) {
-            this.todayValue = todayValue;
         }
     }
 
@@ -101,97 +68,44 @@ public class MonitorListNewResponse extends BaseEntity {
         public String getChanelName() {
             return chanelName;
         }
-
-        public void setChanelName(String chanelName) {
-            this.chanelName = chanelName;
-        }
-
         public String getCompanyName() {
             return companyName;
         }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
-        }
-
         public String getDataUnit() {
             return dataUnit;
-        }
-
-        public void setDataUnit(String dataUnit) {
-            this.dataUnit = dataUnit;
         }
 
         public String getDataValue() {
             return dataValue;
         }
 
-        public void setDataValue(String dataValue) {
-            this.dataValue = dataValue;
-        }
-
         public String getLocation() {
             return location;
         }
-
-        public void setLocation(String location) {
-            this.location = location;
-        }
-
         public String getMonitorType() {
             return monitorType;
-        }
-
-        public void setMonitorType(String monitorType) {
-            this.monitorType = monitorType;
         }
 
         public String getMonitorValueIndexCode() {
             return monitorValueIndexCode;
         }
 
-        public void setMonitorValueIndexCode(String monitorValueIndexCode) {
-            this.monitorValueIndexCode = monitorValueIndexCode;
-        }
-
         public String getRegionPath() {
             return regionPath;
         }
-
-        public void setRegionPath(String regionPath) {
-            this.regionPath = regionPath;
-        }
-
         public String getResourceId() {
             return resourceId;
         }
-
-        public void setResourceId(String resourceId) {
-            this.resourceId = resourceId;
-        }
-
         public String getResourceType() {
             return resourceType;
-        }
-
-        public void setResourceType(String resourceType) {
-            this.resourceType = resourceType;
         }
 
         public int getState() {
             return state;
         }
 
-        public void setState(int state) {
-            this.state = state;
-        }
-
         public Integer getType() {
             return type;
-        }
-
-        public void setType(Integer type) {
-            this.type = type;
         }
     }
 
@@ -222,32 +136,15 @@ public class MonitorListNewResponse extends BaseEntity {
             return ability;
         }
 
-        public void setAbility(String ability) {
-            this.ability = ability;
-        }
-
         public List<ChannelMonitorData> getChannelMonitor() {
             return channelMonitor;
-        }
-
-        public void setChannelMonitor(List<ChannelMonitorData> channelMonitor) {
-            this.channelMonitor = channelMonitor;
         }
 
         public String getCompanyName() {
             return companyName;
         }
-
-        public void setCompanyName(String companyName) {
-            this.companyName = companyName;
-        }
-
         public Integer getDeviceStatus() {
             return deviceStatus;
-        }
-
-        public void setDeviceStatus(Integer deviceStatus) {
-            this.deviceStatus = deviceStatus;
         }
 
         public int getDeviceType() {
@@ -262,10 +159,6 @@ public class MonitorListNewResponse extends BaseEntity {
             return electricValue;
         }
 
-        public void setElectricValue(String electricValue) {
-            this.electricValue = electricValue;
-        }
-
         public int getElectricityStatus() {
             return electricityStatus;
         }
@@ -278,16 +171,8 @@ public class MonitorListNewResponse extends BaseEntity {
             return equipTypeCode;
         }
 
-        public void setEquipTypeCode(String equipTypeCode) {
-            this.equipTypeCode = equipTypeCode;
-        }
-
         public String getIndexCode() {
             return indexCode;
-        }
-
-        public void setIndexCode(String indexCode) {
-            this.indexCode = indexCode;
         }
 
         public LinkedHashMap<String,String> getLinkedHashMap() {
@@ -301,17 +186,8 @@ public class MonitorListNewResponse extends BaseEntity {
         public String getLocation() {
             return location;
         }
-
-        public void setLocation(String location) {
-            this.location = location;
-        }
-
         public List<MonitorData> getMonitorData() {
             return monitorData;
-        }
-
-        public void setMonitorData(List<MonitorData> monitorData) {
-            this.monitorData = monitorData;
         }
 
         public List<MonitorSensorBean> getMonitorSensorBeans() {
@@ -326,32 +202,14 @@ public class MonitorListNewResponse extends BaseEntity {
             return monitorTime;
         }
 
-        public void setMonitorTime(String monitorTime) {
-            this.monitorTime = monitorTime;
-        }
-
         public String getRegionPath() {
             return regionPath;
         }
-
-        public void setRegionPath(String regionPath) {
-            this.regionPath = regionPath;
-        }
-
         public String getResourceId() {
             return resourceId;
         }
-
-        public void setResourceId(String resourceId) {
-            this.resourceId = resourceId;
-        }
-
         public String getResourceName() {
             return resourceName;
-        }
-
-        public void setResourceName(String resourceName) {
-            this.resourceName = resourceName;
         }
 
         public List<SensorBean> getSensorBeans() {
@@ -374,18 +232,9 @@ public class MonitorListNewResponse extends BaseEntity {
             return signalLevel;
         }
 
-        public void setSignalLevel(Integer signalLevel) {
-            this.signalLevel = signalLevel;
-        }
-
         public int getType() {
             return type;
         }
-
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public static class SensorBean implements Serializable {
             private String name;
             private String today;
@@ -411,10 +260,6 @@ public class MonitorListNewResponse extends BaseEntity {
 
             public String getTotal() {
                 return total;
-            }
-
-            public void setTotal(String total) {
-                this.total = total;
             }
 
             public List<MonitorSensorBean> getMonitorSensorBeans() {

@@ -13,16 +13,8 @@ public class MonitorListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RealMinitorBean implements Serializable {
@@ -41,56 +33,28 @@ public class MonitorListResponse extends BaseEntity {
             return equipId;
         }
 
-        public void setEquipId(String equipId) {
-            this.equipId = equipId;
-        }
-
         public String getEquipIndexCode() {
             return equipIndexCode;
-        }
-
-        public void setEquipIndexCode(String equipIndexCode) {
-            this.equipIndexCode = equipIndexCode;
         }
 
         public String getEquipTypeCode() {
             return equipTypeCode;
         }
 
-        public void setEquipTypeCode(String equipTypeCode) {
-            this.equipTypeCode = equipTypeCode;
-        }
-
         public int getMonitorException() {
             return monitorException;
-        }
-
-        public void setMonitorException(int monitorException) {
-            this.monitorException = monitorException;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<RealMinitorBean> getRealMonitorValues() {
             return realMonitorValues;
         }
 
-        public void setRealMonitorValues(List<RealMinitorBean> realMonitorValues) {
-            this.realMonitorValues = realMonitorValues;
-        }
-
         public String getUpdateTime() {
             return updateTime;
-        }
-
-        public void setUpdateTime(String updateTime) {
-            this.updateTime = updateTime;
         }
 
         public static class RealMinitorBean implements Serializable {
@@ -102,24 +66,12 @@ public class MonitorListResponse extends BaseEntity {
                 return monitorType;
             }
 
-            public void setMonitorType(String monitorType) {
-                this.monitorType = monitorType;
-            }
-
             public String getMonitorValue() {
                 return monitorValue;
             }
 
-            public void setMonitorValue(String monitorValue) {
-                this.monitorValue = monitorValue;
-            }
-
             public String getValueUnit() {
                 return valueUnit;
-            }
-
-            public void setValueUnit(String valueUnit) {
-                this.valueUnit = valueUnit;
             }
         }
     }

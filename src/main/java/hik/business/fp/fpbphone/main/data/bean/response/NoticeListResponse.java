@@ -13,16 +13,8 @@ public class NoticeListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -35,32 +27,16 @@ public class NoticeListResponse extends BaseEntity {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getPublishTime() {
             return publishTime;
-        }
-
-        public void setPublishTime(String publishTime) {
-            this.publishTime = publishTime;
         }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getBrigadeNoticeId() {
             return brigadeNoticeId;
-        }
-
-        public void setBrigadeNoticeId(String brigadeNoticeId) {
-            this.brigadeNoticeId = brigadeNoticeId;
         }
     }
 }

@@ -8,8 +8,4 @@ public class PermissionResponse extends BaseEntity {
     public String getPermission() {
         return permission;
     }
-
-    public void setPermission(String permission) {
-        this.permission = permission;
-    }
 }

@@ -10,15 +10,7 @@ public class RegionInfoResponse extends BaseEntity {
         return regionIndexCode;
     }
 
-    public void setRegionIndexCode(String regionIndexCode) {
-        this.regionIndexCode = regionIndexCode;
-    }
-
     public String getRegionName() {
         return regionName;
-    }
-
-    public void setRegionName(String regionName) {
-        this.regionName = regionName;
     }
 }

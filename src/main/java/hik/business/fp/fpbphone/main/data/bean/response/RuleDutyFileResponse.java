@@ -12,10 +12,6 @@ public class RuleDutyFileResponse extends BaseEntity {
         return fileDetailVOList;
     }
 
-    public void setFileDetailVOList(List<FileDetailVOListBean> fileDetailVOList) {
-        this.fileDetailVOList = fileDetailVOList;
-    }
-
     public static class FileDetailVOListBean implements Serializable {
         private String filePath;
         private String fileFormat;
@@ -24,16 +20,8 @@ public class RuleDutyFileResponse extends BaseEntity {
             return filePath;
         }
 
-        public void setFilePath(String filePath) {
-            this.filePath = filePath;
-        }
-
         public String getFileFormat() {
             return fileFormat;
-        }
-
-        public void setFileFormat(String fileFormat) {
-            this.fileFormat = fileFormat;
         }
     }
 }

@@ -13,16 +13,8 @@ public class RulerDutyListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -38,56 +30,28 @@ public class RulerDutyListResponse extends BaseEntity {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getEnterpriseName() {
             return enterpriseName;
-        }
-
-        public void setEnterpriseName(String enterpriseName) {
-            this.enterpriseName = enterpriseName;
         }
 
         public String getFileDescription() {
             return fileDescription;
         }
 
-        public void setFileDescription(String fileDescription) {
-            this.fileDescription = fileDescription;
-        }
-
         public String getFileTitle() {
             return fileTitle;
-        }
-
-        public void setFileTitle(String fileTitle) {
-            this.fileTitle = fileTitle;
         }
 
         public String getFileType() {
             return fileType;
         }
 
-        public void setFileType(String fileType) {
-            this.fileType = fileType;
-        }
-
         public String getId() {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getUserId() {
             return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
         }
     }
 }

@@ -17,71 +17,35 @@ public class SensorAddDetailResponse extends BaseEntity {
         return channelIndexCode;
     }
 
-    public void setChannelIndexCode(String channelIndexCode) {
-        this.channelIndexCode = channelIndexCode;
-    }
-
     public String getChannelName() {
         return channelName;
-    }
-
-    public void setChannelName(String channelName) {
-        this.channelName = channelName;
     }
 
     public int getChannelType() {
         return channelType;
     }
 
-    public void setChannelType(int channelType) {
-        this.channelType = channelType;
-    }
-
     public String getDeviceIndexCode() {
         return deviceIndexCode;
-    }
-
-    public void setDeviceIndexCode(String deviceIndexCode) {
-        this.deviceIndexCode = deviceIndexCode;
     }
 
     public String getMaxValue() {
         return maxValue;
     }
 
-    public void setMaxValue(String maxValue) {
-        this.maxValue = maxValue;
-    }
-
     public String getMinValue() {
         return minValue;
-    }
-
-    public void setMinValue(String minValue) {
-        this.minValue = minValue;
     }
 
     public String getPosition() {
         return position;
     }
 
-    public void setPosition(String position) {
-        this.position = position;
-    }
-
     public String getRegionIndexCode() {
         return regionIndexCode;
     }
 
-    public void setRegionIndexCode(String regionIndexCode) {
-        this.regionIndexCode = regionIndexCode;
-    }
-
     public String getRegionName() {
         return regionName;
-    }
-
-    public void setRegionName(String regionName) {
-        this.regionName = regionName;
     }
 }

@@ -13,16 +13,8 @@ public class SensorAddListResponse extends BaseEntity {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getTotalPage() {
         return totalPage;
-    }
-
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
     }
 
     public static class RowsBean implements Serializable {
@@ -35,32 +27,16 @@ public class SensorAddListResponse extends BaseEntity {
             return channelIndexCode;
         }
 
-        public void setChannelIndexCode(String channelIndexCode) {
-            this.channelIndexCode = channelIndexCode;
-        }
-
         public String getChannelName() {
             return channelName;
-        }
-
-        public void setChannelName(String channelName) {
-            this.channelName = channelName;
         }
 
         public int getChannelParentType() {
             return channelParentType;
         }
 
-        public void setChannelParentType(int channelParentType) {
-            this.channelParentType = channelParentType;
-        }
-
         public String getId() {
             return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
         }
     }
 }

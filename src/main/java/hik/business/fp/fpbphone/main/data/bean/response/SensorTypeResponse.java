@@ -13,23 +13,11 @@ public class SensorTypeResponse extends BaseEntity {
         return children;
     }
 
-    public void setChildren(List<SensorTypeResponse> children) {
-        this.children = children;
-    }
-
     public String getId() {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

@@ -17,36 +17,16 @@ public class UserResponse extends BaseEntity implements IAZItem, IFuzzySearchIte
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public List<String> getmFuzzySearchKey() {
-        return mFuzzySearchKey;
     }
 
     public void setmFuzzySearchKey(List<String> mFuzzySearchKey) {
         this.mFuzzySearchKey = mFuzzySearchKey;
     }
 
-    public String getmSortLetters() {
-        return mSortLetters;
-    }
-
     public void setmSortLetters(String mSortLetters) {
         this.mSortLetters = mSortLetters;
-    }
-
-    public String getmValue() {
-        return mValue;
     }
 
     public void setmValue(String mValue) {

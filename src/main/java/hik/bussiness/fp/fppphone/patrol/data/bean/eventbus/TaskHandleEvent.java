@@ -8,24 +8,12 @@ public class TaskHandleEvent {
     private int taskStatus;
     private int taskResult;
 
-    public String getTaskId() {
-        return taskId;
-    }
-
     public void setTaskId(String taskId) {
         this.taskId = taskId;
     }
 
-    public int getTaskStatus() {
-        return taskStatus;
-    }
-
     public void setTaskStatus(int taskStatus) {
         this.taskStatus = taskStatus;
-    }
-
-    public int getTaskResult() {
-        return taskResult;
     }
 
     public void setTaskResult(int taskResult) {

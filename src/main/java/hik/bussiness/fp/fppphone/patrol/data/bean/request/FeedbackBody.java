@@ -11,32 +11,16 @@ public class FeedbackBody {
     private List<String> image;
     private String token;
 
-    public String getDesc() {
-        return desc;
-    }
-
     public void setDesc(String desc) {
         this.desc = desc;
-    }
-
-    public String getTel() {
-        return tel;
     }
 
     public void setTel(String tel) {
         this.tel = tel;
     }
 
-    public List<String> getImage() {
-        return image;
-    }
-
     public void setImage(List<String> image) {
         this.image = image;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public void setToken(String token) {

@@ -7,16 +7,8 @@ public class HandlePatrolTaskBody {
     private String taskId;
     private int status;
 
-    public String getTaskId() {
-        return taskId;
-    }
-
     public void setTaskId(String taskId) {
         this.taskId = taskId;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public void setStatus(int status) {

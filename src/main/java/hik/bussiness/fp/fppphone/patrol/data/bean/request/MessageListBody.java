@@ -7,16 +7,8 @@ public class MessageListBody {
     private int page;
     private int pageSize;
 
-    public int getPage() {
-        return page;
-    }
-
     public void setPage(int page) {
         this.page = page;
-    }
-
-    public int getPageSize() {
-        return pageSize;
     }
 
     public void setPageSize(int pageSize) {

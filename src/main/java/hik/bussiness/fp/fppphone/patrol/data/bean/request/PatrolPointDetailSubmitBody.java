@@ -32,10 +32,6 @@ public class PatrolPointDetailSubmitBody {
         return status;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
     public String getSubmitTime() {
         return submitTime;
     }

@@ -7,16 +7,8 @@ public class PatrolPointListBody {
     private String id;
     private int status;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public void setStatus(int status) {

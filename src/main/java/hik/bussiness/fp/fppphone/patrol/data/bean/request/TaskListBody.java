@@ -13,48 +13,24 @@ public class TaskListBody {
     private int todayTask;
     private List<String> patrolUserIds;
 
-    public int getAdmin() {
-        return admin;
-    }
-
     public void setAdmin(int admin) {
         this.admin = admin;
-    }
-
-    public int getPage() {
-        return page;
     }
 
     public void setPage(int page) {
         this.page = page;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public void setStatus(int status) {
         this.status = status;
     }
 
-    public int getTodayTask() {
-        return todayTask;
-    }
-
     public void setTodayTask(int todayTask) {
         this.todayTask = todayTask;
-    }
-
-    public List<String> getPatrolUserIds() {
-        return patrolUserIds;
     }
 
     public void setPatrolUserIds(List<String> patrolUserIds) {

@@ -13,16 +13,8 @@ public class EnterpriseListResponse extends ListPopBean {
         return indexCode;
     }
 
-    public void setIndexCode(String indexCode) {
-        this.indexCode = indexCode;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     @Override

@@ -17,48 +17,24 @@ public class FireWatchDetailResponse {
         return taskName;
     }
 
-    public void setTaskName(String taskName) {
-        this.taskName = taskName;
-    }
-
     public String getEnterpriseName() {
         return enterpriseName;
-    }
-
-    public void setEnterpriseName(String enterpriseName) {
-        this.enterpriseName = enterpriseName;
     }
 
     public String getPlanName() {
         return planName;
     }
 
-    public void setPlanName(String planName) {
-        this.planName = planName;
-    }
-
     public String getInspectionUserId() {
         return inspectionUserId;
-    }
-
-    public void setInspectionUserId(String inspectionUserId) {
-        this.inspectionUserId = inspectionUserId;
     }
 
     public String getDealTime() {
         return dealTime;
     }
 
-    public void setDealTime(String dealTime) {
-        this.dealTime = dealTime;
-    }
-
     public List<HisVOListBean> getHisVOList() {
         return hisVOList;
-    }
-
-    public void setHisVOList(List<HisVOListBean> hisVOList) {
-        this.hisVOList = hisVOList;
     }
 
     /**
@@ -74,32 +50,16 @@ public class FireWatchDetailResponse {
             return location;
         }
 
-        public void setLocation(String location) {
-            this.location = location;
-        }
-
         public String getDescription() {
             return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
         }
 
         public int getState() {
             return state;
         }
 
-        public void setState(int state) {
-            this.state = state;
-        }
-
         public List<String> getPicUrls() {
             return picUrls;
-        }
-
-        public void setPicUrls(List<String> picUrls) {
-            this.picUrls = picUrls;
         }
     }
 }

@@ -14,24 +14,12 @@ public class FireWatchListResponse {
         return total;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     /**
@@ -51,64 +39,32 @@ public class FireWatchListResponse {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTaskName() {
             return taskName;
-        }
-
-        public void setTaskName(String taskName) {
-            this.taskName = taskName;
         }
 
         public String getEnterpriseName() {
             return enterpriseName;
         }
 
-        public void setEnterpriseName(String enterpriseName) {
-            this.enterpriseName = enterpriseName;
-        }
-
         public String getPlanName() {
             return planName;
-        }
-
-        public void setPlanName(String planName) {
-            this.planName = planName;
         }
 
         public String getInspectionUserId() {
             return inspectionUserId;
         }
 
-        public void setInspectionUserId(String inspectionUserId) {
-            this.inspectionUserId = inspectionUserId;
-        }
-
         public String getTaskStartTime() {
             return taskStartTime;
-        }
-
-        public void setTaskStartTime(String taskStartTime) {
-            this.taskStartTime = taskStartTime;
         }
 
         public int getTaskState() {
             return taskState;
         }
 
-        public void setTaskState(int taskState) {
-            this.taskState = taskState;
-        }
-
         public int getResultState() {
             return resultState;
-        }
-
-        public void setResultState(int resultState) {
-            this.resultState = resultState;
         }
     }
 }

@@ -14,24 +14,12 @@ public class MessageListResponse {
         return page;
     }
 
-    public void setPage(int page) {
-        this.page = page;
-    }
-
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     /**
@@ -49,48 +37,24 @@ public class MessageListResponse {
             return infoId;
         }
 
-        public void setInfoId(String infoId) {
-            this.infoId = infoId;
-        }
-
         public String getInfoName() {
             return infoName;
-        }
-
-        public void setInfoName(String infoName) {
-            this.infoName = infoName;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public int getType() {
             return type;
         }
 
-        public void setType(int type) {
-            this.type = type;
-        }
-
         public int getStatus() {
             return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
     }
 }

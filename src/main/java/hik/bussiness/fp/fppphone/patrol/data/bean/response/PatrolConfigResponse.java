@@ -13,28 +13,12 @@ public class PatrolConfigResponse {
     private int totalPage;
     private List<RowsBean> rows;
 
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
-    }
-
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     /**

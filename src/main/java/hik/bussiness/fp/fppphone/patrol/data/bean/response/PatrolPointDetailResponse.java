@@ -70,24 +70,12 @@ public class PatrolPointDetailResponse {
         return regionIndexCode;
     }
 
-    public void setRegionIndexCode(String regionIndexCode) {
-        this.regionIndexCode = regionIndexCode;
-    }
-
     public String getRegionIndexName() {
         return regionIndexName;
     }
 
-    public void setRegionIndexName(String regionIndexName) {
-        this.regionIndexName = regionIndexName;
-    }
-
     public String getLastPatrolTime() {
         return lastPatrolTime;
-    }
-
-    public void setLastPatrolTime(String lastPatrolTime) {
-        this.lastPatrolTime = lastPatrolTime;
     }
 
     public List<RowsBean> getAppPatrolDeviceVOList() {
@@ -151,40 +139,20 @@ public class PatrolPointDetailResponse {
             return productionDate;
         }
 
-        public void setProductionDate(String productionDate) {
-            this.productionDate = productionDate;
-        }
-
         public String getExpirationDate() {
             return expirationDate;
-        }
-
-        public void setExpirationDate(String expirationDate) {
-            this.expirationDate = expirationDate;
         }
 
         public int getLastState() {
             return lastState;
         }
 
-        public void setLastState(int lastState) {
-            this.lastState = lastState;
-        }
-
         public String getFaultDescription() {
             return faultDescription;
         }
 
-        public void setFaultDescription(String faultDescription) {
-            this.faultDescription = faultDescription;
-        }
-
         public List<String> getPicUrlLst() {
             return picUrlLst;
-        }
-
-        public void setPicUrlLst(List<String> picUrlLst) {
-            this.picUrlLst = picUrlLst;
         }
 
         public int getHandleStatus() {
@@ -205,10 +173,6 @@ public class PatrolPointDetailResponse {
 
         public List<String> getImages() {
             return images;
-        }
-
-        public void setImages(List<String> images) {
-            this.images = images;
         }
     }
 }

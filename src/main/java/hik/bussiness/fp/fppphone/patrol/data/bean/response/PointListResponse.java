@@ -13,43 +13,19 @@ public class PointListResponse {
     private String loc;
     private List<WriteNFCBean.RowsBean> device;
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getSn() {
         return sn;
-    }
-
-    public void setSn(String sn) {
-        this.sn = sn;
     }
 
     public String getPoName() {
         return poName;
     }
 
-    public void setPoName(String poName) {
-        this.poName = poName;
-    }
-
     public String getLoc() {
         return loc;
     }
 
-    public void setLoc(String loc) {
-        this.loc = loc;
-    }
-
     public List<WriteNFCBean.RowsBean> getDevice() {
         return device;
-    }
-
-    public void setDevice(List<WriteNFCBean.RowsBean> device) {
-        this.device = device;
     }
 }

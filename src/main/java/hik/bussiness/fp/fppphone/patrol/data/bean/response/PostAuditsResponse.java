@@ -10,28 +10,12 @@ public class PostAuditsResponse {
     private int totalPage;
     private List<RowsBean> rows;
 
-    public int getPage() {
-        return page;
-    }
-
-    public void setPage(int page) {
-        this.page = page;
-    }
-
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     /**
@@ -50,56 +34,28 @@ public class PostAuditsResponse {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public int getState() {
             return state;
-        }
-
-        public void setState(int state) {
-            this.state = state;
         }
 
         public String getExamineName() {
             return examineName;
         }
 
-        public void setExamineName(String examineName) {
-            this.examineName = examineName;
-        }
-
         public String getEnterpriseName() {
             return enterpriseName;
-        }
-
-        public void setEnterpriseName(String enterpriseName) {
-            this.enterpriseName = enterpriseName;
         }
 
         public String getExamineUserId() {
             return examineUserId;
         }
 
-        public void setExamineUserId(String examineUserId) {
-            this.examineUserId = examineUserId;
-        }
-
         public String getExamineUserName() {
             return examineUserName;
         }
 
-        public void setExamineUserName(String examineUserName) {
-            this.examineUserName = examineUserName;
-        }
-
         public String getReportTime() {
             return reportTime;
-        }
-
-        public void setReportTime(String reportTime) {
-            this.reportTime = reportTime;
         }
     }
 }

@@ -13,16 +13,8 @@ public class RegionInfoResponse extends ListPopBean {
         return regionIndexCode;
     }
 
-    public void setRegionIndexCode(String regionIndexCode) {
-        this.regionIndexCode = regionIndexCode;
-    }
-
     public String getRegionName() {
         return regionName;
-    }
-
-    public void setRegionName(String regionName) {
-        this.regionName = regionName;
     }
 
     @Override

@@ -15,32 +15,12 @@ public class TaskListResponse {
         return page;
     }
 
-    public void setPage(int page) {
-        this.page = page;
-    }
-
     public int getTotalPage() {
         return totalPage;
     }
 
-    public void setTotalPage(int totalPage) {
-        this.totalPage = totalPage;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
-
     public List<RowsBean> getRows() {
         return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
     }
 
     /**
@@ -64,16 +44,8 @@ public class TaskListResponse {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getPlanName() {
             return planName;
-        }
-
-        public void setPlanName(String planName) {
-            this.planName = planName;
         }
 
         public String getPatrolUserId() {
@@ -96,24 +68,12 @@ public class TaskListResponse {
             return planPeriod;
         }
 
-        public void setPlanPeriod(int planPeriod) {
-            this.planPeriod = planPeriod;
-        }
-
         public String getTaskStartTime() {
             return taskStartTime;
         }
 
-        public void setTaskStartTime(String taskStartTime) {
-            this.taskStartTime = taskStartTime;
-        }
-
         public String getTaskEndTime() {
             return taskEndTime;
-        }
-
-        public void setTaskEndTime(String taskEndTime) {
-            this.taskEndTime = taskEndTime;
         }
 
         public int getFinishedPointCount() {
@@ -128,24 +88,12 @@ public class TaskListResponse {
             return totalPointCount;
         }
 
-        public void setTotalPointCount(int totalPointCount) {
-            this.totalPointCount = totalPointCount;
-        }
-
         public int getState() {
             return state;
         }
 
-        public void setState(int state) {
-            this.state = state;
-        }
-
         public int getResultState() {
             return resultState;
-        }
-
-        public void setResultState(int resultState) {
-            this.resultState = resultState;
         }
 
         public int getHandleStatus() {
