@@ -195,8 +195,8 @@ public class FaultDetailPresenter extends BaseMVPDaggerPresenter<IFaultDetailCon
     public void handleAlarmFault(final String faultId, final String desctipt,
                             final int dealResult, final boolean isTransport, final List<String> imageList) {
         // Same flow as handleFault, with these differences: dealResult goes out as handleResult,
-        // no faultType is sent, and the form is posted through handleAlarmFault. The view gets the
-        // same handleFaultSuccess callback.
+        // no faultType is sent, and the form is posted through handleAlarmFault. On success the view
+        // gets handleAlarmFaultSuccess.
         Observable.just(imageList).subscribeOn(Schedulers.computation()).
                 map(new Function<List<String>, List<File>>() {
                     @Override
