@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -32,7 +33,9 @@ import standin.StandInServer;
  * (vnsc), PTZ commands through the device access service (dac, das001), presets, captured
  * pictures and the platform time (vms), and the media gateway that the stream client opens
  * (/media/). Data comes from seed/isms.json: regions, devices, cameras (with their daily record
- * schedule and capture interval) and each user's regions and privileges.
+ * schedule and capture interval) and each user's regions and privileges. The platform's licence
+ * for mobile clients, which the app probes with a camera search for {@link #LICENCE_PROBE}, is
+ * always used up here: every probe is answered with {@link #LICENCE_LIMIT}.
  */
 public final class IsmsPart implements Part {
 
@@ -48,6 +51,10 @@ public final class IsmsPart implements Part {
     public static final String NO_RECORD = "0x01b00010";
     /** The camera or device is offline, so the gateway cannot fetch its stream. */
     public static final int STREAM_FAIL = 64028673;
+    /** The platform's licence for mobile clients is used up. */
+    public static final int LICENCE_LIMIT = 467459;
+    /** The name the app searches cameras for to probe the licence for mobile clients. */
+    static final String LICENCE_PROBE = "iSecureCenterAPP";
     /** The audio coding the gateway offers for talk (G.711). */
     static final int TALK_ENCODE_TYPE = 49154;
     static final String DAS_INDEX_CODE = "das001";
@@ -127,6 +134,8 @@ public final class IsmsPart implements Part {
     public final Map<String, String> lastPtz = new ConcurrentHashMap<>();
     /** How often each talk channel was opened, by talk index code. */
     public final Map<String, Integer> talkOpened = new ConcurrentHashMap<>();
+    /** How many licence probes came in. */
+    public final AtomicInteger licenceProbes = new AtomicInteger();
     private Sessions sessions;
 
     @Override
@@ -485,15 +494,18 @@ public final class IsmsPart implements Part {
      * holds the control type's privilege on. With records set, only cameras that record.
      */
     private Object cameraSearch(Req req, boolean records) throws Exception {
+        JsonObject body = "GET".equals(req.method()) ? query(req) : req.jsonObject();
+        String name = str(body, "searchName", null);
+        if (LICENCE_PROBE.equals(name)) {
+            return licenceLimit();
+        }
         String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
-        JsonObject body = "GET".equals(req.method()) ? query(req) : req.jsonObject();
         User user = user(userId);
         String controlType = str(body, "controlType", "preview");
         String region = str(body, "regionIndexCode", null);
-        String name = str(body, "searchName", null);
         List<String> codes = new ArrayList<>();
         for (JsonElement code : array(body, "resourceIndexCodes")) {
             codes.add(code.getAsString());
@@ -508,6 +520,12 @@ public final class IsmsPart implements Part {
             }
         }
         return Resp.ok(page(list, integer(body, "pageNo", 1), integer(body, "pageSize", 50)));
+    }
+
+    /** The answer to a licence probe, signed in or not: no licence for mobile clients is left. */
+    private Object licenceLimit() {
+        licenceProbes.incrementAndGet();
+        return Resp.error(LICENCE_LIMIT, "licence limit reached", null);
     }
 
     private Map<String, Object> device(Req req, JsonObject device) {
@@ -891,13 +909,16 @@ public final class IsmsPart implements Part {
     // <editor-fold desc="captured pictures and time">
 
     private Object captureCameras(Req req) throws Exception {
+        JsonObject body = req.jsonObject();
+        String name = str(body, "searchName", null);
+        if (LICENCE_PROBE.equals(name)) {
+            return licenceLimit();
+        }
         String userId = req.userId();
         if (userId == null) {
             return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
         }
-        JsonObject body = req.jsonObject();
         String region = str(body, "regionIndexCode", null);
-        String name = str(body, "searchName", null);
         User user = user(userId);
         List<Object> list = new ArrayList<>();
         for (Camera camera : cameras.values()) {

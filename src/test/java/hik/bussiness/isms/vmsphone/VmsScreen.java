@@ -3,13 +3,14 @@ package hik.bussiness.isms.vmsphone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.Log;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.RadioButton;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,12 +19,10 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import hik.bussiness.isms.vmsphone.resource.SwipeHelperActivity;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.baseline.port.module.video.VideoActivity;
@@ -32,8 +31,7 @@ import standin.StandInServer;
 
 /**
  * The video module as a user reaches it: the app started from the launcher, signed in against the
- * stand-in server, the main screen's video tile and the video screen's tabs. Runs the app and finds
- * views by text. Player windows get their surfaces from {@link ShadowDisplayedTextureView}.
+ * stand-in server, the main screen's video tile or its settings drawer.
  */
 final class VmsScreen {
 
@@ -57,8 +55,8 @@ final class VmsScreen {
 
     /**
      * What a new process starts without, though the tests of one JVM share it: the default event
-     * bus (screens an earlier test left open would still take this run's events), the video
-     * settings held on the first run's preferences, and the cameras picked for preview and playback.
+     * bus (screens an earlier test left open would still take this run's events) and the video
+     * settings held on the first run's preferences.
      */
     private static void newVideoProcess() throws ReflectiveOperationException {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -69,19 +67,28 @@ final class VmsScreen {
         Field preferences = VMSInfoCache.class.getDeclaredField("sp");
         preferences.setAccessible(true);
         preferences.set(VMSInfoCache.getIns(), preferences.get(cache.newInstance()));
-        SelectedResourceList.getIns().clearPreviewList();
-        SelectedResourceList.getIns().clearPlaybackList();
     }
 
-    /** The main screen's video tile, then the tab of the video screen (preview is the first). */
-    VmsScreen openVideo(int tab) {
+    /** The main screen's video tile: the video screen opens on its preview tab. */
+    VmsScreen openVideo() {
         app.click(R.id.fp_baseline_port_menu_video);
         app.awaitScreen(VideoActivity.class, WAIT);
-        if (tab != R.id.fp_baseline_video_tab_preview) {
-            view(tab).performClick();
-        }
         settle(500);
         return this;
+    }
+
+    /**
+     * The main screen's drawer button, then the frames the screen draws while the drawer slides
+     * in (the drawer moves as its window is drawn, which the host does not do by itself).
+     */
+    void openDrawer() {
+        click(R.id.fp_baseline_drawer_toggler);
+        DrawerLayout drawer = view(R.id.fp_baseline_main_drawerlayout);
+        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        await("the drawer open", () -> {
+            activity().getWindow().getDecorView().draw(frame);
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
     }
 
     FragmentActivity activity() {
@@ -94,6 +101,20 @@ final class VmsScreen {
         server.stop();
     }
 
+    /**
+     * Taps a tab of the video screen. The tab is checked as {@link AppDriver#tap} checks a view a
+     * user taps; only its radio group listens, so the tab itself reports the click as unhandled.
+     */
+    void tab(int id) {
+        RadioButton tab = view(id);
+        AppDriver.checkTappable(tab);
+        tab.performClick();
+        if (!tab.isChecked()) {
+            throw new AssertionError("the tab is not checked after a tap");
+        }
+        settle(300);
+    }
+
     <T extends View> T view(int id) {
         return activity().findViewById(id);
     }
@@ -101,55 +122,6 @@ final class VmsScreen {
     void click(int id) {
         app.click(id);
         settle(300);
-    }
-
-    /** A finger taps the middle of the child (a window of the grid), then lifts. */
-    void tap(ViewGroup parent, View child) {
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        parent.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        settle(200);
-    }
-
-    /** Clicks the row (or button) showing this text inside the view. */
-    void clickText(View in, String text) {
-        await("'" + text + "' shown", () -> findText(in, text) != null);
-        View view = findText(in, text);
-        while (view != null && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        if (view == null) {
-            throw new AssertionError("nothing clickable shows " + text);
-        }
-        view.performClick();
-        settle(300);
-        // the one-time guide to swiping between region cards: the user taps it away
-        if (app.current() instanceof SwipeHelperActivity) {
-            app.click(R.id.swipe_help_layout);
-            settle(300);
-        }
-    }
-
-    static View findText(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && view.isEnabled() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Runs the app for about ms of real time. */
