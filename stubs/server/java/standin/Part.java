@@ -1,3 +1,4 @@
+// Stand-in platform server: one part of it.
 package standin;
 
 import com.google.gson.JsonObject;

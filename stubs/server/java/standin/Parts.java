@@ -1,3 +1,4 @@
+// Stand-in platform server: the list of its parts.
 package standin;
 
 import java.util.Arrays;

@@ -1,3 +1,4 @@
+// Stand-in platform server: a request.
 package standin;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in platform server: a response.
 package standin;
 
 import java.nio.charset.StandardCharsets;

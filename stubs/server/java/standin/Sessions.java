@@ -1,3 +1,4 @@
+// Stand-in platform server: the sessions shared by its parts.
 package standin;
 
 import java.util.Map;

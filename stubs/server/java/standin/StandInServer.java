@@ -1,3 +1,4 @@
+// Stand-in platform server: the HTTP server and its routes.
 package standin;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in platform server: the analytics collector.
 package standin.analytics;
 
 import com.google.gson.JsonElement;

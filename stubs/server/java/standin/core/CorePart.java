@@ -1,3 +1,4 @@
+// Stand-in platform server: client versions and the message service.
 package standin.core;
 
 import com.google.gson.JsonElement;

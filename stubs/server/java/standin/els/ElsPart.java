@@ -1,3 +1,4 @@
+// Stand-in platform server: the event and picture services.
 package standin.els;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in platform server: the fire platform's device configuration.
 package standin.fpb;
 
 import com.google.gson.JsonArray;

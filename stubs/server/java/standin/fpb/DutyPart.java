@@ -1,3 +1,4 @@
+// Stand-in platform server: the fire platform's stations and duty.
 package standin.fpb;
 
 import com.google.gson.JsonElement;

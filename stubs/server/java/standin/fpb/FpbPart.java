@@ -1,3 +1,4 @@
+// Stand-in platform server: the fire platform's alarms and hidden dangers.
 package standin.fpb;
 
 import static standin.fpb.OfficePart.page;

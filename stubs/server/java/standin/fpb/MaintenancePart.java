@@ -1,3 +1,4 @@
+// Stand-in platform server: the fire platform's maintenance and judged devices.
 package standin.fpb;
 
 import com.google.gson.JsonElement;

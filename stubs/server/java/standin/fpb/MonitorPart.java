@@ -1,3 +1,4 @@
+// Stand-in platform server: the fire platform's real-time monitoring.
 package standin.fpb;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in platform server: what the fire platform's office parts share.
 package standin.fpb;
 
 import com.google.gson.JsonArray;

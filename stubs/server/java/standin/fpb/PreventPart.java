@@ -1,3 +1,4 @@
+// Stand-in platform server: the fire platform's prevention inspections.
 package standin.fpb;
 
 import com.google.gson.JsonElement;

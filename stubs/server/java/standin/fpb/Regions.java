@@ -1,3 +1,4 @@
+// Stand-in platform server: the region tree.
 package standin.fpb;
 
 import com.google.gson.JsonElement;

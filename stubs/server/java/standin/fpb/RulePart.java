@@ -1,3 +1,4 @@
+// Stand-in platform server: the fire platform's rules, records and archives.
 package standin.fpb;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in platform server: the fire brigade's tasks and notices.
 package standin.fpb;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in platform server: session and service directory.
 package standin.hicore;
 
 import com.google.gson.JsonElement;

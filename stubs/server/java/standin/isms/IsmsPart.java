@@ -1,3 +1,4 @@
+// Stand-in platform server: the video platform's services and media gateway.
 package standin.isms;
 
 import com.google.gson.JsonArray;

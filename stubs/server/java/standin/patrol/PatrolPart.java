@@ -1,3 +1,4 @@
+// Stand-in platform server: the patrol and inspection service.
 package standin.patrol;
 
 import com.google.gson.JsonArray;

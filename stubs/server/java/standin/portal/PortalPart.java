@@ -1,3 +1,4 @@
+// Stand-in platform server: the portal's push token and log collector.
 package standin.portal;
 
 import com.google.gson.JsonObject;

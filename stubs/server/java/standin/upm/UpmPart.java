@@ -1,3 +1,4 @@
+// Stand-in platform server: the sign-in service.
 package standin.upm;
 
 import com.google.gson.JsonElement;

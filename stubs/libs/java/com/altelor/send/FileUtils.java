@@ -1,10 +1,8 @@
+// Stand-in for the log library's upload helpers: its file helper.
 package com.altelor.send;
 
 import java.io.File;
 
-/**
- * Stand-in for the log library's file helper.
- */
 public final class FileUtils {
     private FileUtils() {
     }

@@ -1,8 +1,6 @@
+// Stand-in for the log library's upload helpers: the upload callback.
 package com.altelor.send;
 
-/**
- * Stand-in for the log library's upload callback.
- */
 public interface SendLogCallback {
     void sendLogSuccess(boolean isLog);
 

@@ -1,3 +1,4 @@
+// Stand-in for the log library's upload helpers: the worker pool.
 package com.altelor.send;
 
 import java.util.concurrent.ExecutorService;

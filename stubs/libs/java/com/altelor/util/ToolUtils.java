@@ -1,11 +1,9 @@
+// Stand-in for the log library's helpers.
 package com.altelor.util;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the log library's helpers.
- */
 public final class ToolUtils {
     private static final Pattern CODE = Pattern.compile("<code>\\s*([^<]*?)\\s*</code>");
 

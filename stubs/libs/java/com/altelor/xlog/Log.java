@@ -1,3 +1,4 @@
+// Stand-in for the native xlog library (Mars xlog): its log front.
 package com.altelor.xlog;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the native xlog library (Mars xlog): its file writer, in plain text.
 package com.altelor.xlog;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in for the native business-log library: one logged user action.
 package com.dalsabex.businesslog;
 
 /**

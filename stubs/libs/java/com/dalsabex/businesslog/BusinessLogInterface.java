@@ -1,3 +1,4 @@
+// Stand-in for the native business-log library: its Java face.
 package com.dalsabex.businesslog;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the native business-log library: the server record.
 package com.dalsabex.businesslog;
 
 /**

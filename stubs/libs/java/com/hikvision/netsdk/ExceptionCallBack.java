@@ -1,8 +1,6 @@
+// Stand-in for the native device network SDK: its exception callback.
 package com.hikvision.netsdk;
 
-/**
- * Stand-in for the device network SDK's exception callback.
- */
 public interface ExceptionCallBack {
     void fExceptionCallBack(int type, int userId, int handle);
 }

@@ -1,3 +1,4 @@
+// Stand-in for the native device network SDK: its entry point, speaking no device protocol.
 package com.hikvision.netsdk;
 
 import android.text.TextUtils;

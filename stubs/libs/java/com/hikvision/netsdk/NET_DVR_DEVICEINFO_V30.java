@@ -1,3 +1,4 @@
+// Stand-in for the native device network SDK: device information.
 package com.hikvision.netsdk;
 
 /**

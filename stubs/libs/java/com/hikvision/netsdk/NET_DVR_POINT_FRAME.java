@@ -1,3 +1,4 @@
+// Stand-in for the native device network SDK: a zoom-in frame.
 package com.hikvision.netsdk;
 
 /**

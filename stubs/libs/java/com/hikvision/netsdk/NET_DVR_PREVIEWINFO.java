@@ -1,8 +1,6 @@
+// Stand-in for the native device network SDK: a live view request.
 package com.hikvision.netsdk;
 
-/**
- * Stand-in for the device network SDK's live view request.
- */
 public class NET_DVR_PREVIEWINFO {
     /** Channel number. */
     public int lChannel;

@@ -1,3 +1,4 @@
+// Stand-in for the native device network SDK: the live data callback.
 package com.hikvision.netsdk;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the cloud video SDK: its error record.
 package com.videogo.errorlayer;
 
 /**

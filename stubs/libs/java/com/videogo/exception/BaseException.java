@@ -1,10 +1,8 @@
+// Stand-in for the cloud video SDK: the exception of its blocking calls.
 package com.videogo.exception;
 
 import com.videogo.errorlayer.ErrorInfo;
 
-/**
- * Stand-in for the exception the cloud video SDK's blocking calls throw.
- */
 public class BaseException extends Exception {
     private final ErrorInfo mErrorInfo;
 

@@ -1,3 +1,4 @@
+// Stand-in for the cloud video SDK: its entry point, without the cloud service.
 package com.videogo.openapi;
 
 import android.app.Application;

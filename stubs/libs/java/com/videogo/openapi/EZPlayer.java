@@ -1,3 +1,4 @@
+// Stand-in for the cloud video SDK: its player, on a local plain stream.
 package com.videogo.openapi;
 
 import android.graphics.SurfaceTexture;

@@ -1,3 +1,4 @@
+// Stand-in for encoded video: the plain stream the stand-in media libraries pass around.
 package org.MediaPlayer.PlayM4;
 
 import java.nio.ByteBuffer;

@@ -1,3 +1,4 @@
+// Stand-in for the native player library (PlayM4): plays plain streams.
 package org.MediaPlayer.PlayM4;
 
 import android.graphics.SurfaceTexture;

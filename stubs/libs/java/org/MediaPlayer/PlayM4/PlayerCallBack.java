@@ -1,3 +1,4 @@
+// Stand-in for the native player library (PlayM4): its callbacks.
 package org.MediaPlayer.PlayM4;
 
 /**

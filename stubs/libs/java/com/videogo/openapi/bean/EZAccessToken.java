@@ -1,8 +1,6 @@
+// Stand-in for the cloud video SDK: its access token.
 package com.videogo.openapi.bean;
 
-/**
- * Stand-in for the cloud video SDK's access token.
- */
 public class EZAccessToken {
     private final String mAccessToken;
 

@@ -1,3 +1,4 @@
+// Stand-in for the cloud video SDK: a cloud record file.
 package com.videogo.openapi.bean;
 
 import java.util.Calendar;

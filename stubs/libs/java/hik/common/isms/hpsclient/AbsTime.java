@@ -1,3 +1,4 @@
+// Stand-in for the native stream client: its time value.
 package hik.common.isms.hpsclient;
 
 import java.util.Calendar;

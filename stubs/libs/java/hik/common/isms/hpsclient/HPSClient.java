@@ -1,3 +1,4 @@
+// Stand-in for the native stream client: fetches plain streams over HTTP.
 package hik.common.isms.hpsclient;
 
 import android.text.TextUtils;

@@ -1,3 +1,4 @@
+// Stand-in for the native stream client: its talk callback.
 package hik.common.isms.hpsclient;
 
 /**
