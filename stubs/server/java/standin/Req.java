@@ -138,11 +138,6 @@ public final class Req {
         return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
     }
 
-    /** An application/x-www-form-urlencoded body. */
-    public Map<String, String> form() throws IOException {
-        return parseForm(text());
-    }
-
     /** The parts of a multipart/form-data body. */
     public List<FilePart> multipart() throws IOException {
         String type = header("Content-Type");

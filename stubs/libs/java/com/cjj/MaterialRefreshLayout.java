@@ -13,10 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public class MaterialRefreshLayout extends SwipeRefreshLayout {
     private MaterialRefreshListener mListener;
 
-    public MaterialRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public MaterialRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnRefreshListener(new OnRefreshListener() {

@@ -8,13 +8,20 @@ import org.litepal.crud.LitePalDb;
 import org.litepal.crud.LitePalSupport;
 
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Conditions are a where clause with '?' placeholders followed by its arguments, e.g.
  * where("taskid = ? and pointid = ?", taskId, pointId). No conditions means every row.
+ * where() returns the query, which limit() and offset() narrow and find(), findFirst() or count() run.
  */
 public final class LitePal {
-    private LitePal() {
+    private final String[] mConditions;
+    private int mLimit = -1;
+    private int mOffset;
+
+    private LitePal(String[] conditions) {
+        mConditions = conditions;
     }
 
     /** Must run before any other call; the database named in assets/litepal.xml opens on first use. */
@@ -22,8 +29,32 @@ public final class LitePal {
         LitePalDb.initialize(context);
     }
 
-    public static FluentQuery where(String... conditions) {
-        return new FluentQuery(conditions);
+    public static LitePal where(String... conditions) {
+        return new LitePal(conditions);
+    }
+
+    public LitePal limit(int value) {
+        mLimit = value;
+        return this;
+    }
+
+    public LitePal offset(int value) {
+        mOffset = value;
+        return this;
+    }
+
+    /** Matching rows in stored order; associated entities are not loaded. */
+    public <T> List<T> find(Class<T> modelClass) {
+        return LitePalDb.find(modelClass, mConditions, mLimit, mOffset);
+    }
+
+    public <T> T findFirst(Class<T> modelClass) {
+        List<T> list = LitePalDb.find(modelClass, mConditions, 1, mOffset);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public int count(Class<?> modelClass) {
+        return LitePalDb.count(modelClass, mConditions);
     }
 
     /** Saves each entity as save() does, in one transaction; true if all were saved. */

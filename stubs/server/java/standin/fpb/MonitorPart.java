@@ -49,10 +49,6 @@ public final class MonitorPart implements Part {
             return str(seed, "id");
         }
 
-        Resource device() {
-            return owner == null ? this : owner;
-        }
-
         List<JsonObject> values() {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement v : array(seed, "values")) {

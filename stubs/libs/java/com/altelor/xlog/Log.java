@@ -13,7 +13,6 @@ public class Log {
     public static final int LEVEL_WARNING = 3;
     public static final int LEVEL_ERROR = 4;
     public static final int LEVEL_FATAL = 5;
-    public static final int LEVEL_NONE = 6;
 
     /** Where log lines go. */
     public interface LogImp {

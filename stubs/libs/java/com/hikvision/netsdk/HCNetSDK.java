@@ -38,7 +38,6 @@ public class HCNetSDK {
     private final Map<Integer, Integer> mTalks = new HashMap<>();
     private int mNextHandle;
     private volatile int mLastError;
-    private ExceptionCallBack mExceptionCallBack;
 
     public static HCNetSDK getInstance() {
         return INSTANCE;
@@ -56,8 +55,8 @@ public class HCNetSDK {
         return mLastError;
     }
 
-    public synchronized boolean NET_DVR_SetExceptionCallBack(ExceptionCallBack callBack) {
-        mExceptionCallBack = callBack;
+    /** No device connection breaks here, so the callback is never called. */
+    public boolean NET_DVR_SetExceptionCallBack(ExceptionCallBack callBack) {
         return true;
     }
 
@@ -73,11 +72,6 @@ public class HCNetSDK {
             socket.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT_MS);
         } catch (IOException e) {
             return fail(ERR_CONNECT);
-        }
-        if (deviceInfo != null) {
-            deviceInfo.byChanNum = CHANNELS;
-            deviceInfo.byStartChan = 1;
-            deviceInfo.byAudioChanNum = 1;
         }
         synchronized (this) {
             int userId = mNextHandle++;

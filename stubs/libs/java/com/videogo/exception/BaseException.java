@@ -14,8 +14,4 @@ public class BaseException extends Exception {
     public ErrorInfo getErrorInfo() {
         return mErrorInfo;
     }
-
-    public int getErrorCode() {
-        return mErrorInfo.errorCode;
-    }
 }

@@ -27,7 +27,6 @@ public class EZOpenSDK {
     public static final int ERROR_PARAMETER = 400005;
 
     private static EZOpenSDK sInstance;
-    private static boolean sShowLog;
 
     private final String mAppKey;
     private volatile EZAccessToken mAccessToken;
@@ -49,8 +48,8 @@ public class EZOpenSDK {
         return true;
     }
 
+    /** The stand-in writes no log. */
     public static void showSDKLog(boolean show) {
-        sShowLog = show;
     }
 
     /** Null until {@link #initLib} has run. */
@@ -59,7 +58,7 @@ public class EZOpenSDK {
     }
 
     public void setAccessToken(String token) {
-        mAccessToken = TextUtils.isEmpty(token) ? null : new EZAccessToken(token);
+        mAccessToken = TextUtils.isEmpty(token) ? null : new EZAccessToken();
     }
 
     public EZAccessToken getEZAccessToken() {

@@ -45,7 +45,6 @@ public class EZPlayer {
     private final String mDeviceSerial;
     private final int mCameraNo;
     private Handler mHandler;
-    private String mVerifyCode;
     private volatile int mPort = -1;
     private PlainStream.Pump mPump;
     private boolean mPlayback;
@@ -71,8 +70,8 @@ public class EZPlayer {
         return true;
     }
 
+    /** The plain stream is not encrypted, so the code is not needed. */
     public void setPlayVerifyCode(String verifyCode) {
-        mVerifyCode = verifyCode;
     }
 
     public synchronized boolean startRealPlay() {

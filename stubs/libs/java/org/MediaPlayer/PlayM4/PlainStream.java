@@ -145,10 +145,6 @@ public final class PlainStream {
             }
         }
 
-        public boolean isStopped() {
-            return mStopped;
-        }
-
         @Override
         public void run() {
             long step = 1000L / mFps;

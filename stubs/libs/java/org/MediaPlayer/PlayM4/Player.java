@@ -123,7 +123,6 @@ public class Player {
         boolean preRecord;
         PlayerCallBack.PlayerPreRecordCB preRecordCB;
         boolean headerRecorded;
-        MPRect displayRegion;
         boolean fecEnabled;
         final Map<Integer, FISHEYE_PARAM> fecPorts = new HashMap<>();
         /** local file playback */
@@ -393,7 +392,6 @@ public class Player {
         if (rect != null && (rect.right <= rect.left || rect.bottom <= rect.top)) {
             return fail(port, ERR_PARA_OVER);
         }
-        state.displayRegion = rect;
         return true;
     }
 

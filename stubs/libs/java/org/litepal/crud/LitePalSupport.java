@@ -35,8 +35,4 @@ public class LitePalSupport {
     public void clearSavedState() {
         baseObjId = 0;
     }
-
-    protected long getBaseObjId() {
-        return baseObjId;
-    }
 }

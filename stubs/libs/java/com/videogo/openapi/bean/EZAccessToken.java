@@ -1,14 +1,5 @@
-// Stand-in for the cloud video SDK: its access token.
+// Stand-in for the cloud video SDK: its access token (the app only checks that one is set).
 package com.videogo.openapi.bean;
 
 public class EZAccessToken {
-    private final String mAccessToken;
-
-    public EZAccessToken(String accessToken) {
-        mAccessToken = accessToken;
-    }
-
-    public String getAccessToken() {
-        return mAccessToken;
-    }
 }

@@ -9,7 +9,6 @@ import java.util.Calendar;
 public class EZCloudRecordFile {
     private Calendar mStartTime;
     private Calendar mStopTime;
-    private String mEncryption;
 
     public Calendar getStartTime() {
         return mStartTime;
@@ -27,11 +26,7 @@ public class EZCloudRecordFile {
         mStopTime = stopTime;
     }
 
-    public String getEncryption() {
-        return mEncryption;
-    }
-
+    /** Nothing reads it back. */
     public void setEncryption(String encryption) {
-        mEncryption = encryption;
     }
 }

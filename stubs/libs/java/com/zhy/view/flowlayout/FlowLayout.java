@@ -9,10 +9,6 @@ import android.view.ViewGroup;
 /** Children go left to right; one that no longer fits starts a new row. Margins are honoured. */
 public class FlowLayout extends ViewGroup {
 
-    public FlowLayout(Context context) {
-        super(context);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

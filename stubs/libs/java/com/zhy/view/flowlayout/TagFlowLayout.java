@@ -9,10 +9,6 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter mAdapter;
     private OnTagClickListener mListener;
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

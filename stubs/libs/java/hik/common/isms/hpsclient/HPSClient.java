@@ -48,7 +48,6 @@ public class HPSClient {
     private final Map<Integer, Session> mSessions = new HashMap<>();
     private final Map<Integer, Integer> mErrors = new HashMap<>();
     private int mNextHandle;
-    private boolean mDebug;
 
     private static final class Session {
         PlainStream.Pump pump;
@@ -61,7 +60,6 @@ public class HPSClient {
     }
 
     public boolean initLib(boolean debug) {
-        mDebug = debug;
         return true;
     }
 

@@ -9,13 +9,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.BarChart;
-import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.ui.activity.StatisticActivity;
@@ -43,9 +42,8 @@ public class StatisticJobsTest {
     }
 
     /** The y values of one data set, summed per x for stacked bars. */
-    private static List<Float> values(Chart<?> chart, int set) {
+    private static List<Float> values(DataSet<?> data) {
         List<Float> out = new ArrayList<>();
-        IDataSet<? extends Entry> data = chart.getData().getDataSetByIndex(set);
         for (int i = 0; i < data.getEntryCount(); i++) {
             Entry e = data.getEntryForIndex(i);
             float y = e.getY();
@@ -83,13 +81,13 @@ public class StatisticJobsTest {
         pager.setCurrentItem(1);
         stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_month).performClick();
         BarChart bySystem = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_barchart);
-        s.app.await("alarms per system", () -> bySystem.getData() != null && sum(values(bySystem, 0)) == 13, FpbScreens.WAIT);
-        assertEquals(List.of(4f, 2f, 2f, 2f, 1f, 1f, 1f), values(bySystem, 0));
+        s.app.await("alarms per system", () -> bySystem.getData() != null && sum(values(bySystem.getData().getDataSetByIndex(0))) == 13, FpbScreens.WAIT);
+        assertEquals(List.of(4f, 2f, 2f, 2f, 1f, 1f, 1f), values(bySystem.getData().getDataSetByIndex(0)));
         stats.findViewById(R.id.fp_fpbphone_statics_alarm_trend_month).performClick();
         LineChart trend = stats.findViewById(R.id.fp_fpbphone_statics_alarm_trend_linchart);
-        s.app.await("the trend", () -> trend.getData() != null && values(trend, 0).size() == 30, FpbScreens.WAIT);
-        assertEquals(2f, sum(values(trend, 0)), 0f);
-        assertEquals(11f, sum(values(trend, 1)), 0f);
+        s.app.await("the trend", () -> trend.getData() != null && values(trend.getData().getDataSetByIndex(0)).size() == 30, FpbScreens.WAIT);
+        assertEquals(2f, sum(values(trend.getData().getDataSetByIndex(0))), 0f);
+        assertEquals(11f, sum(values(trend.getData().getDataSetByIndex(1))), 0f);
 
         // devices by status, then one system's device types
         pager.setCurrentItem(2);
@@ -99,7 +97,7 @@ public class StatisticJobsTest {
                 + " " + text(device, R.id.fp_fpbphone_tv_shield_count) + " " + text(device, R.id.fp_fpbphone_tv_unregister_count));
         PieChart types = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_piechart);
         // the devices per system answer first, else it may overwrite the types pie
-        s.app.await("the devices per system", () -> types.getData() != null && sum(values(types, 0)) == 11, FpbScreens.WAIT);
+        s.app.await("the devices per system", () -> types.getData() != null && sum(values(types.getData().getDataSetByIndex(0))) == 11, FpbScreens.WAIT);
         stats.findViewById(R.id.fp_fpbphone_fl_system).performClick();
         s.clickIn(popup().findViewById(R.id.rv_fp_fpbphone_pop_list), 2, R.id.tv_fp_fpbphone_pop_item_content);
         s.app.await("the electric device types", () -> types.getData().getDataSetByIndex(0).getEntryCount() == 2, FpbScreens.WAIT);

@@ -8,15 +8,14 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-/** Each bar is barWidth wide around its x; a stacked bar takes the set's colours in turn. */
-public class BarChart extends BarLineChartBase<BarData> {
-    private boolean mDrawValueAboveBar = true;
+import java.util.List;
 
-    public BarChart(Context context) {
-        super(context);
-    }
+/** Each bar is barWidth wide around its x; a stacked bar takes the set's colours in turn. */
+public class BarChart extends Chart<BarData> {
+    private boolean mDrawValueAboveBar = true;
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,6 +31,11 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     public void setHighlightFullBarEnabled(boolean enabled) {
+    }
+
+    @Override
+    protected List<? extends DataSet<?>> sets() {
+        return mData.getDataSets();
     }
 
     @Override

@@ -7,16 +7,15 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-public class LineChart extends BarLineChartBase<LineData> {
+import java.util.List;
 
-    public LineChart(Context context) {
-        super(context);
-    }
+public class LineChart extends Chart<LineData> {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,6 +23,11 @@ public class LineChart extends BarLineChartBase<LineData> {
 
     public LineData getLineData() {
         return mData;
+    }
+
+    @Override
+    protected List<? extends DataSet<?>> sets() {
+        return mData.getDataSets();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
@@ -15,6 +16,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -33,10 +35,6 @@ public class PieChart extends Chart<PieData> {
     private float mCenterX;
     private float mCenterY;
     private float mRadius;
-
-    public PieChart(Context context) {
-        super(context);
-    }
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -81,7 +79,12 @@ public class PieChart extends Chart<PieData> {
     }
 
     private PieDataSet set() {
-        return mData.getDataSetCount() > 0 ? mData.getDataSetByIndex(0) : null;
+        return mData.getDataSetByIndex(0);
+    }
+
+    @Override
+    protected List<? extends DataSet<?>> sets() {
+        return Collections.singletonList(set());
     }
 
     private float total() {
@@ -183,10 +186,17 @@ public class PieChart extends Chart<PieData> {
         for (int i = 0; i < slices.length; i++) {
             float from = ((angle - slices[i][0]) % 360f + 360f) % 360f;
             if (from < slices[i][1]) {
-                return new Highlight(i, set().getEntryForIndex(i).getY(), 0);
+                return new Highlight(i, 0);
             }
         }
         return null;
+    }
+
+    /** A pie highlight's x is the slice index. */
+    @Override
+    protected Entry entryFor(Highlight highlight) {
+        int index = (int) highlight.getX();
+        return index >= 0 && index < set().getEntryCount() ? set().getEntryForIndex(index) : null;
     }
 
     @Override

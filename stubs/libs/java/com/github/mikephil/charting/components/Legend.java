@@ -2,7 +2,7 @@
 package com.github.mikephil.charting.components;
 
 /** Drawn under the chart, left to right, wrapping onto new rows. */
-public class Legend extends ComponentBase {
+public class Legend {
     public enum LegendHorizontalAlignment {
         RIGHT
     }
@@ -15,10 +15,19 @@ public class Legend extends ComponentBase {
         HORIZONTAL
     }
 
+    private boolean mEnabled = true;
     private LegendHorizontalAlignment mHorizontalAlignment;
     private float mFormSize = 8f;
     private float mFormToTextSpace = 5f;
     private float mXEntrySpace = 6f;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
 
     /** RIGHT right-aligns the rows; unset, they start at the left. */
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {

@@ -3,7 +3,7 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
-public class LimitLine extends ComponentBase {
+public class LimitLine {
     public enum LimitLabelPosition {
         RIGHT_TOP, RIGHT_BOTTOM
     }
@@ -14,6 +14,8 @@ public class LimitLine extends ComponentBase {
     private float mLineWidth = 2f;
     private float[] mDash;
     private LimitLabelPosition mLabelPosition = LimitLabelPosition.RIGHT_TOP;
+    private float mTextSize = 10f;
+    private int mTextColor = Color.BLACK;
 
     public LimitLine(float limit, String label) {
         mLimit = limit;
@@ -60,5 +62,22 @@ public class LimitLine extends ComponentBase {
 
     public LimitLabelPosition getLabelPosition() {
         return mLabelPosition;
+    }
+
+    /** In dp. */
+    public void setTextSize(float size) {
+        mTextSize = size;
+    }
+
+    public float getTextSize() {
+        return mTextSize;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+
+    public int getTextColor() {
+        return mTextColor;
     }
 }

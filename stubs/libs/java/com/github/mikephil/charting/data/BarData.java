@@ -3,17 +3,40 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-public class BarData extends ChartData<IBarDataSet> {
+public class BarData {
+    private final List<IBarDataSet> mDataSets;
     private float mBarWidth = 0.85f;
 
     public BarData(IBarDataSet... dataSets) {
-        super(dataSets);
+        this(new ArrayList<>(Arrays.asList(dataSets)));
     }
 
     public BarData(List<IBarDataSet> dataSets) {
-        super(dataSets);
+        mDataSets = dataSets;
+    }
+
+    public List<IBarDataSet> getDataSets() {
+        return mDataSets;
+    }
+
+    public int getDataSetCount() {
+        return mDataSets.size();
+    }
+
+    public IBarDataSet getDataSetByIndex(int index) {
+        return mDataSets.get(index);
+    }
+
+    public void addDataSet(IBarDataSet dataSet) {
+        mDataSets.add(dataSet);
+    }
+
+    /** Nothing is cached, so there is nothing to recompute. */
+    public void notifyDataChanged() {
     }
 
     /** In x units. */

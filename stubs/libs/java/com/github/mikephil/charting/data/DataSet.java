@@ -1,4 +1,4 @@
-// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): a labelled list of entries with its colours and value text settings.
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): what bar, line and pie data sets share: a labelled list of entries with its colours and value text settings.
 package com.github.mikephil.charting.data;
 
 import android.content.Context;
@@ -8,12 +8,11 @@ import androidx.core.content.ContextCompat;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class DataSet<E extends Entry> implements IDataSet<E> {
+public abstract class DataSet<E extends Entry> {
     private List<E> mValues;
     private final String mLabel;
     private List<Integer> mColors = new ArrayList<>();
@@ -38,17 +37,14 @@ public abstract class DataSet<E extends Entry> implements IDataSet<E> {
         mValues = values;
     }
 
-    @Override
     public int getEntryCount() {
         return mValues.size();
     }
 
-    @Override
     public E getEntryForIndex(int index) {
         return mValues.get(index);
     }
 
-    @Override
     public String getLabel() {
         return mLabel;
     }
@@ -78,12 +74,11 @@ public abstract class DataSet<E extends Entry> implements IDataSet<E> {
         }
     }
 
-    @Override
+    /** The colour of the index-th entry; the colours repeat when there are fewer. */
     public int getColor(int index) {
         return mColors.get(index % mColors.size());
     }
 
-    @Override
     public YAxis.AxisDependency getAxisDependency() {
         return mAxisDependency;
     }
@@ -92,7 +87,6 @@ public abstract class DataSet<E extends Entry> implements IDataSet<E> {
         mAxisDependency = dependency;
     }
 
-    @Override
     public boolean isHighlightEnabled() {
         return mHighlightEnabled;
     }
@@ -101,52 +95,37 @@ public abstract class DataSet<E extends Entry> implements IDataSet<E> {
         mHighlightEnabled = enabled;
     }
 
-    @Override
     public boolean isDrawValuesEnabled() {
         return mDrawValues;
     }
 
-    @Override
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
     }
 
-    @Override
     public ValueFormatter getValueFormatter() {
         return mValueFormatter != null ? mValueFormatter : new ValueFormatter() {
         };
     }
 
-    @Override
     public void setValueFormatter(ValueFormatter formatter) {
         mValueFormatter = formatter;
     }
 
-    @Override
     public int getValueTextColor() {
         return mValueTextColor;
     }
 
-    @Override
     public void setValueTextColor(int color) {
         mValueTextColor = color;
     }
 
-    @Override
     public float getValueTextSize() {
         return mValueTextSize;
     }
 
     /** In dp. */
-    @Override
     public void setValueTextSize(float size) {
         mValueTextSize = size;
-    }
-
-    /** The legend's form size and line width: the plain legend draws every form the same. */
-    public void setFormSize(float size) {
-    }
-
-    public void setFormLineWidth(float width) {
     }
 }

@@ -7,7 +7,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
+public class LineDataSet extends ILineDataSet {
     public enum Mode {
         HORIZONTAL_BEZIER
     }

@@ -1,18 +1,27 @@
 // Stand-in for the MPAndroidChart library (com.github.mikephil.charting): the slices of a pie chart.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.highlight.Highlight;
+public class PieData {
+    private final PieDataSet mDataSet;
 
-public class PieData extends ChartData<PieDataSet> {
     public PieData(PieDataSet dataSet) {
-        super(dataSet);
+        mDataSet = dataSet;
     }
 
-    /** A pie highlight's x is the slice index. */
-    @Override
-    public Entry getEntryForHighlight(Highlight highlight) {
-        PieDataSet set = getDataSetByIndex(0);
-        int index = (int) highlight.getX();
-        return index >= 0 && index < set.getEntryCount() ? set.getEntryForIndex(index) : null;
+    /** A pie has one data set, at index 0. */
+    public PieDataSet getDataSetByIndex(int index) {
+        return mDataSet;
+    }
+
+    public void setDrawValues(boolean enabled) {
+        mDataSet.setDrawValues(enabled);
+    }
+
+    public void setValueTextColor(int color) {
+        mDataSet.setValueTextColor(color);
+    }
+
+    public void setValueTextSize(float size) {
+        mDataSet.setValueTextSize(size);
     }
 }

@@ -12,8 +12,4 @@ public class PieEntry extends Entry {
     public String getLabel() {
         return mLabel;
     }
-
-    public float getValue() {
-        return getY();
-    }
 }

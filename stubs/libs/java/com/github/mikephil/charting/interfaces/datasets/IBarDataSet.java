@@ -1,7 +1,13 @@
-// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): a bar chart's data set.
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): the type the app lists a bar chart's data sets as.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
 
-public interface IBarDataSet extends IDataSet<BarEntry> {
+import java.util.List;
+
+public abstract class IBarDataSet extends DataSet<BarEntry> {
+    protected IBarDataSet(List<BarEntry> values, String label) {
+        super(values, label);
+    }
 }
