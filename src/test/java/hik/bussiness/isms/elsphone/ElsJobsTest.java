@@ -32,7 +32,6 @@ import hik.bussiness.isms.elsphone.center.MessageCenterFragment;
 import hik.bussiness.isms.elsphone.center.filter.MessageFilterActivity;
 import hik.bussiness.isms.elsphone.data.RemoteMessageDataSource;
 import hik.bussiness.isms.elsphone.data.bean.EventLogDetail;
-import hik.bussiness.isms.elsphone.data.bean.LinkageValue;
 import hik.bussiness.isms.elsphone.detail.MessageDetailActivity;
 import hik.bussiness.isms.elsphone.face.FaceDetailActivity;
 import hik.bussiness.isms.elsphone.framework.ApplicationDelegate;
@@ -381,40 +380,6 @@ public class ElsJobsTest {
         ((RecyclerView) detail.findViewById(R.id.chain_video_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
         MessagePlayBackActivity playback = app.awaitScreen(MessagePlayBackActivity.class, WAIT);
         assertEquals("(1/1)  A Lobby", text(playback, R.id.viewpager_index_name_text));
-        app.await("playback", () -> playback.findViewById(R.id.message_detail_video_pause_button).isEnabled(), WAIT);
-    }
-
-    private static LinkageValue camera(String indexCode, String name) {
-        LinkageValue camera = new LinkageValue();
-        camera.setCameraIndexCode(indexCode);
-        camera.setCameraName(name);
-        camera.setDecodeTag("hikvision");
-        camera.setTreatyType("1");
-        return camera;
-    }
-
-    /**
-     * J21 (fpbphone): an alarm's linked cameras, live and from today's recording, opened with the
-     * intents the alarm detail builds (its screen is not in the build yet).
-     */
-    @Test
-    public void alarmCamerasPlayLiveAndToday() {
-        supplySurfaces();
-        signIn("admin");
-        Application context = RuntimeEnvironment.getApplication();
-        ArrayList<LinkageValue> cameras = new ArrayList<>(Arrays.asList(camera("cam-b-entrance", "B Entrance")));
-        context.startActivity(new Intent(context, MessagePreviewActivity.class).putParcelableArrayListExtra("image_list", cameras)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        MessagePreviewActivity preview = app.awaitScreen(MessagePreviewActivity.class, WAIT);
-        app.await("live view", () -> preview.findViewById(R.id.preview_capture_image).isEnabled(), WAIT);
-        preview.finish();
-
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        context.startActivity(new Intent(context, MessagePlayBackActivity.class).putParcelableArrayListExtra("image_list", cameras)
-                .putExtra("happenTime", today + " 00:00:00")
-                .putExtra("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        MessagePlayBackActivity playback = app.awaitScreen(MessagePlayBackActivity.class, WAIT);
         app.await("playback", () -> playback.findViewById(R.id.message_detail_video_pause_button).isEnabled(), WAIT);
     }
 

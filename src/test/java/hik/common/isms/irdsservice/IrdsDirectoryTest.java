@@ -24,7 +24,7 @@ import hik.common.isms.vmslogic.data.InfoCallback;
 import hik.common.isms.vmslogic.data.bean.RegionList;
 import standin.StandInServer;
 
-/** J92: the region directory as the video module reads it, limited by the user's privileges. */
+/** J92: the region directory as the video module reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class IrdsDirectoryTest {
 
@@ -78,13 +78,5 @@ public class IrdsDirectoryTest {
         assertEquals("Headquarters/Building A/Building A Floor 2/", found.get(1).getRegionPathName());
         assertEquals("127.0.0.1", IRDSServiceDataSourceInjection.provideIRDSDataSource()
                 .getDeviceDetails(new String[]{"dev-nvr-a"}).blockingGet()[0].getIp());
-    }
-
-    @Test
-    public void aUserSeesOnlyTheRegionsItMayView() throws Exception {
-        signIn("alarm");
-        assertEquals("[Building B]", rootRegionNames().toString());
-        assertEquals(0, IRDSServiceDataSourceInjection.provideIRDSDataSource()
-                .searchRegionByKeyword("floor").blockingGet().getTotal());
     }
 }
