@@ -1,3 +1,4 @@
+// Stand-in platform server: a request.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -135,11 +136,6 @@ public final class Req {
     public JsonObject jsonObject() throws IOException {
         JsonElement json = json();
         return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
-    }
-
-    /** An application/x-www-form-urlencoded body. */
-    public Map<String, String> form() throws IOException {
-        return parseForm(text());
     }
 
     /** The parts of a multipart/form-data body. */

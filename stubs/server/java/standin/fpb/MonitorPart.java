@@ -1,3 +1,4 @@
+// Stand-in platform server: the fire platform's real-time monitoring.
 package standin.fpb;
 
 import com.google.gson.JsonArray;
@@ -46,10 +47,6 @@ public final class MonitorPart implements Part {
 
         String id() {
             return str(seed, "id");
-        }
-
-        Resource device() {
-            return owner == null ? this : owner;
         }
 
         List<JsonObject> values() {

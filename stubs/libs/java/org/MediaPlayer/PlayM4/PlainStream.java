@@ -1,3 +1,4 @@
+// Stand-in for encoded video: the plain stream the stand-in media libraries pass around.
 package org.MediaPlayer.PlayM4;
 
 import java.nio.ByteBuffer;
@@ -142,10 +143,6 @@ public final class PlainStream {
             if (thread != null && thread != Thread.currentThread()) {
                 thread.interrupt();
             }
-        }
-
-        public boolean isStopped() {
-            return mStopped;
         }
 
         @Override

@@ -1,16 +1,5 @@
+// Stand-in for the cloud video SDK: its access token (the app only checks that one is set).
 package com.videogo.openapi.bean;
 
-/**
- * Stand-in for the cloud video SDK's access token.
- */
 public class EZAccessToken {
-    private final String mAccessToken;
-
-    public EZAccessToken(String accessToken) {
-        mAccessToken = accessToken;
-    }
-
-    public String getAccessToken() {
-        return mAccessToken;
-    }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the native stream client: fetches plain streams over HTTP.
 package hik.common.isms.hpsclient;
 
 import android.text.TextUtils;
@@ -47,7 +48,6 @@ public class HPSClient {
     private final Map<Integer, Session> mSessions = new HashMap<>();
     private final Map<Integer, Integer> mErrors = new HashMap<>();
     private int mNextHandle;
-    private boolean mDebug;
 
     private static final class Session {
         PlainStream.Pump pump;
@@ -60,7 +60,6 @@ public class HPSClient {
     }
 
     public boolean initLib(boolean debug) {
-        mDebug = debug;
         return true;
     }
 
