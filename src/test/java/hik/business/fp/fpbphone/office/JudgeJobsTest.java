@@ -1,6 +1,5 @@
 package hik.business.fp.fpbphone.office;
 
-import static hik.business.fp.fpbphone.office.OfficeApp.row;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
@@ -58,8 +57,8 @@ public class JudgeJobsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView people = popup.findViewById(R.id.fp_fpbphone_pop_recycler);
         s.await("the maintainers", () -> rows(people).size() == 4);
-        row(people, 0, R.id.fp_fpbphone_pop_leftcheckbox).performClick();
-        popup.findViewById(R.id.fp_fpbphone_pop_confirm).performClick();
+        s.app.tap(s.row(people, 0, R.id.fp_fpbphone_pop_leftcheckbox));
+        s.app.tap(popup.findViewById(R.id.fp_fpbphone_pop_confirm));
         return ((UserResponse) rows(people).get(0)).getId();
     }
 
@@ -77,7 +76,7 @@ public class JudgeJobsTest {
         s.screen(JudgeActivity.class);
         s.await("the filtered list", () -> ids(list).equals(java.util.Arrays.asList("jd001")));
 
-        row(list, 0, View.NO_ID).performClick();
+        s.app.tap(s.row(list, 0, View.NO_ID));
         JudgeEquipmentDetailActivity detail = s.screen(JudgeEquipmentDetailActivity.class);
         s.await("the device's detail", () -> text(detail, R.id.fp_fpbphone_tv_content2).equals("DS-SM003"));
         s.app.click(R.id.fp_fpbphone_judge_turn_order);
@@ -90,13 +89,13 @@ public class JudgeJobsTest {
         // another device is dealt with directly; an empty text is refused
         detail.finish();
         s.screen(JudgeActivity.class);
-        judge.findViewById(R.id.fl_fpbphone_judge_filter_icon).performClick();
+        s.app.tap(judge.findViewById(R.id.fl_fpbphone_judge_filter_icon));
         s.screen(JudgeFilterActivity.class);
         s.app.click(R.id.fp_fpbphone_pop_txt_reset);
         s.clickForResult(R.id.fp_fpbphone_pop_txt_confirm, judge);
         s.screen(JudgeActivity.class);
         s.await("all devices", () -> rows(list).size() == 4);
-        row(list, ids(list).indexOf("jd003"), View.NO_ID).performClick();
+        s.app.tap(s.row(list, ids(list).indexOf("jd003"), View.NO_ID));
         s.screen(JudgeEquipmentDetailActivity.class);
         s.app.click(R.id.fp_fpbphone_judge_deal);
         JudgeDealActivity deal = s.screen(JudgeDealActivity.class);
@@ -119,8 +118,8 @@ public class JudgeJobsTest {
         JudgeTurnOrderActivity transfer = s.screen(JudgeTurnOrderActivity.class);
         RecyclerView pending = transfer.findViewById(R.id.fl_fpbphone_judge_recyclerview);
         s.await("the pending devices", () -> ids(pending).equals(java.util.Arrays.asList("jd001", "jd002", "jd003")));
-        row(pending, 0, View.NO_ID).performClick();
-        row(pending, 2, View.NO_ID).performClick();
+        s.app.tap(s.row(pending, 0, View.NO_ID));
+        s.app.tap(s.row(pending, 2, View.NO_ID));
         s.app.click(R.id.fp_fpbphone_judge_tv_confirm);
         orderTo("批量转工单");
         s.await("two work orders", () -> part().judged("jd003").handleStatus == 5);

@@ -1,6 +1,5 @@
 package hik.business.fp.fpbphone.office;
 
-import static hik.business.fp.fpbphone.office.OfficeApp.row;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
@@ -36,8 +35,7 @@ public class MaintenanceJobsTest {
 
     private RecyclerView tabList(MaintenanceActivity screen, int tab) {
         ViewPager pager = screen.findViewById(R.id.fp_fpbphone_viewpager);
-        pager.setCurrentItem(tab);
-        s.app.settle(100);
+        s.tapTab(screen.findViewById(R.id.fp_fpbphone_tablayout), tab, pager);
         View page = ((androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
                 .instantiateItem(pager, tab)).getView();
         return page.findViewById(R.id.fp_fpbphone_rv);
@@ -63,7 +61,7 @@ public class MaintenanceJobsTest {
         RecyclerView toMaintain = tabList(screen, 0);
         // two own orders and the hidden danger the alarm part turned into a work order
         s.await("orders to maintain", () -> rows(toMaintain).size() == 3);
-        row(toMaintain, indexOf(toMaintain, "wo001"), R.id.fp_fpbphone_fl_maintenance).performClick();
+        s.app.tap(s.row(toMaintain, indexOf(toMaintain, "wo001"), R.id.fp_fpbphone_fl_maintenance));
 
         MainenancePatrolActivity detail = s.screen(MainenancePatrolActivity.class);
         s.await("the order's detail", () -> text(detail, R.id.fp_fpbphone_tv_content21).equals("WO-0101"));
@@ -108,7 +106,7 @@ public class MaintenanceJobsTest {
         RecyclerView toMaintain = tabList(screen, 0);
         s.await("orders to maintain", () -> rows(toMaintain).size() == 3);
         // another maintainer's order (from a patrol): the user only reads it
-        row(toMaintain, indexOf(toMaintain, "wo002"), R.id.fp_fpbphone_fl_maintenance).performClick();
+        s.app.tap(s.row(toMaintain, indexOf(toMaintain, "wo002"), R.id.fp_fpbphone_fl_maintenance));
         MainenanceFireDeviceMainActivity other = s.screen(MainenanceFireDeviceMainActivity.class);
         s.await("its detail", () -> text(other, R.id.fp_fpbphone_tv_content21).equals("WO-0102"));
         assertEquals(View.GONE, other.findViewById(R.id.fp_fpbphone_btn_commit).getVisibility());
@@ -119,7 +117,7 @@ public class MaintenanceJobsTest {
         s.screen(MaintenanceActivity.class);
         RecyclerView toAudit = tabList(screen, 1);
         s.await("orders to audit", () -> rows(toAudit).size() == 1);
-        row(toAudit, 0, R.id.fp_fpbphone_fl_maintenance).performClick();
+        s.app.tap(s.row(toAudit, 0, R.id.fp_fpbphone_fl_maintenance));
         MainenanceFaultWorkOrderActivity detail = s.screen(MainenanceFaultWorkOrderActivity.class);
         s.await("the audit buttons", () -> detail.findViewById(R.id.fp_fpbphone_ll_verify).getVisibility() == View.VISIBLE);
         assertEquals("DS-SM001", text(detail, R.id.fp_fpbphone_tv_content2));

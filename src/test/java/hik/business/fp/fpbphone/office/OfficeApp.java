@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
@@ -114,10 +117,19 @@ final class OfficeApp extends ExternalResource {
      */
     void clickForResult(int id, Activity requester) {
         Activity child = app.current();
-        child.findViewById(id).performClick();
+        app.tap(child.findViewById(id));
         await("the screen closing", child::isFinishing);
         shadowOf(requester).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         app.settle(100);
+    }
+
+    /** Taps the tab as a user would and runs the frames of the pager's slide to its page (the host draws none). */
+    void tapTab(TabLayout tabs, int index, ViewPager pager) {
+        app.tap(tabs.getTabAt(index).view);
+        for (int i = 0; i < 200 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
+            app.advance(16);
+            pager.computeScroll();
+        }
     }
 
     static List<?> rows(RecyclerView list) {
@@ -125,14 +137,16 @@ final class OfficeApp extends ExternalResource {
                 : java.util.Collections.emptyList();
     }
 
-    /** Lays the list out and returns the row at position (or its child view id). */
+    /** Scrolls the list to the row, as a user would, and returns it (or its child view id) as laid out on the screen. */
     @SuppressWarnings("unchecked")
-    static <T extends View> T row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 6000);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return (T) (id == View.NO_ID ? item : item.findViewById(id));
+    <T extends View> T row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        app.settle(50);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " is not on the screen");
+        }
+        return (T) (id == View.NO_ID ? holder.itemView : holder.itemView.findViewById(id));
     }
 
     static String text(Activity activity, int id) {
@@ -141,7 +155,7 @@ final class OfficeApp extends ExternalResource {
 
     /** Taps the add-photo cell of the photo strip and the camera takes a photo for the screen (the photo list gets it). */
     void takePhoto(Activity requester, RecyclerView photos) throws Exception {
-        ((View) row(photos, rows(photos).size(), R.id.iv_fp_fpbphone_item_image).getParent()).performClick();
+        app.tap((View) row(photos, rows(photos).size(), R.id.iv_fp_fpbphone_item_image).getParent());
         Intent camera = shadowOf(requester).getNextStartedActivityForResult().intent;
         File shot = new File(TakePictureUtil.getInstance().getPath());
         try (FileOutputStream out = new FileOutputStream(shot)) {
@@ -154,7 +168,7 @@ final class OfficeApp extends ExternalResource {
     /** Presses the confirm button of the dialog on screen. */
     void confirmDialog() {
         await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2));
         app.settle(100);
     }
 }

@@ -1,6 +1,5 @@
 package hik.business.fp.fpbphone.office;
 
-import static hik.business.fp.fpbphone.office.OfficeApp.row;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +39,7 @@ public class PreventJobsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView items = popup.findViewById(R.id.rv_fp_fpbphone_pop_list);
         s.await("the choices", () -> rows(items).size() > position);
-        row(items, position, R.id.tv_fp_fpbphone_pop_item_content).performClick();
+        s.app.tap(s.row(items, position, R.id.tv_fp_fpbphone_pop_item_content));
     }
 
     @Test
@@ -52,7 +51,7 @@ public class PreventJobsTest {
         FirePreventListActivity list = s.screen(FirePreventListActivity.class);
         RecyclerView rows = list.findViewById(R.id.fp_fppphone_recycler);
         s.await("the self-inspections", () -> rows(rows).size() == 2);
-        row(rows, 0, R.id.ll_fp_fpbphone_faultlist_item_layout).performClick();
+        s.app.tap(s.row(rows, 0, R.id.ll_fp_fpbphone_faultlist_item_layout));
         FirePreventDetailActivity detail = s.screen(FirePreventDetailActivity.class);
         s.await("the inspection", () -> text(detail, R.id.tv_fp_fppphone_fireprevent_area_name).equals("二号园区"));
         assertEquals("二号园区食堂", text(detail, R.id.tv_fp_fppphone_fireprevent_detail_place));
@@ -68,18 +67,17 @@ public class PreventJobsTest {
         RecyclerView facilities = report.findViewById(R.id.rv_fp_fppphone_fireprevent_iamge_list);
         s.await("the unit's facilities", () -> rows(facilities).size() == 3);
         s.app.type(R.id.et_fp_fppphone_fireprevent_detail_place, "东方仓储二号库");
-        View submit = row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit);
-        submit.performClick();
+        s.app.tap(s.row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit));
         assertEquals(report.getString(R.string.fp_fppphone_fireprevent_check_input_result), AppDriver.toast());
 
-        row(facilities, 0, R.id.fl_fp_fppphone_item_fireprevent_detail_ok).performClick();
-        row(facilities, 1, R.id.fl_fp_fppphone_item_fireprevent_detail_ok).performClick();
-        row(facilities, 2, R.id.fl_fp_fppphone_item_fireprevent_detail_no).performClick();
-        ((EditText) row(facilities, 2, R.id.et_fp_fppphone_item_fireprevent_detail_description)).setText("应急灯不亮");
-        s.takePhoto(report, row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image));
-        s.await("the compressed photo", () -> rows(row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image)).size() == 1);
+        s.app.tap(s.row(facilities, 0, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
+        s.app.tap(s.row(facilities, 1, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
+        s.app.tap(s.row(facilities, 2, R.id.fl_fp_fppphone_item_fireprevent_detail_no));
+        ((EditText) s.row(facilities, 2, R.id.et_fp_fppphone_item_fireprevent_detail_description)).setText("应急灯不亮");
+        s.takePhoto(report, s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image));
+        s.await("the compressed photo", () -> rows(s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image)).size() == 1);
         s.waitOutThrottle();
-        row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit).performClick();
+        s.app.tap(s.row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit));
 
         PreventPart part = s.part(PreventPart.class);
         s.await("the report", () -> part.inspections().size() == 5);

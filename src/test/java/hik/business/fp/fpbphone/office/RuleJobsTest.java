@@ -1,6 +1,5 @@
 package hik.business.fp.fpbphone.office;
 
-import static hik.business.fp.fpbphone.office.OfficeApp.row;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,20 +58,20 @@ public class RuleJobsTest {
 
         s.app.click(R.id.fp_fpbphone_imageview);
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        filter.findViewById(R.id.fp_fpbphone_tv_unit).performClick();
+        s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_unit));
         s.await("the units", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != filter);
         RecyclerView units = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rv_fp_fpbphone_pop_list);
         s.await("the unit list", () -> rows(units).size() == 2);
-        row(units, 0, R.id.tv_fp_fpbphone_pop_item_content).performClick();
-        filter.findViewById(R.id.fp_fpbphone_tv_confirm).performClick();
+        s.app.tap(s.row(units, 0, R.id.tv_fp_fpbphone_pop_item_content));
+        s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_confirm));
         s.await("the unit's counts", () -> counts(types).equals(java.util.Arrays.asList("1", "1", "1", "0")));
 
-        row(types, 0, R.id.fp_fpbphone_fl_container).performClick();
+        s.app.tap(s.row(types, 0, R.id.fp_fpbphone_fl_container));
         RulerDutyListActivity files = s.screen(RulerDutyListActivity.class);
         RecyclerView list = files.findViewById(R.id.fp_fpbphone_recyclerview);
         s.await("the unit's rules", () -> rows(list).size() == 1);
-        row(list, 0, R.id.fp_fpbphone_tv_preview).performClick();
+        s.app.tap(s.row(list, 0, R.id.fp_fpbphone_tv_preview));
         LeadershipFileActivity file = s.screen(LeadershipFileActivity.class);
         // the PDF's two pages (the platform's renderer stands in: Robolectric cannot run it)
         assertEquals(2, pdfPager(file).getAdapter().getCount());
@@ -86,13 +85,13 @@ public class RuleJobsTest {
         LeadershipActivity records = s.screen(LeadershipActivity.class);
         RecyclerView list = records.findViewById(R.id.fp_fpbphone_rv_leadershiplist);
         s.await("the records", () -> rows(list).size() == 2);
-        row(list, 0, R.id.fp_fpbphone_tv_leadership_annex).performClick();
+        s.app.tap(s.row(list, 0, R.id.fp_fpbphone_tv_leadership_annex));
         LeadershipFileActivity pdf = s.screen(LeadershipFileActivity.class);
         assertEquals(1, pdfPager(pdf).getAdapter().getCount());
         pdf.finish();
 
         s.screen(LeadershipActivity.class);
-        row(list, 1, R.id.fp_fpbphone_tv_leadership_annex).performClick();
+        s.app.tap(s.row(list, 1, R.id.fp_fpbphone_tv_leadership_annex));
         LeadershipFileActivity picture = s.screen(LeadershipFileActivity.class);
         RecyclerView pictures = picture.findViewById(R.id.fp_fpbphone_rv);
         s.await("the record's picture", () -> rows(pictures).size() == 1);

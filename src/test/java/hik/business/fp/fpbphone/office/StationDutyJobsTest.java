@@ -1,6 +1,5 @@
 package hik.business.fp.fpbphone.office;
 
-import static hik.business.fp.fpbphone.office.OfficeApp.row;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +63,7 @@ public class StationDutyJobsTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView items = popup.findViewById(R.id.rv_fp_fpbphone_pop_list);
         s.await("the choices", () -> rows(items).size() > position);
-        row(items, position, R.id.tv_fp_fpbphone_pop_item_content).performClick();
+        s.app.tap(s.row(items, position, R.id.tv_fp_fpbphone_pop_item_content));
     }
 
     @Test
@@ -81,19 +80,19 @@ public class StationDutyJobsTest {
 
         s.app.click(R.id.fp_fpbphone_imageview);
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        filter.findViewById(R.id.fp_fpbphone_tv_unit).performClick();
+        s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_unit));
         s.await("the unit list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != filter);
         pick(1);
-        filter.findViewById(R.id.fp_fpbphone_tv_confirm).performClick();
+        s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_confirm));
         s.await("found by name and unit", () -> stationIds(list).equals(java.util.Arrays.asList("ms003")));
 
         search.getEditText().setText("");
         search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        filter.findViewById(R.id.fp_fpbphone_tv_reset).performClick();
         s.app.click(R.id.fp_fpbphone_imageview);
-        filter.findViewById(R.id.fp_fpbphone_tv_confirm).performClick();
+        s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_reset));
+        s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_confirm));
         s.await("all stations", () -> rows(list).size() == 3);
-        row(list, 0, R.id.fp_fpbphone_fl_microstation).performClick();
+        s.app.tap(s.row(list, 0, R.id.fp_fpbphone_fl_microstation));
 
         MicroStationDetailActivity detail = s.screen(MicroStationDetailActivity.class);
         s.await("the station", () -> text(detail, R.id.fp_fpbphone_tv_info).equals("一号园区微型消防站"));
@@ -115,9 +114,21 @@ public class StationDutyJobsTest {
         return page.findViewById(listId);
     }
 
-    /** Photos of the remote and the host screens, the four checks as they are, and commit. */
-    private void commitDutyRecord() throws Exception {
+    /** Photos of the remote and the host screens, the four checks as they are (or the alarm check ticked "报警"), and commit. */
+    private void commitDutyRecord(boolean alarm) throws Exception {
         DutyAddActivity add = s.screen(DutyAddActivity.class);
+        if (alarm) {
+            android.widget.RadioGroup alarms = add.findViewById(R.id.fp_fpbphone_duty_detail_rg3);
+            for (int i = 0; i < alarms.getChildCount(); i++) {
+                View option = alarms.getChildAt(i);
+                if (option instanceof android.widget.RadioButton
+                        && ((android.widget.RadioButton) option).getText().toString().equals(add.getString(R.string.fp_fpbphone_alarm))) {
+                    // a radio button has no click listener of its own: the check is the tap's, the click ticks it
+                    AppDriver.checkTappable(option);
+                    option.performClick();
+                }
+            }
+        }
         s.app.click(R.id.fp_fpbphone_btn_commit);
         assertEquals(add.getString(R.string.fp_fpbphone_please_check_info), AppDriver.toast());
         s.takePhoto(add, add.findViewById(R.id.fp_fpbphone_duty_detail_rv1));
@@ -134,25 +145,27 @@ public class StationDutyJobsTest {
         s.await("the unit's records", () -> rows(records).size() == 2);
         View button = ((View) records.getParent().getParent()).findViewById(R.id.fp_fpbphone_button);
         s.await("start of duty", () -> button.getVisibility() == View.VISIBLE);
-        button.performClick();
-        commitDutyRecord();
+        s.app.tap(button);
+        commitDutyRecord(true);
         DutyPart part = s.part(DutyPart.class);
         s.await("on duty", () -> "admin".equals(part.duty("e001").onDuty));
         Map<String, Object> started = part.records().get(0);
         assertEquals(1, ((List<?>) started.get("remoteFiles")).size());
         assertEquals(1, ((List<?>) started.get("hostFiles")).size());
+        // the alarm check as ticked: 1 is "报警" (as the record list shows it)
+        assertEquals(1, started.get("alarmRecord"));
 
         s.screen(DutyActivity.class);
         s.await("the new record and the handover", () -> rows(records).size() == 3
                 && ((android.widget.Button) button).getText().toString().equals(duty.getString(R.string.fp_fpbphone_duty_off)));
-        button.performClick();
-        commitDutyRecord();
+        s.app.tap(button);
+        commitDutyRecord(false);
         s.await("handed over", () -> part.duty("e001").handedOver);
         s.screen(DutyActivity.class);
         s.await("waiting for the next", () -> ((android.widget.Button) button).getText().toString()
                 .equals(duty.getString(R.string.fp_fpbphone_duty_off_going)) && rows(records).size() == 4);
 
-        row(records, 0, View.NO_ID).performClick();
+        s.app.tap(s.row(records, 0, View.NO_ID));
         DutyDetailActivity detail = s.screen(DutyDetailActivity.class);
         s.await("the record", () -> text(detail, R.id.fp_fpbphone_tv_content2).equals("13700000001"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.fp_fpbphone_ll_images2).getVisibility());
@@ -180,14 +193,13 @@ public class StationDutyJobsTest {
         s.openTile(R.id.fp_baseline_port_menu_duty);
         DutyActivity duty = s.screen(DutyActivity.class);
         TabLayout tabs = duty.findViewById(R.id.fp_fpbphone_tablayout);
-        tabs.getTabAt(1).select();
-        s.app.settle(100);
+        s.tapTab(tabs, 1, duty.findViewById(R.id.fp_fpbphone_viewpager));
         RecyclerView list = page(duty, 1, R.id.fp_fpbphone_judge_equipment_recycler);
         s.await("the unit's attendance", () -> attendance(list).size() == 2);
         View sign = ((View) list.getParent().getParent()).findViewById(R.id.fp_fpbphone_scan_sign);
         assertEquals(duty.getString(R.string.fp_fpbphone_scan_sign_in), ((android.widget.TextView) sign).getText().toString());
 
-        sign.performClick();
+        s.app.tap(sign);
         scan(duty, "CHECKIN-e002-91bc");
         s.await("the refusal", () -> AppDriver.toast() != null);
         assertEquals(2, attendance(list).size());

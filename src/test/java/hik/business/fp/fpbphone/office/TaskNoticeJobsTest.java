@@ -1,12 +1,12 @@
 package hik.business.fp.fpbphone.office;
 
-import static hik.business.fp.fpbphone.office.OfficeApp.row;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.fpb.TaskNoticePart;
 
@@ -66,9 +67,34 @@ public class TaskNoticeJobsTest {
         RecyclerView list = units.findViewById(R.id.fp_fpbphone_recyclerview);
         s.await("the units", () -> rows(list).size() == 2);
         for (int p : positions) {
-            row(list, p, R.id.fp_fpbphone_checkbox).performClick();
+            s.app.tap(s.row(list, p, R.id.fp_fpbphone_checkbox));
         }
         s.clickForResult(R.id.fp_basekit_tv_header_layout_right, requester);
+    }
+
+    /** The calendar's cell of the day, as shown (the calendar shows days, not a grid of months). */
+    private static View day(View calendar, CalendarDay day) {
+        View cell = dayCell(calendar, day);
+        if (cell == null) {
+            throw new AssertionError("the calendar shows no cell for " + day);
+        }
+        return cell;
+    }
+
+    private static View dayCell(View view, CalendarDay day) {
+        if (view.getClass().getSimpleName().equals("HuiMonthDayView") && view.isShown()
+                && day.equals(ReflectionHelpers.callInstanceMethod(view, "getDate"))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View cell = dayCell(((ViewGroup) view).getChildAt(i), day);
+                if (cell != null) {
+                    return cell;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -93,8 +119,9 @@ public class TaskNoticeJobsTest {
         HuiVerticalCalendarView dates = calendar.findViewById(R.id.fp_fpbphone_alendarView);
         Calendar inAWeek = Calendar.getInstance();
         inAWeek.add(Calendar.DAY_OF_MONTH, 7);
-        dates.setDateSelected(CalendarDay.from(Calendar.getInstance()), true);
-        dates.setDateSelected(CalendarDay.from(inAWeek), true);
+        // the range: today, then the day a week later
+        s.app.tap(day(dates, CalendarDay.today()));
+        s.app.tap(day(dates, CalendarDay.from(inAWeek)));
         s.clickForResult(R.id.hui_calendar_confirm_btn, add);
         s.app.type(R.id.fp_fpbphone_et_content, "清理各楼层消防通道杂物");
         s.clickAgain(R.id.fp_fpbphone_btn_commit);
@@ -108,7 +135,7 @@ public class TaskNoticeJobsTest {
         s.screen(FireTaskListActivity.class);
         s.await("the list with it", () -> rows(list).size() == 7);
         // the drill has not started: its sender may still change it
-        row(list, task(list, "ft002", 1), R.id.fp_fpbphone_tv_firetask_handle).performClick();
+        s.app.tap(s.row(list, task(list, "ft002", 1), R.id.fp_fpbphone_tv_firetask_handle));
         FireTaskAddActivity edit = s.screen(FireTaskAddActivity.class);
         s.await("the task to edit", () -> text(edit, R.id.fp_fpbphone_et_name).equals("消防演练"));
         s.app.type(R.id.fp_fpbphone_et_name, "消防疏散演练");
@@ -126,7 +153,7 @@ public class TaskNoticeJobsTest {
         RecyclerView list = screen.findViewById(R.id.fp_fpbphone_rv_firetasklist);
         s.await("the tasks", () -> rows(list).size() == 5);
 
-        row(list, task(list, "ft001", 1), R.id.fp_fpbphone_tv_firetask_name).performClick();
+        s.app.tap(s.row(list, task(list, "ft001", 1), R.id.fp_fpbphone_tv_firetask_name));
         FireTaskDetailActivity detail = s.screen(FireTaskDetailActivity.class);
         s.await("the task", () -> text(detail, R.id.fp_fpbphone_tv_unit_finifsh).equals("1/2"));
         s.app.click(R.id.fp_fpbphone_fl_unit);
@@ -135,7 +162,7 @@ public class TaskNoticeJobsTest {
         RecyclerView done = ((Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0))
                 .getView().findViewById(R.id.fp_fpbphone_rv_entlist);
         s.await("the unit that reported", () -> rows(done).size() == 1);
-        row(done, 0, R.id.fp_fpbphone_fl_ent).performClick();
+        s.app.tap(s.row(done, 0, R.id.fp_fpbphone_fl_ent));
         FireTaskDetailActivity report = s.screen(FireTaskDetailActivity.class);
         s.await("its report", () -> text(report, R.id.fp_fpbphone_tv_implement_content).equals("已完成全部检查"));
         report.finish();
@@ -145,7 +172,7 @@ public class TaskNoticeJobsTest {
         // the user's own unit has not reported yet
         s.screen(FireTaskListActivity.class);
         s.await("the tasks again", () -> rows(list).size() == 5);
-        row(list, task(list, "ft001", 0), R.id.fp_fpbphone_tv_firetask_handle).performClick();
+        s.app.tap(s.row(list, task(list, "ft001", 0), R.id.fp_fpbphone_tv_firetask_handle));
         FireTaskImplementActivity implement = s.screen(FireTaskImplementActivity.class);
         s.app.type(R.id.fp_fpbphone_et_implement_edit, "已检查灭火器32具");
         s.app.click(R.id.fp_fpbphone_btn_commit);
@@ -165,7 +192,7 @@ public class TaskNoticeJobsTest {
         NoticeListActivity screen = s.screen(NoticeListActivity.class);
         RecyclerView list = screen.findViewById(R.id.fp_fpbphone_rv_noticelist);
         s.await("the notices", () -> rows(list).size() == 2);
-        row(list, 1, R.id.fp_fpbphone_tv_notice).performClick();
+        s.app.tap(s.row(list, 1, R.id.fp_fpbphone_tv_notice));
         NoticeDetailActivity detail = s.screen(NoticeDetailActivity.class);
         s.await("the notice", () -> text(detail, R.id.fp_fpbphone_tv_content1).equals("关于开展消防安全月活动的通知"));
         detail.finish();
