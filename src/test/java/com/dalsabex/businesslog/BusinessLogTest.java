@@ -62,7 +62,7 @@ public class BusinessLogTest {
         app.await("the handle closed", ShadowBusinessLog.OPEN::isEmpty, WAIT);
 
         assertEquals(3, ShadowBusinessLog.WRITTEN.size());
-        assertEquals("登录 0", ShadowBusinessLog.WRITTEN.get(0).get("action") + " " + ShadowBusinessLog.WRITTEN.get(0).get("result"));
+        assertEquals("登录 0 patrol", describe(ShadowBusinessLog.WRITTEN.get(0)));
         assertEquals("登录 1 patrol", describe(ShadowBusinessLog.WRITTEN.get(1)));
         assertEquals("登出 1 patrol", describe(ShadowBusinessLog.WRITTEN.get(2)));
         Map<String, String> signIn = ShadowBusinessLog.WRITTEN.get(1);

@@ -443,7 +443,6 @@ public class PatrolJobsTest {
         app.click(R.id.ll_fp_fppphone_onekey_report_company);
         RecyclerView units = awaitPopup().getContentView().findViewById(R.id.rv_fp_fppphone_pop_list);
         row(units, 0, R.id.tv_fp_fppphone_pop_item_content).performClick();
-        app.type(R.id.et_fp_fppphone_onekey_report_description, "闭门器脱落");
         assertTrue(report.findViewById(R.id.tv_fp_fppphone_onekey_report_submit).isClickable());
         app.click(R.id.tv_fp_fppphone_onekey_report_submit);
         app.await("the report", () -> patrol().faultReports.size() == 1, WAIT);

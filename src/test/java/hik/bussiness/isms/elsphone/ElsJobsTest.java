@@ -160,6 +160,11 @@ public class ElsJobsTest {
         assertEquals(20, first.size());
         assertEquals("ev-1001", first.get(0));
         assertEquals("High", listAdapter(host).getItem(0).getEventLevelValue());
+        // an event on the message channel shows the "new events" hint over the open list
+        JsonObject message = new JsonObject();
+        message.addProperty("eventId", "ev-1002");
+        app.await("the message channel", () -> server.part(CorePart.class).publish(message) == 1, WAIT);
+        app.await("the new-events hint", () -> host.findViewById(R.id.message_new_refresh_hint_layout).getVisibility() == View.VISIBLE, WAIT);
 
         RecyclerView list = ((EasyRecyclerView) host.findViewById(R.id.message_recyclerView)).getRecyclerView();
         list.scrollToPosition(20);

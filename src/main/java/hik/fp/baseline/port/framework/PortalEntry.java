@@ -4,6 +4,7 @@ import hik.business.hi.portal.entry.IHiPortalEntry;
 import hik.business.hi.portal.entry.IHiPortalSwitchMenuDelegate;
 import hik.common.hi.framework.manager.HiFrameworkApplication;
 import hik.common.hi.framework.modulecompiler.annotation.HiModuleAnnotation;
+import hik.common.isms.basic.event.NotificationDotEvent;
 import hik.fp.baseline.port.module.bean.MessageEvent;
 import hik.fp.baseline.port.module.data.Cons;
 import hik.fp.baseline.port.module.menu.MenuActivity;
@@ -30,6 +31,13 @@ public class PortalEntry implements IHiPortalEntry {
         sBadgeNums.put(menuKey, (badgeNum == null ? 0 : badgeNum) + num);
         Cons.bNewMsg = true;
         EventBus.getDefault().post(new MessageEvent());
+        if ("elsphone_event".equals(menuKey)) {
+            // the event list shows its new-events hint for this event
+            NotificationDotEvent dotEvent = new NotificationDotEvent();
+            dotEvent.setEventId(4100);
+            dotEvent.setShowDot(true);
+            EventBus.getDefault().post(dotEvent);
+        }
     }
 
     @Override

@@ -343,8 +343,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void loginFail(int errorCode, String errorMsg, boolean isLock, int resnum, long reasonleft, String modifyId,String oldPwd) {
-        // The logged username is the one saved by the last successful login, not mUsername.
-        BLogUtil.getInstance().setContext(this).writeBLog("0", "登录", "", PortSharePreference.getInstance().getUsername(), PortSharePreference.getInstance().getUsername());
+        BLogUtil.getInstance().setContext(this).writeBLog("0", "登录", "", mUsername, mUsername);
         // The message key is the prefix plus the lowercase hex code. For example, 255 gives
         // fp_baseline_0x0ff.
         HuiToast.showToast(this, Converter.getResourceString("fp_baseline_0x0" + intToHex(errorCode)));

@@ -371,11 +371,10 @@ public class OneKeyReportActivity extends PatrolBaseActivity<OneKeyReportPresent
             mUnitDropPopup.setItemClickListener(new ListDropUpPopup.OnItemClickListener() {
                 @Override
                 public void onClick(int position) {
-                    // position indexes the copy handed to the popup. Choosing a company does not
-                    // re-run checkData, so the button state changes only on the next text edit or
-                    // scan.
+                    // position indexes the copy handed to the popup.
                     mTvCompanyName.setText(data.get(position).getName());
                     mRegionIndex = data.get(position).getIndexCode();
+                    sumbitBtnListener();
                     mUnitDropPopup.dismiss();
                 }
             });
