@@ -100,6 +100,7 @@ public class SettingJobsTest {
         app.click(R.id.fp_iotphone_login_button);
         MainActivity main = app.awaitScreen(MainActivity.class, WAIT);
         app.click(R.id.fp_baseline_drawer_toggler);
+        app.frames(700);
         ListView rows = main.findViewById(R.id.fp_baseline_port_setting_listview);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             if (type.isInstance(rows.getAdapter().getView(i, null, rows))) {
@@ -132,7 +133,7 @@ public class SettingJobsTest {
         TextView mark = row.findViewById(R.id.tv_fp_settingphone_version_new);
         app.await("the new-version mark", () -> mark.getVisibility() == View.VISIBLE, WAIT);
 
-        row.performClick();
+        app.tap(row);
         VersionActivity screen = app.awaitScreen(VersionActivity.class, WAIT);
         TextView current = screen.findViewById(R.id.fp_settingphone_version_txt);
         app.await("the current version", () -> current.getText().length() > 0, WAIT);
@@ -142,7 +143,7 @@ public class SettingJobsTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Version 1.2.0 is available. Upgrade now?",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(200);
         Intent download = started(screen, Intent.ACTION_VIEW);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
@@ -159,7 +160,7 @@ public class SettingJobsTest {
     public void j69_feedbackWithPhotosArrivesByMail() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        drawerRow(FeedbackItemView.class).performClick();
+        app.tap(drawerRow(FeedbackItemView.class));
         FeedbackActivity feedback = app.awaitScreen(FeedbackActivity.class, WAIT);
 
         // an empty description is refused and nothing is sent
@@ -170,10 +171,8 @@ public class SettingJobsTest {
         // two photos through the add tile and the camera
         RecyclerView images = feedback.findViewById(R.id.rv_fp_patrolphone_feedback_image);
         for (int color : new int[]{Color.RED, Color.BLUE}) {
-            images.measure(0, 0);
-            images.layout(0, 0, 1000, 200);
             // the add tile: the footer row's view
-            ((ViewGroup) images.getChildAt(images.getChildCount() - 1)).getChildAt(0).performClick();
+            app.tap(((ViewGroup) images.getChildAt(images.getChildCount() - 1)).getChildAt(0));
             Intent camera = started(feedback, MediaStore.ACTION_IMAGE_CAPTURE);
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
             Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -207,7 +206,7 @@ public class SettingJobsTest {
 
     @Test
     public void j69_anUnreachableMailServerKeepsTheFeedbackScreen() {
-        drawerRow(FeedbackItemView.class).performClick();
+        app.tap(drawerRow(FeedbackItemView.class));
         FeedbackActivity feedback = app.awaitScreen(FeedbackActivity.class, WAIT);
         mail.stop();
         app.type(R.id.fp_settingphone_feedback_edit, "text only");
@@ -219,7 +218,7 @@ public class SettingJobsTest {
 
     @Test
     public void j70_theHelpAndPrivacyRowsOpenTheirPages() throws IOException {
-        drawerRow(HelpItemView.class).performClick();
+        app.tap(drawerRow(HelpItemView.class));
         assertShows(app.awaitScreen(TermsActivity.class, WAIT), R.string.fp_settingphone_terms_title, "agreement.html");
         app.current().finish();
         app.awaitScreen(MainActivity.class, WAIT);
@@ -228,7 +227,7 @@ public class SettingJobsTest {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
             if (row instanceof PrivacyItemView) {
-                row.performClick();
+                app.tap(row);
             }
         }
         assertShows(app.awaitScreen(TermsActivity.class, WAIT), R.string.fp_settingphone_privacy, "privacyprotocol.html");

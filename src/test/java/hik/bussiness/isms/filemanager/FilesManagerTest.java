@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +21,12 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import org.MediaPlayer.PlayM4.PlainStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +43,8 @@ import hik.fp.start.AppDriver;
 @RunWith(RobolectricTestRunner.class)
 public class FilesManagerTest {
 
+    private static final long WAIT = 15_000;
+
     @Test
     public void listsPlaysOpensSharesAndDeletesLocalFiles() throws Exception {
         // what the video screens leave behind: a recording (the stand-in player's stream format) and a capture
@@ -59,25 +58,27 @@ public class FilesManagerTest {
         Thread.sleep(5);
         HiMediaFile capture = HiMediaManager.getInstance().savePicture(picture());
 
-        FilesManagerActivity manager = Robolectric.buildActivity(FilesManagerActivity.class).setup().get();
+        // no screen of the app links to it: it runs from its intent
+        AppDriver app = new AppDriver();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.startActivity(new Intent(context, FilesManagerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        FilesManagerActivity manager = app.awaitScreen(FilesManagerActivity.class, WAIT);
         ExpandableListView list = manager.findViewById(R.id.thumb_picture_list_view);
-        GridView day = await(() -> grid(list) != null && grid(list).getCount() == 2, () -> grid(list));
+        app.await("the day's files", () -> grid(list) != null && grid(list).getCount() == 2, WAIT);
 
         // newest first: the capture, then the recording, which plays
-        click(day, 1);
-        Intent play = shadowOf(manager).getNextStartedActivity();
-        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+        app.tapItem(grid(list), 1);
+        VideoPlayActivity player = app.awaitScreen(VideoPlayActivity.class, WAIT);
         ((TextureView) player.findViewById(R.id.player_play_view)).setSurfaceTexture(new SurfaceTexture(false));
         View seekBar = player.findViewById(R.id.hui_seek_bar);
-        await(() -> seekBar.getVisibility() == View.VISIBLE, () -> null);
+        app.await("the playback", () -> seekBar.getVisibility() == View.VISIBLE, WAIT);
         // a capture while playing joins the list
-        player.findViewById(R.id.player_action_capture_button).performClick();
-        await(() -> grid(list).getCount() == 3, () -> null);
-        await(player::isFinishing, () -> null);
+        app.click(R.id.player_action_capture_button);
+        app.await("the capture in the list", () -> grid(list).getCount() == 3, WAIT);
+        app.awaitScreen(FilesManagerActivity.class, WAIT);
 
-        click(grid(list), 0);
-        FileImageActivity viewer = Robolectric.buildActivity(FileImageActivity.class,
-                shadowOf(manager).getNextStartedActivity()).setup().get();
+        app.tapItem(grid(list), 0);
+        FileImageActivity viewer = app.awaitScreen(FileImageActivity.class, WAIT);
         assertEquals("1/3", ((TextView) viewer.findViewById(R.id.image_page_text)).getText().toString());
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/*");
         ResolveInfo target = new ResolveInfo();
@@ -85,24 +86,24 @@ public class FilesManagerTest {
         target.activityInfo.packageName = "com.example.chat";
         target.activityInfo.name = "com.example.chat.ShareActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, target);
-        viewer.findViewById(R.id.share_text_view).performClick();
-        Intent shared = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        app.click(R.id.share_text_view);
+        // the chooser leaves the app: the driver does not run it
+        Intent shared = shadowOf(viewer).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("com.hikvision.fp.ibaseline.provider", stream.getAuthority());
 
         // the newest capture is deleted, from disk and from the list
         String deleted = HiMediaManager.getInstance().getMediaFiles().firstEntry().getValue().get(0).getMediaFilePath();
-        viewer.findViewById(R.id.delete_text_view).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2).performClick();
+        app.click(R.id.delete_text_view);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2));
         assertFalse(new File(deleted).exists());
-        await(() -> grid(list).getCount() == 2, () -> null);
+        app.await("the list without it", () -> grid(list).getCount() == 2, WAIT);
         assertTrue(new File(capture.getMediaFilePath()).exists());
 
         // a recording is not shared
         ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.images_viewpager)).setCurrentItem(1);
-        viewer.findViewById(R.id.share_text_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        app.click(R.id.share_text_view);
         assertEquals(viewer.getString(R.string.filemanager_share_no_video), AppDriver.toast());
     }
 
@@ -119,20 +120,5 @@ public class FilesManagerTest {
             }
         }
         return null;
-    }
-
-    private static void click(GridView grid, int position) {
-        View cell = grid.getAdapter().getView(position, null, grid);
-        grid.performItemClick(cell, position, position);
-    }
-
-    /** Runs the main looper until the condition holds (the data and the player work on their own threads). */
-    private static <T> T await(BooleanSupplier done, java.util.function.Supplier<T> result) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
-        return result.get();
     }
 }

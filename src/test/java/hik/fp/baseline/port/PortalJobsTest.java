@@ -191,7 +191,7 @@ public class PortalJobsTest {
         assertEquals("file:///android_asset/privacyprotocol.html", shownPage(app.awaitScreen(TermsActivity.class, WAIT)));
         app.current().onBackPressed();
         app.awaitScreen(LoginActivity.class, WAIT);
-        dialog.findViewById(R.id.tv_cloud_dialog_protocol_agree).performClick();
+        app.tap(dialog.findViewById(R.id.tv_cloud_dialog_protocol_agree));
         assertFalse(dialog.isShowing());
 
         clickLink(app.current().findViewById(R.id.tv_cloud_baseline_login_protocol), 0);
@@ -231,9 +231,10 @@ public class PortalJobsTest {
         String ctgt = HiCoreServerClient.getInstance().getAccountInfo().getCTGT();
         assertNotNull(server.sessions().byCtgt(ctgt));
         app.click(R.id.fp_baseline_drawer_toggler);
+        app.frames(700);
         app.click(R.id.fp_baseline_port_text_logout);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         app.awaitScreen(LoginActivity.class, WAIT);
         assertTrue(PortSharePreference.getInstance().getAutoLoginTicket().isEmpty());
         app.await("the session to end", () -> server.sessions().byCtgt(ctgt) == null, WAIT);
@@ -243,8 +244,9 @@ public class PortalJobsTest {
     public void j07_thePasswordRowChangesThePasswordAndSignsOut() {
         MainActivity main = signIn("patrol", "Patrol#2024");
         app.click(R.id.fp_baseline_drawer_toggler);
+        app.frames(700);
         ListView rows = main.findViewById(R.id.fp_baseline_port_setting_listview);
-        rows.getAdapter().getView(0, null, rows).performClick();
+        app.tap(rows.getChildAt(0));
         app.awaitScreen(ModifyPwdActivity.class, WAIT);
         app.type(R.id.et_baseline_activity_modify_pwd_old_pwd, "Patrol#2024");
         app.type(R.id.et_baseline_activity_modify_pwd_new_pwd, "Patrol#2025");
@@ -259,8 +261,9 @@ public class PortalJobsTest {
     public void j07_aWrongOldPasswordIsRefused() {
         signIn("patrol", "Patrol#2024");
         app.click(R.id.fp_baseline_drawer_toggler);
+        app.frames(700);
         ListView rows = app.current().findViewById(R.id.fp_baseline_port_setting_listview);
-        rows.getAdapter().getView(0, null, rows).performClick();
+        app.tap(rows.getChildAt(0));
         app.awaitScreen(ModifyPwdActivity.class, WAIT);
         app.type(R.id.et_baseline_activity_modify_pwd_old_pwd, "Patrol#1999");
         app.type(R.id.et_baseline_activity_modify_pwd_new_pwd, "Patrol#2025");
@@ -317,8 +320,9 @@ public class PortalJobsTest {
 
         // the next main screen uploads what was written
         app.click(R.id.fp_baseline_drawer_toggler);
+        app.frames(700);
         app.click(R.id.fp_baseline_port_text_logout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         app.awaitScreen(LoginActivity.class, WAIT);
         app.type(R.id.fp_iotphone_login_edit_password, "Patrol#2024");
         app.click(R.id.fp_iotphone_login_button);
