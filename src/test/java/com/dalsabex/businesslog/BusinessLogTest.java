@@ -56,8 +56,9 @@ public class BusinessLogTest {
         app.await("the sign-in's record", () -> ShadowBusinessLog.WRITTEN.size() == 2, WAIT);
 
         app.click(R.id.fp_baseline_drawer_toggler);
+        app.frames(700);
         app.click(R.id.fp_baseline_port_text_logout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         app.awaitScreen(LoginActivity.class, WAIT);
         app.await("the handle closed", ShadowBusinessLog.OPEN::isEmpty, WAIT);
 

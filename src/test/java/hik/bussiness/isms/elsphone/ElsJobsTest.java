@@ -148,7 +148,7 @@ public class ElsJobsTest {
         RecyclerView list = ((EasyRecyclerView) screen.findViewById(R.id.message_recyclerView)).getRecyclerView();
         list.scrollToPosition(position);
         app.settle(200);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        app.tap(list.findViewHolderForAdapterPosition(position).itemView);
         app.settle(200);
     }
 
@@ -187,7 +187,7 @@ public class ElsJobsTest {
         app.await("the rules", () -> rules.getCount() == 2, WAIT);
         assertEquals("High", ((TextView) filter.findViewById(R.id.level_high_text)).getText().toString());
         app.click(R.id.level_high_layout);
-        rules.performItemClick(null, 1, 1);
+        app.tapItem(rules, 1);
         assertTrue(((CheckBox) filter.findViewById(R.id.level_high_box)).isChecked());
         app.click(R.id.message_filter_finish_text);
         shadowOf(host).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
@@ -218,7 +218,7 @@ public class ElsJobsTest {
     @Test
     public void searchFindsHandlingSuggestionsAndKeepsTheKeyword() {
         MenuActivity host = openEventList("admin");
-        searchView(host).performClick();
+        app.tap(searchView(host));
         MessageSearchActivity search = app.awaitScreen(MessageSearchActivity.class, WAIT);
         EditText keyword = ((HuiBaseSearchBar) search.findViewById(R.id.search_bar)).getEditText();
         keyword.setText("patrol round");
@@ -231,7 +231,7 @@ public class ElsJobsTest {
         search.finish();
         app.awaitScreen(MenuActivity.class, WAIT);
 
-        searchView(host).performClick();
+        app.tap(searchView(host));
         MessageSearchActivity again = app.awaitScreen(MessageSearchActivity.class, WAIT);
         TagFlowLayout history = again.findViewById(R.id.message_search_history_flow);
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_group).getVisibility());
@@ -240,7 +240,7 @@ public class ElsJobsTest {
         app.await("the cleared history", () -> storedKeywords().isEmpty(), WAIT);
         again.finish();
         app.awaitScreen(MenuActivity.class, WAIT);
-        searchView(host).performClick();
+        app.tap(searchView(host));
         MessageSearchActivity cleared = app.awaitScreen(MessageSearchActivity.class, WAIT);
         assertEquals(View.GONE, cleared.findViewById(R.id.search_history_group).getVisibility());
     }
@@ -298,7 +298,7 @@ public class ElsJobsTest {
         MessageDetailActivity detail = openDetail(host, 0);
         RecyclerView pictures = detail.findViewById(R.id.chainImagesRecycler);
         assertEquals("2 pictures", text(detail, R.id.chain_image_count_text));
-        pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
+        app.tap(pictures.findViewHolderForAdapterPosition(1).itemView);
         MessageImagesActivity images = app.awaitScreen(MessageImagesActivity.class, WAIT);
         assertEquals("2/2", text(images, R.id.pagerIndexText));
         app.await("the picture", () -> shownPicture(images) != null, WAIT);
@@ -308,14 +308,14 @@ public class ElsJobsTest {
         MessageDetailActivity face = openDetail(host, 1);
         app.await("the snap", () -> ((ImageView) face.findViewById(R.id.face_snap_view)).getDrawable() != null, WAIT);
         assertEquals("87%", text(face, R.id.face_similarity_text));
-        ((ViewGroup) face.findViewById(R.id.face_viewpager)).getChildAt(0).performClick();
+        app.tap(((ViewGroup) face.findViewById(R.id.face_viewpager)).getChildAt(0));
         app.settle(200);
         FaceDetailActivity faces = app.awaitScreen(FaceDetailActivity.class, WAIT);
         app.settle(500);
         assertEquals("Robin Vale", text(faces, R.id.match_name_text));
         ViewGroup matches = faces.findViewById(R.id.face_match_list_view);
         assertEquals(2, matches.getChildCount());
-        matches.getChildAt(1).performClick();
+        app.tap(matches.getChildAt(1));
         assertEquals("Kim Hale", text(faces, R.id.match_name_text));
         assertEquals("Female", text(faces, R.id.match_sex_text));
         app.await("the snap", () -> ((ImageView) faces.findViewById(R.id.snap_face_image)).getDrawable() != null, WAIT);
@@ -377,13 +377,13 @@ public class ElsJobsTest {
         MenuActivity host = openEventList("admin");
         MessageDetailActivity detail = openDetail(host, 0);
         assertEquals("2 cameras", text(detail, R.id.chain_preview_count_text));
-        ((RecyclerView) detail.findViewById(R.id.chain_preview_recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        app.tap(((RecyclerView) detail.findViewById(R.id.chain_preview_recycler)).findViewHolderForAdapterPosition(1).itemView);
         MessagePreviewActivity preview = app.awaitScreen(MessagePreviewActivity.class, WAIT);
         assertEquals("(2/2)  A Stairway", text(preview, R.id.viewpager_index_name_text));
         app.await("live view", () -> preview.findViewById(R.id.preview_capture_image).isEnabled(), WAIT);
         preview.finish();
 
-        ((RecyclerView) detail.findViewById(R.id.chain_video_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.tap(((RecyclerView) detail.findViewById(R.id.chain_video_recycler)).findViewHolderForAdapterPosition(0).itemView);
         MessagePlayBackActivity playback = app.awaitScreen(MessagePlayBackActivity.class, WAIT);
         assertEquals("(1/1)  A Lobby", text(playback, R.id.viewpager_index_name_text));
         app.await("playback", () -> playback.findViewById(R.id.message_detail_video_pause_button).isEnabled(), WAIT);
