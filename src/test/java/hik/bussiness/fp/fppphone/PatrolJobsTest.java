@@ -33,6 +33,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -161,11 +162,10 @@ public class PatrolJobsTest {
         return ids;
     }
 
-    /** Lays the list out and returns a view of the row at position. */
+    /** Scrolls the list to the row at position and returns a view of it. */
     private View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        list.scrollToPosition(position);
+        app.advance(20);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         return id == View.NO_ID ? item : item.findViewById(id);
     }
@@ -202,7 +202,7 @@ public class PatrolJobsTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         // the add cell is the list's footer, held in the adapter's footer row
         View footer = row(images, images.getAdapter().getItemCount() - 1, View.NO_ID);
-        (footer.hasOnClickListeners() ? footer : ((android.view.ViewGroup) footer).getChildAt(0)).performClick();
+        app.tap(footer.hasOnClickListeners() ? footer : ((android.view.ViewGroup) footer).getChildAt(0));
         java.io.File photo = new java.io.File(TakePictureUtil.getInstance().getPath());
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
@@ -218,14 +218,14 @@ public class PatrolJobsTest {
     private void confirmDialog() {
         app.await("a question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2) != null, WAIT);
-        ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button2));
     }
 
     private PatrolMainActivity startTask(String taskId) {
         PatrolMainActivity main = openPatrol("patrol");
         RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
         app.await("today's tasks", () -> !rows(today).isEmpty(), WAIT);
-        row(today, indexOfTask(today, taskId), R.id.tv_fp_fppphone_item_task_list_handle).performClick();
+        app.tap(row(today, indexOfTask(today, taskId), R.id.tv_fp_fppphone_item_task_list_handle));
         app.awaitScreen(PatrolPointActivity.class, WAIT);
         return main;
     }
@@ -241,7 +241,7 @@ public class PatrolJobsTest {
         app.click(R.id.iv_fp_fppphone_patrol_main_filter);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView statuses = popup.findViewById(R.id.rv_fp_fppphone_pop_list);
-        row(statuses, 2, R.id.tv_fp_fppphone_pop_item_content).performClick();
+        app.tap(row(statuses, 2, R.id.tv_fp_fppphone_pop_item_content));
         // each list asks the server on its own: both answers are awaited
         app.await("only patrolling tasks", () -> taskIds(main, R.id.rv_fp_fppphone_all_task_list).equals(Arrays.asList("t2")), WAIT);
         app.await("only today's patrolling task", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).equals(Arrays.asList("t2")), WAIT);
@@ -256,7 +256,7 @@ public class PatrolJobsTest {
         RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
         app.await("t1 patrolling", () -> ((TaskListResponse.RowsBean) rows(today).get(indexOfTask(today, "t1"))).getState() == 3, WAIT);
 
-        row(today, indexOfTask(today, "t1"), R.id.tv_fp_fppphone_item_task_list_handle).performClick();
+        app.tap(row(today, indexOfTask(today, "t1"), R.id.tv_fp_fppphone_item_task_list_handle));
         confirmDialog();
         app.await("t1 ended", () -> patrol().task("t1").state == 1, WAIT);
         assertEquals(3, patrol().task("t1").resultState);
@@ -275,8 +275,8 @@ public class PatrolJobsTest {
         PatrolPointDetailActivity detail = app.awaitScreen(PatrolPointDetailActivity.class, WAIT);
         RecyclerView devices = detail.findViewById(R.id.rv_fp_fppphone_patrol_point_detail_list);
         app.await("devices", () -> rows(devices).size() == 2, WAIT);
-        row(devices, 0, R.id.fl_fp_fppphone_item_patrol_point_detail_ok).performClick();
-        row(devices, 1, R.id.fl_fp_fppphone_item_patrol_point_detail_no).performClick();
+        app.tap(row(devices, 0, R.id.fl_fp_fppphone_item_patrol_point_detail_ok));
+        app.tap(row(devices, 1, R.id.fl_fp_fppphone_item_patrol_point_detail_no));
         TextView submit = detail.findViewById(R.id.fp_fppphone_toolbar_right);
         assertFalse("an exception needs a description", submit.isClickable());
         ((TextView) row(devices, 1, R.id.et_fp_fppphone_item_patrol_point_detail_description)).setText("压力不足");
@@ -322,17 +322,19 @@ public class PatrolJobsTest {
         RecyclerView persons = main.findViewById(R.id.rv_fp_fppphone_activity_patrol_main_filter);
         app.await("patrol persons", () -> rows(persons).size() == 3, WAIT);
         app.click(R.id.iv_fp_fppphone_patrol_main_filter);
-        row(persons, 2, R.id.ll_fp_fppphone_item_exlist_item).performClick();
+        app.frames(700);
+        app.tap(row(persons, 2, R.id.ll_fp_fppphone_item_exlist_item));
         app.click(R.id.tv_fp_fppphone_activity_patrol_main_filter_sure);
+        app.frames(700);
         app.await("the guard's task only", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).equals(Arrays.asList("t4")), WAIT);
 
         // J54: the guard's task goes to the patrol officer
         RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
-        row(today, 0, R.id.iv_fp_fppphone_item_task_list_change_person).performClick();
+        app.tap(row(today, 0, R.id.iv_fp_fppphone_item_task_list_change_person));
         app.await("the person list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, WAIT);
         RecyclerView choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.rv_fp_fppphone_pop_list);
-        row(choices, 0, R.id.tv_fp_fppphone_pop_item_content).performClick();
+        app.tap(row(choices, 0, R.id.tv_fp_fppphone_pop_item_content));
         app.await("the new patrol person", () -> "patrol".equals(((TaskListResponse.RowsBean) rows(today).get(0)).getPatrolUserId()), WAIT);
         assertEquals("patrol", patrol().task("t4").patrolUserId);
     }
@@ -363,7 +365,7 @@ public class PatrolJobsTest {
         PatrolPointDetailActivity detail = app.awaitScreen(PatrolPointDetailActivity.class, WAIT);
         RecyclerView devices = detail.findViewById(R.id.rv_fp_fppphone_patrol_point_detail_list);
         app.await("the card's devices", () -> rows(devices).size() == 1, WAIT);
-        row(devices, 0, R.id.fl_fp_fppphone_item_patrol_point_detail_ok).performClick();
+        app.tap(row(devices, 0, R.id.fl_fp_fppphone_item_patrol_point_detail_ok));
         app.click(R.id.fp_fppphone_toolbar_right);
         confirmDialog();
         app.awaitScreen(PatrolPointActivity.class, WAIT);
@@ -376,7 +378,7 @@ public class PatrolJobsTest {
         PatrolMainActivity main = app.awaitScreen(PatrolMainActivity.class, WAIT);
         RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
         app.await("t1 patrolling", () -> ((TaskListResponse.RowsBean) rows(today).get(indexOfTask(today, "t1"))).getState() == 3, WAIT);
-        row(today, indexOfTask(today, "t1"), R.id.tv_fp_fppphone_item_task_list_handle).performClick();
+        app.tap(row(today, indexOfTask(today, "t1"), R.id.tv_fp_fppphone_item_task_list_handle));
         confirmDialog();
         app.await("t1 ended", () -> patrol().task("t1").state == 1, WAIT);
         PatrolPart.TaskPoint p2 = patrol().task("t1").points.get("p2");
@@ -401,6 +403,12 @@ public class PatrolJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Taps the tab at this position of the screen's tab bar and lets its page slide in. */
+    private void tapTab(Activity screen, int position) {
+        app.tap(((TabLayout) screen.findViewById(R.id.fp_fppphone_patrol_tablayout)).getTabAt(position).view);
+        app.frames(700);
+    }
+
     private static RecyclerView listOf(androidx.fragment.app.Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
     }
@@ -409,7 +417,7 @@ public class PatrolJobsTest {
     public void j57_theScanBoxOpensAPointByItsCode() {
         MainActivity main = signIn("patrol");
         View scanButton = main.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan);
-        scanButton.performClick();
+        app.tap(scanButton);
         app.settle(300);
         scan(opened(ScanEntryActivity.class), "FPCARD A C1004");
         PatrolPointDetailActivity detail = app.awaitScreen(PatrolPointDetailActivity.class, WAIT);
@@ -420,7 +428,7 @@ public class PatrolJobsTest {
         // a code that is no patrol card
         detail.finish();
         app.awaitScreen(MainActivity.class, WAIT);
-        scanButton.performClick();
+        app.tap(scanButton);
         app.settle(300);
         scan(opened(ScanEntryActivity.class), "https://example.com/x");
         app.await("the toast", () -> string(R.string.fp_fppphone_scan_undefine).equals(AppDriver.toast()), WAIT);
@@ -433,7 +441,7 @@ public class PatrolJobsTest {
     @Test
     public void j58_aFaultIsReportedWithItsUnitPlaceAndDescription() {
         Activity report = openFromMain("patrol", R.id.tv_fp_fppphone_entry_menu_onekey_report);
-        awaitPopup().getContentView().findViewById(R.id.rb_fp_fppphone_popup_onekey_report_manual).performClick();
+        app.tap(awaitPopup().getContentView().findViewById(R.id.rb_fp_fppphone_popup_onekey_report_manual));
         app.type(R.id.et_fp_fppphone_onekey_report_fault_name, "消防门损坏");
         app.type(R.id.et_fp_fppphone_onekey_report_detail_place, "A栋三楼");
         app.type(R.id.et_fp_fppphone_onekey_report_description, "闭门器脱落");
@@ -442,7 +450,7 @@ public class PatrolJobsTest {
         app.await("the units", () -> ReflectionHelpers.getField(report, "list") != null, WAIT);
         app.click(R.id.ll_fp_fppphone_onekey_report_company);
         RecyclerView units = awaitPopup().getContentView().findViewById(R.id.rv_fp_fppphone_pop_list);
-        row(units, 0, R.id.tv_fp_fppphone_pop_item_content).performClick();
+        app.tap(row(units, 0, R.id.tv_fp_fppphone_pop_item_content));
         assertTrue(report.findViewById(R.id.tv_fp_fppphone_onekey_report_submit).isClickable());
         app.click(R.id.tv_fp_fppphone_onekey_report_submit);
         app.await("the report", () -> patrol().faultReports.size() == 1, WAIT);
@@ -463,7 +471,7 @@ public class PatrolJobsTest {
             }
         }
         assertEquals(string(R.string.fp_fppphone_start_patrol), ((TextView) row(list, t1, R.id.tv_fp_fppphone_item_message_list_action)).getText().toString());
-        row(list, t1, R.id.tv_fp_fppphone_item_message_list_action).performClick();
+        app.tap(row(list, t1, R.id.tv_fp_fppphone_item_message_list_action));
         app.awaitScreen(PatrolPointActivity.class, WAIT);
         assertEquals(3, patrol().task("t1").state);
     }
@@ -488,10 +496,10 @@ public class PatrolJobsTest {
         }
         RecyclerView parks = regions;
         app.await("the parks", () -> parks.getAdapter() != null && parks.getAdapter().getItemCount() == 2, WAIT);
-        row(parks, 1, View.NO_ID).performClick();
-        picker.findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        app.tap(row(parks, 1, View.NO_ID));
+        app.tap(picker.findViewById(R.id.fp_fpbphone_pop_region_tree_confirm));
         app.await("the second park's point", () -> rows(unbound).size() == 1, WAIT);
-        row(unbound, 0, R.id.fp_fppphone_fl_item).performClick();
+        app.tap(row(unbound, 0, R.id.fp_fppphone_fl_item));
         BindPointActivity bind = app.awaitScreen(BindPointActivity.class, WAIT);
 
         // a card already on another point is refused
@@ -517,11 +525,12 @@ public class PatrolJobsTest {
         app.click(R.id.fp_fppphone_toolbar_right);
         PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
         androidx.fragment.app.Fragment bound = config.getSupportFragmentManager().getFragments().get(1);
-        bound.getView().findViewById(R.id.fp_fppphone_tv_writenfc).performClick();
+        tapTab(config, 1);
+        app.tap(bound.getView().findViewById(R.id.fp_fppphone_tv_writenfc));
         NFCWriteCardActivity write = app.awaitScreen(NFCWriteCardActivity.class, WAIT);
         RecyclerView points = write.findViewById(R.id.rv_fp_fppphone_nfc_write_card_list);
         app.await("all points", () -> rows(points).size() == 7, WAIT);
-        row(points, 0, R.id.fp_fppphone_fl_item).performClick();
+        app.tap(row(points, 0, R.id.fp_fppphone_fl_item));
 
         Bundle ndef = new Bundle();
         ndef.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 4096);
@@ -545,25 +554,25 @@ public class PatrolJobsTest {
         app.await("the open tasks", () -> rows(open).size() == 2, WAIT);
 
         // i3 starts later today
-        row(open, 1, R.id.fp_fppphone_tv_start).performClick();
+        app.tap(row(open, 1, R.id.fp_fppphone_tv_start));
         assertEquals(string(R.string.fp_fppphone_fire_watch_no_start), AppDriver.toast());
 
-        row(open, 0, R.id.fp_fppphone_tv_start).performClick();
+        app.tap(row(open, 0, R.id.fp_fppphone_tv_start));
         InspectActivity inspect = app.awaitScreen(InspectActivity.class, WAIT);
         RecyclerView items = inspect.findViewById(R.id.fp_fppphone_recyclerview);
         app.click(R.id.fp_basekit_tv_header_layout_right);
         assertEquals(string(R.string.fp_fppphone_inspect_detail_location), AppDriver.toast());
         ((TextView) row(items, 0, R.id.fp_fppphone_et_location)).setText("仓库北门");
-        row(items, 0, R.id.fl_fp_fppphone_item_ok).performClick();
+        app.tap(row(items, 0, R.id.fl_fp_fppphone_item_ok));
         app.click(R.id.fp_basekit_tv_header_layout_right);
         app.awaitScreen(FireWatchListActivity.class, WAIT);
         com.google.gson.JsonObject i1 = patrol().inspection("i1");
         assertEquals(2, i1.get("taskState").getAsInt());
         assertEquals("仓库北门", i1.getAsJsonArray("hisVOList").get(0).getAsJsonObject().get("location").getAsString());
 
-        ((androidx.viewpager.widget.ViewPager) watch.findViewById(R.id.fp_fppphone_patrol_viewpager)).setCurrentItem(1);
+        tapTab(watch, 1);
         app.await("the done tasks", () -> rows(done).size() == 2, WAIT);
-        row(done, 1, R.id.fp_fppphone_ll_detail).performClick();
+        app.tap(row(done, 1, R.id.fp_fppphone_ll_detail));
         InspectDetailActivity detail = app.awaitScreen(InspectDetailActivity.class, WAIT);
         app.await("the history", () -> rows(detail.findViewById(R.id.fp_fppphone_recyclerview)).size() == 1, WAIT);
         assertEquals("西城物业周检", ((TextView) detail.findViewById(R.id.fp_fppphone_tv_name)).getText().toString());
@@ -583,7 +592,7 @@ public class PatrolJobsTest {
         app.await("the units", () -> ReflectionHelpers.getField(post, "list") != null, WAIT);
         app.click(R.id.fp_fppphone_tv_unit);
         RecyclerView units = awaitPopup().getContentView().findViewById(R.id.rv_fp_fppphone_pop_list);
-        row(units, 1, R.id.tv_fp_fppphone_pop_item_content).performClick();
+        app.tap(row(units, 1, R.id.tv_fp_fppphone_pop_item_content));
         app.type(R.id.fp_fppphone_et_location, "消控室");
         app.click(R.id.fl_fp_fppphone_item_no);
         app.type(R.id.et_fp_fppphone_item_description, "灭火器缺失");
@@ -599,7 +608,7 @@ public class PatrolJobsTest {
         assertEquals("西城物业", first.getEnterpriseName());
         assertEquals(2, first.getState());
 
-        row(list, 0, R.id.fp_fppphone_ll_item).performClick();
+        app.tap(row(list, 0, R.id.fp_fppphone_ll_item));
         PostInspectDetailActivity detail = app.awaitScreen(PostInspectDetailActivity.class, WAIT);
         app.await("the detail", () -> "消控室".contentEquals(((TextView) detail.findViewById(R.id.fp_fppphone_tv_name)).getText()), WAIT);
         assertEquals(string(R.string.fp_fppphone_exception), ((TextView) detail.findViewById(R.id.fp_fppphone_tv_status)).getText().toString());
