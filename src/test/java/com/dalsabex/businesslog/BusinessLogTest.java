@@ -56,13 +56,14 @@ public class BusinessLogTest {
         app.await("the sign-in's record", () -> ShadowBusinessLog.WRITTEN.size() == 2, WAIT);
 
         app.click(R.id.fp_baseline_drawer_toggler);
+        app.frames(700);
         app.click(R.id.fp_baseline_port_text_logout);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        app.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         app.awaitScreen(LoginActivity.class, WAIT);
         app.await("the handle closed", ShadowBusinessLog.OPEN::isEmpty, WAIT);
 
         assertEquals(3, ShadowBusinessLog.WRITTEN.size());
-        assertEquals("登录 0", ShadowBusinessLog.WRITTEN.get(0).get("action") + " " + ShadowBusinessLog.WRITTEN.get(0).get("result"));
+        assertEquals("登录 0 patrol", describe(ShadowBusinessLog.WRITTEN.get(0)));
         assertEquals("登录 1 patrol", describe(ShadowBusinessLog.WRITTEN.get(1)));
         assertEquals("登出 1 patrol", describe(ShadowBusinessLog.WRITTEN.get(2)));
         Map<String, String> signIn = ShadowBusinessLog.WRITTEN.get(1);
