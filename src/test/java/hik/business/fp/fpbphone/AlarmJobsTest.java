@@ -2,8 +2,6 @@ package hik.business.fp.fpbphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import android.app.Activity;
-import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,6 +15,8 @@ import hik.business.fp.fpbphone.main.ui.activity.AllPersonActivity;
 import hik.business.fp.fpbphone.main.ui.activity.FaultDetailActivity;
 import hik.business.fp.fpbphone.main.ui.activity.FaultListActivity;
 import hik.business.fp.fpbphone.main.ui.activity.HierarchicalContactActivity;
+import hik.bussiness.isms.elsphone.playback.MessagePlayBackActivity;
+import hik.bussiness.isms.elsphone.preview.MessagePreviewActivity;
 import hik.fp.baseline.port.module.main.MainActivity;
 import java.util.List;
 import org.junit.Test;
@@ -44,19 +44,19 @@ public class AlarmJobsTest extends FpbRun {
         app.await("the latest alarms", () -> news.getChildCount() == 3, WAIT);
         assertEquals("1号烟感", ((TextView) news.getChildAt(0).findViewById(R.id.fp_fpbphone_news_item_txt_title)).getText().toString());
 
-        main.findViewById(alarms).findViewById(R.id.fp_fpbphone_home_info_alarm_total).performClick();
+        app.tap(main.findViewById(alarms).findViewById(R.id.fp_fpbphone_home_info_alarm_total));
         AlarmListActivity today = app.awaitScreen(AlarmListActivity.class, WAIT);
         app.await("today's alarms", () -> alarms(today).size() == 7, WAIT);
         close(today);
-        main.findViewById(dangers).findViewById(R.id.fp_fppphone_home_info_unhandle).performClick();
+        app.tap(main.findViewById(dangers).findViewById(R.id.fp_fppphone_home_info_unhandle));
         FaultListActivity open = app.awaitScreen(FaultListActivity.class, WAIT);
         app.await("the open dangers", () -> faults(open).size() == 10, WAIT);
         close(open);
-        main.findViewById(R.id.fp_fpbphone_news_tv_alarm_all).performClick();
+        app.click(R.id.fp_fpbphone_news_tv_alarm_all);
         AlarmListActivity every = app.awaitScreen(AlarmListActivity.class, WAIT);
         app.await("all alarms, a page", () -> alarms(every).size() == 10, WAIT);
         close(every);
-        news.getChildAt(0).performClick();
+        app.tap(news.getChildAt(0));
         AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
         app.await("the newest alarm", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("1号烟感"), WAIT);
     }
@@ -75,6 +75,7 @@ public class AlarmJobsTest extends FpbRun {
         app.advance(1000);
         TextToSpeech speech = (TextToSpeech) field(delegate(), "mTextToSpeech");
         assertEquals("二号园区燃气探测器发生可燃气体SOS", shadowOf(speech).getLastSpokenText());
+        // a toast's view is in no window of Robolectric's, so AppDriver.tap cannot check it
         toast.findViewById(R.id.tv_fp_fpbphone_custom_alarm_toast_detail).performClick();
         AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
         assertEquals(id, detail.getIntent().getStringExtra("alarm_id"));
@@ -104,14 +105,14 @@ public class AlarmJobsTest extends FpbRun {
         app.await("page two", () -> alarms(all).size() == 13, WAIT);
 
         app.click(R.id.fp_fpbphone_alarmlist_sort);
-        popup(all, "mSortDropdownPopup").findViewById(R.id.fp_fpbphone_sort_radiobutton_far).performClick();
+        app.tap(popup(all, "mSortDropdownPopup").findViewById(R.id.fp_fpbphone_sort_radiobutton_far));
         app.await("oldest first", () -> alarms(all).size() == 10 && alarms(all).get(0).equals("al013:1"), WAIT);
 
         app.click(R.id.fp_fpbphone_alarmlist_fliter);
         View filter = popup(all, "mFliterDropdownPopup");
-        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_unhandle).performClick();
-        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_level_high).performClick();
-        filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm).performClick();
+        app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_unhandle));
+        app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_level_high));
+        app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm));
         app.await("pending high alarms", () -> alarms(all).equals(List.of("al010:0", "al004:0", "al001:0")), WAIT);
     }
 
@@ -122,8 +123,8 @@ public class AlarmJobsTest extends FpbRun {
         AlarmActivity tiles = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_alarm, AlarmActivity.class);
         AlarmListActivity list = tap(R.id.fp_fpbphone_griditem_all, AlarmListActivity.class);
         app.await("the alarms", () -> alarms(list).size() == 10, WAIT);
-        row(list.findViewById(R.id.fp_fpbphone_alarmlist_recycler), 0)
-                .findViewById(R.id.fp_fpbphone_alarmlist_item_layout).performClick();
+        app.tap(row(list.findViewById(R.id.fp_fpbphone_alarmlist_recycler), 0)
+                .findViewById(R.id.fp_fpbphone_alarmlist_item_layout));
         AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
         app.await("the detail", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("1号烟感"), WAIT);
         assertEquals("一号园区A栋", text(detail, R.id.fp_fpbphone_alarmdetail_group));
@@ -151,37 +152,38 @@ public class AlarmJobsTest extends FpbRun {
         assertEquals("1", tile(again, R.id.fp_fpbphone_griditem_fire));
     }
 
-    /** J21-J22: the linked cameras (up to the event module's screens), and calling people. */
+    /** J21-J22: the linked cameras play live and from today's recording, and calling people. */
     @Test
     public void j21to22_linkedCamerasAndContacts() {
-        MainActivity main = signIn("alarm", "Alarm#2024");
+        app.supplySurfaces();
+        // the video part lets this user play back as well as watch live
+        MainActivity main = signIn("admin", "Admin#2024");
         LinearLayout news = main.findViewById(R.id.fp_fpbphone_news_list);
         app.await("the latest alarms", () -> news.getChildCount() == 3, WAIT);
-        news.getChildAt(0).performClick();
+        app.tap(news.getChildAt(0));
         AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
         LinearLayout steps = detail.findViewById(R.id.ll_fp_fpbphone_alarmdetail_setp_view);
         app.await("the alarm's detail", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("1号烟感") && steps.getChildCount() == 3, WAIT);
         app.await("its cameras", () -> field(detail, "previewLists") != null && field(detail, "playbackLists") != null, WAIT);
 
         app.click(R.id.fp_fpbphone_alarmdetail_preview);
-        Activity preview = app.current();
-        assertEquals("hik.bussiness.isms.elsphone.preview.MessagePreviewActivity", preview.getClass().getName());
-        assertEquals(1, preview.getIntent().getParcelableArrayListExtra("image_list").size());
+        MessagePreviewActivity preview = app.awaitScreen(MessagePreviewActivity.class, WAIT);
+        assertEquals("(1/1)  A Lobby", text(preview, hik.bussiness.isms.elsphone.R.id.viewpager_index_name_text));
+        app.await("live view", () -> preview.findViewById(hik.bussiness.isms.elsphone.R.id.preview_capture_image).isEnabled(), WAIT);
         close(preview);
         app.click(R.id.fp_fpbphone_alarmdetail_playback);
-        Activity playback = app.current();
-        assertEquals("hik.bussiness.isms.elsphone.playback.MessagePlayBackActivity", playback.getClass().getName());
-        assertEquals(1, playback.getIntent().getParcelableArrayListExtra("image_list").size());
+        MessagePlayBackActivity playback = app.awaitScreen(MessagePlayBackActivity.class, WAIT);
+        assertEquals("(1/1)  A Lobby", text(playback, hik.bussiness.isms.elsphone.R.id.viewpager_index_name_text));
+        app.await("today's recording", () -> playback.findViewById(hik.bussiness.isms.elsphone.R.id.message_detail_video_pause_button).isEnabled(), WAIT);
         close(playback);
 
-        detail.findViewById(R.id.fp_fpbphone_alarmdetail_tel_firemanager).performClick();
-        Intent dial = shadowOf(detail).getNextStartedActivity();
-        assertEquals("tel:13800000002", dial.getDataString());
+        app.click(R.id.fp_fpbphone_alarmdetail_tel_firemanager);
+        assertEquals("tel:13800000002", dialed());
 
-        steps.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        app.tap(steps.getChildAt(0).findViewById(R.id.ll_root));
         HierarchicalContactActivity level = app.awaitScreen(HierarchicalContactActivity.class, WAIT);
-        row(level.findViewById(R.id.fp_fpbphone_recyclerview), 1).findViewById(R.id.fp_fpbphone_tv_tel).performClick();
-        assertEquals("tel:13900000002", shadowOf(level).getNextStartedActivity().getDataString());
+        app.tap(row(level.findViewById(R.id.fp_fpbphone_recyclerview), 1).findViewById(R.id.fp_fpbphone_tv_tel));
+        assertEquals("tel:13900000002", dialed());
         close(level);
 
         app.click(R.id.fp_fpbphone_alarmdetail_person_all);
@@ -190,8 +192,8 @@ public class AlarmJobsTest extends FpbRun {
         app.await("the region's people", () -> people.getAdapter().getItemCount() > 0, WAIT);
         View first = row(people, 0);
         assertEquals("周值班", ((TextView) first.findViewById(R.id.fp_fpbphone_tv_name)).getText().toString());
-        first.findViewById(R.id.fp_fpbphone_tv_tel).performClick();
-        assertEquals("tel:13800000021", shadowOf(all).getNextStartedActivity().getDataString());
+        app.tap(first.findViewById(R.id.fp_fpbphone_tv_tel));
+        assertEquals("tel:13800000021", dialed());
     }
 
     /** J23-J25: the danger list and its filters, a danger handled, one turned into a work order. */
@@ -205,17 +207,18 @@ public class AlarmJobsTest extends FpbRun {
 
         app.click(R.id.fp_fpbphone_faultlist_fliter);
         View filter = popup(list, "mFliterDropdownPopup");
-        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_repairing).performClick();
-        filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm).performClick();
+        app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_repairing));
+        app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm));
         app.await("those in repair", () -> faults(list).equals(List.of("ft003:5")), WAIT);
-        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_repairing).performClick();
-        filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_unrepair).performClick();
-        filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm).performClick();
+        app.click(R.id.fp_fpbphone_faultlist_fliter);
+        app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_repairing));
+        app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_unrepair));
+        app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm));
         app.await("the open ones", () -> faults(list).size() == 9 && faults(list).get(0).equals("ft001:2"), WAIT);
 
         // an alarm danger judged a false report, with a photo
-        row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 0)
-                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout).performClick();
+        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 0)
+                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout));
         FaultDetailActivity detail = app.awaitScreen(FaultDetailActivity.class, WAIT);
         app.await("its type", () -> text(detail, R.id.tv_fp_alarmphone_faultdetail_value_arg2).equals("电源故障"), WAIT);
         press(R.id.fp_alarmphone_faultdetail_rb_deal_wrong);
@@ -230,8 +233,8 @@ public class AlarmJobsTest extends FpbRun {
         assertEquals("ft001:1", faults(list).get(0));
 
         // a confirmed danger goes to a maintainer as a work order
-        row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1)
-                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout).performClick();
+        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1)
+                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout));
         FaultDetailActivity second = app.awaitScreen(FaultDetailActivity.class, WAIT);
         app.await("its detail", () -> text(second, R.id.fp_alarmphone_faultdetail_name).equals("烟感离线"), WAIT);
         press(R.id.fp_alarmphone_faultdetail_rb_deal_right);
@@ -241,16 +244,16 @@ public class AlarmJobsTest extends FpbRun {
         RecyclerView names = people.findViewById(R.id.fp_fpbphone_pop_recycler);
         app.await("the maintainers", () -> names.getAdapter().getItemCount() == 4, WAIT);
         View chosen = row(names, 1).findViewById(R.id.fp_fpbphone_pop_leftcheckbox);
-        chosen.performClick();
-        people.findViewById(R.id.fp_fpbphone_pop_confirm).performClick();
+        app.tap(chosen);
+        app.tap(people.findViewById(R.id.fp_fpbphone_pop_confirm));
         app.await("the work order", () -> second.isFinishing(), WAIT);
         assertEquals(5, fpb.fault("ft002").state);
         String maintainer = String.valueOf(fpb.fault("ft002").workOrder.get("userId"));
         returnResult(second, list);
         assertEquals("ft002:5", faults(list).get(1));
 
-        row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1)
-                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout).performClick();
+        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1)
+                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout));
         FaultDetailActivity third = app.awaitScreen(FaultDetailActivity.class, WAIT);
         app.await("its work order", () -> third.findViewById(R.id.fp_alarmphone_faultdetail_ll_order_info).getVisibility() == View.VISIBLE, WAIT);
         assertEquals(maintainer, text(third, R.id.fp_alarmphone_faultdetail_order_worker));

@@ -74,7 +74,9 @@ public class AlarmRulesTest extends FpbRun {
         signIn("alarm", "Alarm#2024");
         // past its first two minutes the silence button no longer sends anything
         AlarmDetailActivity late = detail("al002");
-        late.findViewById(R.id.fp_fpbphone_alarmdetail_clear_noise).performClick();
+        View silence = late.findViewById(R.id.fp_fpbphone_alarmdetail_clear_noise);
+        AppDriver.checkTappable(silence);
+        assertFalse("a tap on it does nothing", silence.performClick());
         app.settle(500);
         assertFalse(fpb.silenced.containsKey("dev002"));
         close(late);

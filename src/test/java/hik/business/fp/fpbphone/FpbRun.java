@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.fp.fpbphone.framework.AuthApplicationDelegeta;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
-import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
 import hik.business.fp.fpbphone.main.data.bean.response.AlarmListResponse;
 import hik.business.fp.fpbphone.main.data.bean.response.FaultListResponse;
 import hik.business.fp.fpbphone.main.ui.activity.AlarmListActivity;
@@ -56,11 +55,7 @@ abstract class FpbRun {
     public void start() throws Exception {
         if (System.getProperty("fpb.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         hik.business.fp.fpbphone.main.ui.viewhelper.SelectRegionManager.getInstance().destroyPopup();
-        // the module's repository singleton outlives a test's application: start each test as a fresh process
-        Field manager = MainRepositoryManager.class.getDeclaredField("manager");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        // so is the cache of FileProvider roots, made for the previous test's files
+        // the cache of FileProvider roots outlives a test's application; it was made for the previous test's files
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
@@ -98,8 +93,14 @@ abstract class FpbRun {
 
     /** A tap on a view of the screen on top that does not open another (a choice, a dial). */
     void press(int id) {
-        app.current().findViewById(id).performClick();
+        app.click(id);
         app.settle(100);
+    }
+
+    /** The number the app last handed to the dialer. */
+    String dialed() {
+        List<Intent> left = app.left();
+        return left.isEmpty() ? null : left.get(left.size() - 1).getDataString();
     }
 
     <T extends Activity> T tap(int id, Class<T> next) {
@@ -180,7 +181,7 @@ abstract class FpbRun {
     /** A photo from the camera for the screen's picture row (its add tile is the row's footer). */
     void takePhoto(Activity screen, int photoRow) throws Exception {
         RecyclerView photos = screen.findViewById(photoRow);
-        ((View) row(photos, 0).findViewById(R.id.iv_fp_fpbphone_item_image).getParent()).performClick();
+        app.tap((View) row(photos, 0).findViewById(R.id.iv_fp_fpbphone_item_image).getParent());
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         try (FileOutputStream out = new FileOutputStream(new File(TakePictureUtil.getInstance().getPath()))) {
@@ -190,7 +191,7 @@ abstract class FpbRun {
     }
 
     void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(hik.hui.dialog.R.id.hui_dialog_layout2_button2).performClick();
+        app.tap(ShadowDialog.getLatestDialog().findViewById(hik.hui.dialog.R.id.hui_dialog_layout2_button2));
     }
 
     /** Whether the app's message channel is open: a message for no client reaches one socket. */

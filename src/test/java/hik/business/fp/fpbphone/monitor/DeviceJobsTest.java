@@ -88,22 +88,28 @@ public class DeviceJobsTest {
 
     /** Taps the toolbar's right text (save, confirm). */
     private void save(Activity screen) {
-        screen.findViewById(R.id.fp_basekit_tv_header_layout_right).performClick();
+        s.app.tap(screen.findViewById(R.id.fp_basekit_tv_header_layout_right));
         s.app.settle(200);
     }
 
     private void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(hik.hui.dialog.R.id.hui_dialog_layout2_button2).performClick();
+        s.app.tap(ShadowDialog.getLatestDialog().findViewById(hik.hui.dialog.R.id.hui_dialog_layout2_button2));
         s.app.settle(200);
     }
 
     /** Opens a pick list by tapping the view and picks the entry at the position. */
     private void pick(View field, int position) {
-        field.performClick();
+        s.app.tap(field);
         s.app.settle(300);
         RecyclerView list = popup().findViewById(R.id.rv_fp_fpbphone_pop_list);
         s.app.await("the choices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position, FpbScreens.WAIT);
-        s.clickIn(list, position, R.id.tv_fp_fpbphone_pop_item_content);
+        tapIn(list, position, R.id.tv_fp_fpbphone_pop_item_content);
+    }
+
+    /** Taps a view of a row. */
+    private void tapIn(RecyclerView list, int position, int id) {
+        s.app.tap(row(list, position).findViewById(id));
+        s.app.settle(200);
     }
 
     private static String text(Activity screen, int id) {
@@ -121,14 +127,14 @@ public class DeviceJobsTest {
         search.setText("");
         awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
 
-        s.clickIn(rows, 0, R.id.btn_fp_fpbphone_item_add_device_del);
+        tapIn(rows, 0, R.id.btn_fp_fpbphone_item_add_device_del);
         confirmDialog();
         awaitNames(rows, "仓库独立式烟感主机", "A栋无线主机");
         assertNull(devices().device("FCT100-0001"));
 
         // a host's code read from its label: the model gives the device type
-        list.findViewById(R.id.iv_fp_fpbphone_toolbar_right).performClick();
-        popup().findViewById(R.id.tv_pop_device_plus_scan).performClick();
+        s.app.click(R.id.iv_fp_fpbphone_toolbar_right);
+        s.app.tap(popup().findViewById(R.id.tv_pop_device_plus_scan));
         ScanActivity scan = s.app.awaitScreen(ScanActivity.class, FpbScreens.WAIT);
         BarcodeView camera = ((DecoratedBarcodeView) scan.findViewById(R.id.zxing_barcode_scanner)).getBarcodeView();
         java.lang.reflect.Field decoded = BarcodeView.class.getDeclaredField("callback");
@@ -150,19 +156,19 @@ public class DeviceJobsTest {
         assertEquals("2G/4G 241", text(add, R.id.tv_fp_fpbphone_device_add_net_type) + " " + text(add, R.id.tv_fp_fpbphone_device_add_device_model));
 
         // a region closed to configuration is refused, an open one taken
-        add.findViewById(R.id.tv_fp_fpbphone_device_add_region_belong).performClick();
+        s.app.click(R.id.tv_fp_fpbphone_device_add_region_belong);
         s.app.settle(300);
         s.pickRegions("二号园区");
-        FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        s.app.tap(FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm));
         awaitToast(R.string.fp_fpbphone_toast_no_region_permission);
-        add.findViewById(R.id.tv_fp_fpbphone_device_add_region_belong).performClick();
+        s.app.click(R.id.tv_fp_fpbphone_device_add_region_belong);
         s.app.settle(300);
         s.pickRegions("一号园区");
-        FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        s.app.tap(FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm));
         assertEquals("一号园区", text(add, R.id.tv_fp_fpbphone_device_add_region_belong));
 
         // its place on the map: the user moves the map to it
-        add.findViewById(R.id.tv_fp_fpbphone_device_add_map_location).performClick();
+        s.app.click(R.id.tv_fp_fpbphone_device_add_map_location);
         MapActivity map = s.app.awaitScreen(MapActivity.class, FpbScreens.WAIT);
         ((AMap) FpbScreens.field(map, "aMap")).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.25, 120.15), 17));
         s.app.settle(300);
@@ -186,22 +192,22 @@ public class DeviceJobsTest {
         DeviceAddListActivity list = s.open(DeviceAddListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_fp_fpbphone_add_device_list);
         awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
-        s.clickIn(rows, 2, R.id.ll_fp_fpbphone_item_add_device);
+        tapIn(rows, 2, R.id.ll_fp_fpbphone_item_add_device);
         DeviceAddDetailActivity edit = s.app.awaitScreen(DeviceAddDetailActivity.class, FpbScreens.WAIT);
         s.app.await("the device", () -> "2".equals(text(edit, R.id.tv_fp_fpbphone_device_add_sensor)), FpbScreens.WAIT);
         assertEquals("A栋无线主机 一号园区A栋", text(edit, R.id.et_fp_fpbphone_device_add_device_name) + " "
                 + text(edit, R.id.tv_fp_fpbphone_device_add_region_belong));
 
         // its sensors: one deleted, one added (a limit out of the sensor's range is refused), one renamed
-        edit.findViewById(R.id.fl_fpbphone_device_add_detail_sensor).performClick();
+        s.app.click(R.id.fl_fpbphone_device_add_detail_sensor);
         SensorAddListActivity sensors = s.app.awaitScreen(SensorAddListActivity.class, FpbScreens.WAIT);
         RecyclerView sensorRows = sensors.findViewById(R.id.rv_fp_fpbphone_add_sensor_list);
         awaitNames(sensorRows, "1号喷淋管网压力", "消防水池液位");
-        s.clickIn(sensorRows, 1, R.id.btn_fp_fpbphone_item_add_sensor_del);
+        tapIn(sensorRows, 1, R.id.btn_fp_fpbphone_item_add_sensor_del);
         confirmDialog();
         awaitNames(sensorRows, "1号喷淋管网压力");
 
-        sensors.findViewById(R.id.iv_fp_fpbphone_toolbar_right).performClick();
+        s.app.click(R.id.iv_fp_fpbphone_toolbar_right);
         SensorAddDetailActivity sensor = s.app.awaitScreen(SensorAddDetailActivity.class, FpbScreens.WAIT);
         ((EditText) sensor.findViewById(R.id.et_fp_fpbphone_sensor_add_sensor_name)).setText("2号喷淋管网压力");
         ((EditText) sensor.findViewById(R.id.et_fp_fpbphone_sensor_add_sensor_no)).setText("862107001234567-03");
@@ -218,7 +224,7 @@ public class DeviceJobsTest {
         shadowOf(sensors).receiveResult(sensor.getIntent(), shadowOf(sensor).getResultCode(), null);
         awaitNames(sensorRows, "1号喷淋管网压力", "2号喷淋管网压力");
 
-        s.clickIn(sensorRows, 0, R.id.ll_fp_fpbphone_item_add_sensor);
+        tapIn(sensorRows, 0, R.id.ll_fp_fpbphone_item_add_sensor);
         SensorAddDetailActivity rename = s.app.awaitScreen(SensorAddDetailActivity.class, FpbScreens.WAIT);
         EditText name = rename.findViewById(R.id.et_fp_fpbphone_sensor_add_sensor_name);
         s.app.await("the sensor", () -> "1号喷淋管网压力".equals(name.getText().toString()), FpbScreens.WAIT);
@@ -229,24 +235,24 @@ public class DeviceJobsTest {
         s.app.await("the sensor renamed", rename::isFinishing, FpbScreens.WAIT);
         shadowOf(sensors).receiveResult(rename.getIntent(), shadowOf(rename).getResultCode(), null);
         awaitNames(sensorRows, "东侧喷淋管网压力", "2号喷淋管网压力");
-        sensors.findViewById(R.id.fp_fpbphone_toolbar_back).performClick();
+        s.app.click(R.id.fp_fpbphone_toolbar_back);
         s.app.settle(200);
         shadowOf(edit).receiveResult(sensors.getIntent(), shadowOf(sensors).getResultCode(), shadowOf(sensors).getResultIntent());
         assertEquals("2", text(edit, R.id.tv_fp_fpbphone_device_add_sensor));
 
         // the region picker adds a region with a unit under a region open to configuration
-        edit.findViewById(R.id.tv_fp_fpbphone_device_add_region_belong).performClick();
+        s.app.click(R.id.tv_fp_fpbphone_device_add_region_belong);
         s.app.settle(300);
         s.pickRegions("二号园区");
-        FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_tv_region_add).performClick();
+        s.app.tap(FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_tv_region_add));
         assertEquals("无该节点区域权限，无法操作！", AppDriver.toast());
         s.pickRegions("一号园区");
-        FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_tv_region_add).performClick();
+        s.app.tap(FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_tv_region_add));
         UnitAddActivity unit = s.app.awaitScreen(UnitAddActivity.class, FpbScreens.WAIT);
         save(unit);
         assertEquals("区域名称不能为空", AppDriver.toast());
         ((EditText) unit.findViewById(R.id.fp_fpbphone_et_region_name)).setText("C栋");
-        unit.findViewById(R.id.fp_fpbphone_huiswitch).performClick();
+        s.app.click(R.id.fp_fpbphone_huiswitch);
         ((EditText) unit.findViewById(R.id.fp_fpbphone_et_unit_name)).setText("南方物流");
         pick(unit.findViewById(R.id.fp_fpbphone_tv_unit_type), 0);
         pick(unit.findViewById(R.id.fp_fpbphone_tv_unit_property), 0);
@@ -256,7 +262,7 @@ public class DeviceJobsTest {
         // the picker's next look below the region shows the new one, and the device takes it
         s.regionTab(0);
         s.pickRegions("一号园区", "C栋");
-        FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        s.app.tap(FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm));
         assertEquals("C栋", text(edit, R.id.tv_fp_fpbphone_device_add_region_belong));
         Regions regions = devices().regions();
         Regions.Node added = regions.children("r001").get(1);
