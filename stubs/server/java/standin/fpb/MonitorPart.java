@@ -236,7 +236,10 @@ public final class MonitorPart implements Part {
         return row;
     }
 
-    /** One value: type 1 of the device itself, type 2 of a channel (its resource is the channel). */
+    /**
+     * One value: type 1 of the device itself, type 2 of a channel (its resource is the channel). A
+     * phase value goes under its main type (seed "main"), its own code as the resource type.
+     */
     private Map<String, Object> monitorData(Resource d, Resource channel, JsonObject v) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("chanelName", channel == null ? null : str(channel.seed, "name"));
@@ -244,7 +247,7 @@ public final class MonitorPart implements Part {
         m.put("dataUnit", str(v, "unit"));
         m.put("dataValue", str(v, "value"));
         m.put("location", str(d.seed, "location"));
-        m.put("monitorType", str(v, "type"));
+        m.put("monitorType", strOr(v, "main", str(v, "type")));
         m.put("monitorValueIndexCode", channel == null ? str(d.seed, "indexCode") : str(channel.seed, "serial"));
         m.put("regionPath", regions().path(str(d.seed, "region")));
         m.put("resourceId", channel == null ? d.id() : channel.id());
@@ -365,7 +368,7 @@ public final class MonitorPart implements Part {
 
     /**
      * Thirty days of the values of the given devices or channels (a device without values of its
-     * own stands for its channels), optionally only the types under one main type.
+     * own stands for its channels), optionally only the values of one main type.
      */
     private Object trend(Req req, List<String> ids, String mainType) {
         if (req.session() == null) {
@@ -379,7 +382,7 @@ public final class MonitorPart implements Part {
             }
             for (JsonObject v : r.values().isEmpty() ? r.allValues() : r.values()) {
                 String type = str(v, "type");
-                if (mainType == null || mainType.isEmpty() || type.equals(mainType) || type.startsWith(mainType + ".")) {
+                if (mainType == null || mainType.isEmpty() || strOr(v, "main", type).equals(mainType)) {
                     values.add(v);
                 }
             }

@@ -28,6 +28,8 @@ public final class StatisticPart implements Part {
 
     /** The systems' names as the platform gives them. */
     private JsonObject systemNames;
+    /** Each user's unit or region: user name to node id. */
+    private JsonObject units;
     private JsonObject alarmSeed;
     private JsonObject patrolSeed;
     private StandInServer server;
@@ -43,6 +45,7 @@ public final class StatisticPart implements Part {
         this.server = server;
         this.start = System.currentTimeMillis();
         this.systemNames = seed.has("systems") ? seed.getAsJsonObject("systems") : new JsonObject();
+        this.units = seed.has("units") ? seed.getAsJsonObject("units") : new JsonObject();
         this.alarmSeed = StandInServer.seed("fpb");
         this.patrolSeed = StandInServer.seed("patrol");
         String app = "/fire-fpbs/app/v1/";
@@ -51,13 +54,7 @@ public final class StatisticPart implements Part {
         server.route("GET", app + "getHiddenTroubleStatistics", req -> signedIn(req, this::faultTotals));
         server.route("GET", app + "getPatrolStatistics", req -> signedIn(req, this::patrolTotals));
         server.route("GET", app + "getCompanyAlarmStatistics", req -> signedIn(req, this::companyAlarms));
-        server.route("GET", app + "v1/enterprise/type", req -> signedIn(req, r -> {
-            Map<String, Object> type = new LinkedHashMap<>();
-            type.put("indexCode", Regions.ROOT);
-            // 1: a platform over several units, which shows the unit chart
-            type.put("type", 1);
-            return type;
-        }));
+        server.route("GET", app + "v1/enterprise/type", req -> signedIn(req, this::userUnit));
         server.route("GET", app + "getAlarmOwnSystem", req -> signedIn(req, this::alarmsBySystem));
         server.route("GET", app + "getAlarmTrendStatistics", req -> signedIn(req, this::alarmTrend));
         server.route("GET", app + "getDeviceStatistics", req -> signedIn(req, this::deviceTotals));
@@ -73,6 +70,19 @@ public final class StatisticPart implements Part {
 
     private static Object signedIn(Req req, Handler handler) {
         return req.session() == null ? Resp.unauthorized() : Resp.ok(handler.handle(req));
+    }
+
+    /**
+     * The signed-in user's node in the region tree (seed "units"; the root when none is given) and
+     * its type: 1 a region over several units, which shows the unit chart; 2 a single unit.
+     */
+    private Object userUnit(Req req) {
+        String unit = MonitorPart.strOr(units, req.userId(), Regions.ROOT);
+        Regions.Node node = regions().node(unit);
+        Map<String, Object> type = new LinkedHashMap<>();
+        type.put("indexCode", unit);
+        type.put("type", node != null && node.unit ? 2 : 1);
+        return type;
     }
 
     private Regions regions() {

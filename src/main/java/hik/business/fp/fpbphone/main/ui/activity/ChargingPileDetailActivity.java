@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -19,6 +22,7 @@ import hik.business.fp.fpbphone.main.di.component.DaggerChargingPileDetailCompon
 import hik.business.fp.fpbphone.main.di.module.ChargingPileDetailModule;
 import hik.business.fp.fpbphone.main.presenter.ChargingPileDetailPresenter;
 import hik.business.fp.fpbphone.main.presenter.contract.IChargingPileDetailContract;
+import hik.business.fp.fpbphone.main.ui.adapter.ChargingPileDetailAdapter;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.fp.basekit.dagger.component.AppComponent;
 import hik.common.fp.basekit.mvp_dagger.BaseMVPDaggerActivity;
@@ -48,6 +52,8 @@ public class ChargingPileDetailActivity extends BaseMVPDaggerActivity<ChargingPi
     private TextView mTvLayoutTitle;
     private FrameLayout mFlLayout2;
     private FrameLayout mFlLayout3;
+    private RecyclerView mRecycler;
+    private ChargingPileDetailAdapter mAdapter;
     @BindView(R.id.fp_fpbphone_tv_value)
     TextView tvValue;
     @BindView(R.id.ll_fp_fpbphone_electricity_label)
@@ -143,6 +149,11 @@ public class ChargingPileDetailActivity extends BaseMVPDaggerActivity<ChargingPi
         mTvLayoutTitle = ViewUtil.findViewById(this, R.id.tv_fpbphone_charging_pile_detail_name_title);
         mFlLayout2 = ViewUtil.findViewById(this, R.id.fl_fpbphone_charging_pile_detail_layout2);
         mFlLayout3 = ViewUtil.findViewById(this, R.id.fl_fpbphone_charging_pile_detail_layout3);
+        mRecycler = ViewUtil.findViewById(this, R.id.rv_fpbphone_charging_pile_detail);
+        // The rows show the device state for a pile (type 1) and the channel state for a port.
+        mAdapter = new ChargingPileDetailAdapter(mMonitorType);
+        mRecycler.setLayoutManager(new LinearLayoutManager(this));
+        mRecycler.setAdapter(mAdapter);
     }
 
     /**
@@ -180,6 +191,18 @@ public class ChargingPileDetailActivity extends BaseMVPDaggerActivity<ChargingPi
 
     @Override
     public void getChargingPileDetailSuccess(ChargingPileDetailListResponse response) {
-
+        // Page 1 replaces the rows, later pages append; paging ends after the last page.
+        if (mPageIndex == 1) {
+            mAdapter.setNewData(response.getRows());
+        } else {
+            mAdapter.addData(response.getRows());
+        }
+        mAdapter.loadMoreComplete();
+        if (mPageIndex < response.getTotalPage() && null != response.getRows()) {
+            mAdapter.setOnLoadMoreListener(this, mRecycler);
+        } else {
+            mAdapter.setEnableLoadMore(false);
+            mAdapter.loadMoreEnd();
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.common.Dict;
@@ -207,16 +208,19 @@ public class MonitorDetailActivity extends BaseMVPDaggerActivity<MonitorDetailPr
         }
 
         List<Entry> entries = new ArrayList<>();
+        ArrayList<String> ySrcDatas = new ArrayList<>();
         for(int i=0;i<responses.getTrendValues().size();i++) {
             String mValue = responses.getTrendValues().get(i).getMonitorValue();
 
             // The x value is the sample's position in the list, not a time. A null reading is
             // plotted as 0.
             entries.add(new Entry(i, Float.valueOf(mValue == null ? "0" : mValue)));
+            ySrcDatas.add(mValue);
         }
 
 
         //设置最大值和最小值参考线
+        mLineChartManager.removeAllLimitLine();
         if(responses.getMaxValue()!= null){
             // Limit lines mark the max and min, and each label carries the raw value string.
             mLineChartManager.addLimitLine(Float.valueOf(responses.getMaxValue()),getString(R.string.fp_fpbphone_devicedetail_maxvalue)+":"+responses.getMaxValue(),true);
@@ -224,6 +228,15 @@ public class MonitorDetailActivity extends BaseMVPDaggerActivity<MonitorDetailPr
         if (responses.getMinValue() != null){
             mLineChartManager.addLimitLine(Float.valueOf(responses.getMinValue()),getString(R.string.fp_fpbphone_devicedetail_minvalue)+":"+responses.getMinValue(),true);
         }
+        final List<DeviceTrendResponse.TrendValuesBean> points = responses.getTrendValues();
+        mLineChartManager.showLineChart(ySrcDatas, entries, new ValueFormatter() {
+            @Override
+            public String getFormattedValue(float value) {
+                // The x value is the sample's index; its time is shown without the year.
+                String time = value < points.size() ? points.get((int) value).getMonitorTime() : "";
+                return time != null && time.length() > 5 ? time.substring(5) : time;
+            }
+        }, Dict.getElectricitySensorTypeName(mMonitorType.get(mCurType)), responses.getMinValue(), responses.getMaxValue(), responses.getValueUnit());
         mLineChartManager.setChartFillDrawable(getResources().getDrawable(R.color.fp_fpbphone_color_alpha_5_0294ff));
 
 

@@ -200,14 +200,14 @@ public class MonitorDetailNewActivity extends BaseMVPDaggerActivity<MonitorDetai
 	}
 
 	/**
-	 * The last non-null min and max for mCurType across all trend points win. With no trend data,
-	 * the existing limit lines are kept. If either bound is missing, all limit lines are removed,
-	 * including one just added. The values go through Float.valueOf, so a non-numeric string
+	 * The last non-null min and max for mCurType across all trend points win. The previous type's
+	 * limit lines are removed first. The values go through Float.valueOf, so a non-numeric string
 	 * throws NumberFormatException.
 	 */
 	private void showMinMaxValue() {
 		mMinValue = null;
 		mMaxValue = null;
+		mLineChartManager.removeAllLimitLine();
 		if(mMonitorData.getTrendData() != null && mMonitorData.getTrendData().size() > 0) {
 			for(MonitorDetailResponse.MonitorTrend item : mMonitorData.getTrendData()) {
 				if(item.getDetails() != null && item.getDetails().size() > 0) {
@@ -232,13 +232,9 @@ public class MonitorDetailNewActivity extends BaseMVPDaggerActivity<MonitorDetai
 		}
 		if(mMaxValue != null){
 			mLineChartManager.addLimitLine(Float.valueOf(mMaxValue), String.format(getString(R.string.fp_fpbphone_devicedetail_maxvalue), mMaxValue, mMaxValueUnit == null ? "" : mMaxValueUnit), true);
-		} else {
-			mLineChartManager.removeAllLimitLine();
 		}
 		if(mMinValue != null){
 			mLineChartManager.addLimitLine(Float.valueOf(mMinValue), String.format(getString(R.string.fp_fpbphone_devicedetail_minvalue), mMinValue, mMinValueUnit != null ? mMinValueUnit : ""), true);
-		} else {
-			mLineChartManager.removeAllLimitLine();
 		}
 	}
 

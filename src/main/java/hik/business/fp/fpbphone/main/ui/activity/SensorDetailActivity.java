@@ -369,14 +369,15 @@ public class SensorDetailActivity extends BaseMVPDaggerActivity<SensorDetailPres
 
 
     /**
-     * Resets the limits, then takes min and max only from the first detail of each trend point,
-     * whatever its type. A later point can replace a value found earlier until both are non-empty.
-     * Each non-null limit is added as a limit line and must parse as a float.
+     * Resets the limits and removes their lines, then takes min and max only from the first detail
+     * of each trend point, whatever its type. A later point can replace a value found earlier until
+     * both are non-empty. Each non-null limit is added as a limit line and must parse as a float.
      */
     private void showMinMaxValue() {
         //显示最大最小值
         mMinValue = null;
         mMaxValue = null;
+        mLineChartManager.removeAllLimitLine();
         if (mMonitorData.getTrendData() == null || mMonitorData.getTrendData().size() <= 0) {
             return;
         }

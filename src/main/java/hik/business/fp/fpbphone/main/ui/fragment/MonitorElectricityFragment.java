@@ -440,7 +440,7 @@ public class MonitorElectricityFragment extends BaseMVPDaggerFragment<MonitorEle
         }
 
         // Groups named by monitor type strings 6, 7 or 8 are reordered by ElectricitySensorType
-        // order. Entries whose monitor type is not one of those codes drop out of these groups.
+        // order. Entries whose resource type (the phase) is not one of those codes drop out.
         for (int i = 0; i < sensorBeanList.size(); i++) {
             MonitorSensorBean item = sensorBeanList.get(i);
             // Matches on the localized name, so it relies on these strings equalling the names set
@@ -453,7 +453,7 @@ public class MonitorElectricityFragment extends BaseMVPDaggerFragment<MonitorEle
                     String code = ElectricitySensorType.values()[j].getCode();
                     for (int z = 0; z < item.getMonitorData().size(); z++) {
                         MonitorSensorBean.MonitorData temp = item.getMonitorData().get(z);
-                        if (code.equals(temp.getMonitorType())) {
+                        if (code.equals(temp.getResourceType())) {
                             sort.add(temp);
                         }
                     }

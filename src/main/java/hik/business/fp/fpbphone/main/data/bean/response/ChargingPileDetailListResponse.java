@@ -3,8 +3,20 @@ package hik.business.fp.fpbphone.main.data.bean.response;
 import hik.business.fp.fpbphone.main.common.base.BaseEntity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ChargingPileDetailListResponse extends BaseEntity {
+    private int totalPage;
+    private List<RowsBean> rows;
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
     public static class RowsBean implements Serializable {
         private int channelState;
         private int deviceState;
