@@ -311,13 +311,18 @@ public class ElectricitySensorDetailActivity extends BaseMVPDaggerActivity<Elect
                     break;
                 }
                 if (item.getDetails() != null && item.getDetails().size() > 0) {
-                    if (item.getDetails().get(0).getMinValue() != null) {
-                        mMinValue = item.getDetails().get(0).getMinValue();
-                        mValueUnit = item.getDetails().get(0).getDataUnit();
+                    // The selected type's detail, else (no type selected) the first.
+                    MonitorDetailResponse.MonitorDetail detail = item.getDetails().get(0);
+                    for (MonitorDetailResponse.MonitorDetail temp : item.getDetails()) {
+                        detail = TextUtils.equals(temp.getMonitorType(), mCurType) ? temp : detail;
                     }
-                    if (item.getDetails().get(0).getMaxValue() != null) {
-                        mMaxValue = item.getDetails().get(0).getMaxValue();
-                        mValueUnit = item.getDetails().get(0).getDataUnit();
+                    if (detail.getMinValue() != null) {
+                        mMinValue = detail.getMinValue();
+                        mValueUnit = detail.getDataUnit();
+                    }
+                    if (detail.getMaxValue() != null) {
+                        mMaxValue = detail.getMaxValue();
+                        mValueUnit = detail.getDataUnit();
                     }
                 }
 

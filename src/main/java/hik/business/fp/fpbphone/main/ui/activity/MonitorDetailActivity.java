@@ -221,20 +221,21 @@ public class MonitorDetailActivity extends BaseMVPDaggerActivity<MonitorDetailPr
 
         //设置最大值和最小值参考线
         mLineChartManager.removeAllLimitLine();
+        String unit = responses.getValueUnit() == null ? "" : responses.getValueUnit();
         if(responses.getMaxValue()!= null){
-            // Limit lines mark the max and min, and each label carries the raw value string.
-            mLineChartManager.addLimitLine(Float.valueOf(responses.getMaxValue()),getString(R.string.fp_fpbphone_devicedetail_maxvalue)+":"+responses.getMaxValue(),true);
+            // Limit lines mark the max and min, each labelled with its value and unit.
+            mLineChartManager.addLimitLine(Float.valueOf(responses.getMaxValue()),String.format(getString(R.string.fp_fpbphone_devicedetail_maxvalue), responses.getMaxValue(), unit),true);
         }
         if (responses.getMinValue() != null){
-            mLineChartManager.addLimitLine(Float.valueOf(responses.getMinValue()),getString(R.string.fp_fpbphone_devicedetail_minvalue)+":"+responses.getMinValue(),true);
+            mLineChartManager.addLimitLine(Float.valueOf(responses.getMinValue()),String.format(getString(R.string.fp_fpbphone_devicedetail_minvalue), responses.getMinValue(), unit),true);
         }
         final List<DeviceTrendResponse.TrendValuesBean> points = responses.getTrendValues();
         mLineChartManager.showLineChart(ySrcDatas, entries, new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
-                // The x value is the sample's index; its time is shown without the year.
+                // The x value is the sample's index; its day is shown as "MM-dd".
                 String time = value < points.size() ? points.get((int) value).getMonitorTime() : "";
-                return time != null && time.length() > 5 ? time.substring(5) : time;
+                return time != null && time.length() >= 10 ? time.substring(5, 10) : time;
             }
         }, Dict.getElectricitySensorTypeName(mMonitorType.get(mCurType)), responses.getMinValue(), responses.getMaxValue(), responses.getValueUnit());
         mLineChartManager.setChartFillDrawable(getResources().getDrawable(R.color.fp_fpbphone_color_alpha_5_0294ff));

@@ -369,9 +369,10 @@ public class SensorDetailActivity extends BaseMVPDaggerActivity<SensorDetailPres
 
 
     /**
-     * Resets the limits and removes their lines, then takes min and max only from the first detail
-     * of each trend point, whatever its type. A later point can replace a value found earlier until
-     * both are non-empty. Each non-null limit is added as a limit line and must parse as a float.
+     * Resets the limits and removes their lines, then takes min and max from the detail of the
+     * current type in each trend point (the first detail while no type is chosen yet). A later
+     * point can replace a value found earlier until both are non-empty. Each non-null limit is
+     * added as a limit line and must parse as a float.
      */
     private void showMinMaxValue() {
         //显示最大最小值
@@ -388,15 +389,19 @@ public class SensorDetailActivity extends BaseMVPDaggerActivity<SensorDetailPres
             if (item.getDetails() == null || item.getDetails().size() <= 0) {
                 continue;
             }
-
-            if (item.getDetails().get(0).getMinValue() != null) {
-                mMinValue = item.getDetails().get(0).getMinValue();
-                mMinValueUnit = item.getDetails().get(0).getDataUnit();
+            MonitorDetailResponse.MonitorDetail detail = item.getDetails().get(0);
+            for (MonitorDetailResponse.MonitorDetail temp : item.getDetails()) {
+                detail = TextUtils.equals(temp.getMonitorType(), mCurType) ? temp : detail;
             }
 
-            if (item.getDetails().get(0).getMaxValue() != null) {
-                mMaxValue = item.getDetails().get(0).getMaxValue();
-                mMaxValueUnit = item.getDetails().get(0).getDataUnit();
+            if (detail.getMinValue() != null) {
+                mMinValue = detail.getMinValue();
+                mMinValueUnit = detail.getDataUnit();
+            }
+
+            if (detail.getMaxValue() != null) {
+                mMaxValue = detail.getMaxValue();
+                mMaxValueUnit = detail.getDataUnit();
             }
         }
 
