@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,10 @@ import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
@@ -21,6 +27,7 @@ import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.start.AppDriver;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.rules.ExternalResource;
@@ -36,8 +43,8 @@ import standin.StandInServer;
 final class FpbScreens extends ExternalResource {
     static final long WAIT = 15_000;
 
-    private final String user;
-    private final String password;
+    private String user;
+    private String password;
     StandInServer server;
     AppDriver app;
     MainActivity main;
@@ -63,6 +70,14 @@ final class FpbScreens extends ExternalResource {
         app.click(hik.fp.baseline.port.R.id.fp_iotphone_login_button);
         // a JVM's first sign-in loads the network and portal classes: slow on a busy machine
         main = app.awaitScreen(MainActivity.class, 4 * WAIT);
+    }
+
+    /** Closes the app and signs in again, as another user, on a new server. */
+    void signInAs(String user, String password) throws Exception {
+        after();
+        this.user = user;
+        this.password = password;
+        before();
     }
 
     @Override
@@ -105,12 +120,56 @@ final class FpbScreens extends ExternalResource {
         return holder.itemView;
     }
 
-    /** Clicks a view of a row. */
+    /** Taps a view of a row, once the list has scrolled to the row. */
     void clickIn(RecyclerView list, int position, int id) {
         View view = row(list, position).findViewById(id);
         assertNotNull("view in row " + position, view);
-        view.performClick();
+        list.scrollToPosition(position);
+        app.tap(view);
         app.settle(200);
+    }
+
+    /**
+     * Taps a radio button or check box as a user would: it must be tappable (see AppDriver.tap);
+     * it toggles itself, so no click listener need handle the tap.
+     */
+    void toggle(View button) {
+        AppDriver.checkTappable(button);
+        button.performClick();
+        app.settle(200);
+    }
+
+    /** Taps a tab of a tab bar; a pager it drives slides to the page over the next frames. */
+    void tapTab(TabLayout tabs, int index) {
+        app.tap(tabs.getTabAt(index).view);
+        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            app.advance(16);
+            tabs.getRootView().draw(frame);
+        }
+        app.settle(200);
+    }
+
+    /** The texts a view shows, itself and its children, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The limit lines of a chart's left axis, as their values. */
+    static List<Float> limits(LineChart chart) {
+        List<Float> out = new ArrayList<>();
+        for (LimitLine line : chart.getAxisLeft().getLimitLines()) {
+            out.add(line.getLimit());
+        }
+        return out;
     }
 
     /** The content of the popup window shown last. */
@@ -146,7 +205,9 @@ final class FpbScreens extends ExternalResource {
         RecyclerView levels = list(regionPicker().findViewById(R.id.fp_fpbphone_pop_region_selector));
         for (String name : path) {
             app.await("the region " + name, () -> position(levels, name) >= 0, WAIT);
-            row(levels, position(levels, name)).performClick();
+            View row = row(levels, position(levels, name));
+            levels.scrollToPosition(position(levels, name));
+            app.tap(row);
             app.settle(200);
         }
     }
@@ -154,7 +215,7 @@ final class FpbScreens extends ExternalResource {
     /** In the region picker that is open, goes back to the level of the tab. */
     void regionTab(int index) throws Exception {
         ViewGroup selector = regionPicker().findViewById(R.id.fp_fpbphone_pop_region_selector);
-        ((ViewGroup) ((ViewGroup) selector.getChildAt(0)).getChildAt(0)).getChildAt(index).performClick();
+        app.tap(((ViewGroup) ((ViewGroup) selector.getChildAt(0)).getChildAt(0)).getChildAt(index));
         app.settle(200);
     }
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
@@ -58,34 +57,41 @@ public class MonitorJobsTest {
         TextView status = row(fire, 1).findViewById(R.id.tv_fpbphone_monitorother_item_status);
         assertEquals(monitor.getString(R.string.fp_fpbphone_exception), status.getText().toString());
 
-        // the electricity tab: a host with two circuits, a meter without a host
-        ((TabLayout) monitor.findViewById(R.id.tl_fpbphone_monitor_system_tablayout)).getTabAt(3).select();
+        // the electricity tab: a host with two circuits, each value under its type and phase; a meter without a host
+        TabLayout systems = monitor.findViewById(R.id.tl_fpbphone_monitor_system_tablayout);
+        s.tapTab(systems, 3);
         RecyclerView electric = monitor.findViewById(R.id.fp_fpbphone_monitorelectricity_recycler);
         List<MonitorListNewResponse.RowsBean> circuits = s.awaitRows(electric, 2);
         assertEquals(0, circuits.get(0).getDeviceType());
-        assertEquals(2, ((LinearLayout) row(electric, 0).findViewById(R.id.ll_fpbphone_add)).getChildCount());
+        LinearLayout host = row(electric, 0).findViewById(R.id.ll_fpbphone_add);
+        assertEquals(2, host.getChildCount());
+        List<String> circuit = FpbScreens.texts(host.getChildAt(0));
+        String a = monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_A);
+        String c = monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_C);
+        assertEquals(List.of(monitor.getString(R.string.fp_fpbphone_monitor_type6), a, "41℃"), circuit.subList(3, 6));
+        assertEquals(List.of(c, "30.4A"), circuit.subList(circuit.size() - 2, circuit.size()));
         assertEquals(1, circuits.get(1).getDeviceType());
 
         // filters: abnormal values only, then one unit
-        monitor.findViewById(R.id.fl_fpbphone_monitor_filter_icon).performClick();
+        s.app.click(R.id.fl_fpbphone_monitor_filter_icon);
         View filter = popup();
-        filter.findViewById(R.id.rb_fp_fpbphone_pop_fliter_radiobutton_status23).performClick();
-        filter.findViewById(R.id.btn_fp_fpbphone_pop_fliter_confirm).performClick();
+        s.toggle(filter.findViewById(R.id.rb_fp_fpbphone_pop_fliter_radiobutton_status23));
+        s.app.tap(filter.findViewById(R.id.btn_fp_fpbphone_pop_fliter_confirm));
         awaitNames(fire, "A栋2层烟感");
         awaitNames(electric, "配电房电气火灾主机");
 
-        monitor.findViewById(R.id.fl_fpbphone_monitor_filter_icon).performClick();
-        filter.findViewById(R.id.rb_fp_fpbphone_pop_fliter_radiobutton_status21).performClick();
-        filter.findViewById(R.id.tv_fp_fpbphone_unit).performClick();
+        s.app.click(R.id.fl_fpbphone_monitor_filter_icon);
+        s.toggle(filter.findViewById(R.id.rb_fp_fpbphone_pop_fliter_radiobutton_status21));
+        s.app.tap(filter.findViewById(R.id.tv_fp_fpbphone_unit));
         s.app.settle(300);
         RecyclerView units = popup().findViewById(R.id.rv_fp_fpbphone_pop_list);
         s.clickIn(units, 1, R.id.tv_fp_fpbphone_pop_item_content);
         assertEquals("西城物业", ((TextView) filter.findViewById(R.id.tv_fp_fpbphone_unit)).getText().toString());
-        filter.findViewById(R.id.btn_fp_fpbphone_pop_fliter_confirm).performClick();
+        s.app.tap(filter.findViewById(R.id.btn_fp_fpbphone_pop_fliter_confirm));
         awaitNames(fire, "仓库温湿度探测");
 
         // the charging piles of that unit, with their ports
-        ((ViewPager) monitor.findViewById(R.id.svp_fpbphone_monitor_monitorlist)).setCurrentItem(6);
+        s.tapTab(systems, 6);
         RecyclerView piles = monitor.findViewById(R.id.fp_fpbphone_monitor_charging_pile_recycler);
         List<ChargingPileListResponse.RowsBean> pile = s.awaitRows(piles, 1);
         assertEquals("地下车库充电桩2", pile.get(0).getName());
@@ -103,10 +109,13 @@ public class MonitorJobsTest {
         s.app.await("the value types", () -> types.getTabCount() == 3, FpbScreens.WAIT);
         LineChart chart = detail.findViewById(R.id.fp_fpbphone_monitor_detail_linchart);
         assertEquals(30, chart.getData().getDataSetByIndex(0).getEntryCount());
-        // today's smoke value closes the trend
+        // today's smoke value closes the trend, between the smoke limits
         assertEquals(0.8f, chart.getData().getDataSetByIndex(0).getEntryForIndex(29).getY(), 0.001f);
-        types.getTabAt(2).select();
+        assertEquals(List.of(2.5f, 0f), FpbScreens.limits(chart));
+        s.tapTab(types, 2);
         assertEquals("86%", ((TextView) detail.findViewById(R.id.fp_fpbphone_tv_value)).getText().toString());
+        // the battery's limits only
+        assertEquals(List.of(100f, 20f), FpbScreens.limits(chart));
         detail.finish();
         s.app.settle(200);
 
@@ -117,6 +126,9 @@ public class MonitorJobsTest {
         s.app.await("the channel types", () -> channels.getTabCount() == 2, FpbScreens.WAIT);
         LineChart lines = sensor.findViewById(R.id.fp_fpbphone_electricity_sensor_detail_linchart);
         assertEquals(2, lines.getData().getDataSetCount());
+        s.tapTab(channels, 1);
+        // the humidity's limits only
+        assertEquals(List.of(90f, 10f), FpbScreens.limits(lines));
     }
 
     @Test
@@ -125,14 +137,14 @@ public class MonitorJobsTest {
         RecyclerView all = link.findViewById(R.id.fp_fpbphone_link_system_list_recycler_all);
         List<LinkSystemListResponse.RowsBean> rows = s.awaitRows(all, 5);
         assertEquals("1号防排烟风机", rows.get(0).getResourceName());
-        ((ViewPager) link.findViewById(R.id.svp_fpbphone_link_system_monitor_list)).setCurrentItem(1);
+        s.tapTab((TabLayout) link.findViewById(R.id.tl_fpbphone_link_system_monitor_tablayout), 1);
         RecyclerView smoke = link.findViewById(R.id.fp_fpbphone_link_system_list_recycler_system1);
         assertEquals(2, s.awaitRows(smoke, 2).size());
 
-        link.findViewById(R.id.fp_basekit_tv_header_layout_right).performClick();
+        s.app.click(R.id.fp_basekit_tv_header_layout_right);
         s.app.settle(300);
         s.pickRegions("二号园区");
-        FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        s.app.tap(FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm));
         s.app.await("the region's devices", () -> FpbScreens.rows(all).size() == 2 && FpbScreens.rows(smoke).isEmpty(), FpbScreens.WAIT);
         assertEquals("消防喷淋泵", ((LinkSystemListResponse.RowsBean) FpbScreens.rows(all).get(0)).getResourceName());
     }

@@ -8,12 +8,11 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
@@ -66,24 +65,31 @@ public class OrphanScreensTest {
         assertEquals(list.getString(R.string.fp_fpbphone_exception),
                 ((TextView) row(rows, 1).findViewById(R.id.tv_fp_fpbphone_devicelist_status)).getText().toString());
 
-        list.findViewById(R.id.fp_fpbphone_devicelist_status_txt).performClick();
-        popup().findViewById(R.id.fp_fpbphone_status_radiobutton_exception).performClick();
+        s.app.click(R.id.fp_fpbphone_devicelist_status_txt);
+        s.toggle(popup().findViewById(R.id.fp_fpbphone_status_radiobutton_exception));
         awaitNames(rows, "A栋2层烟感", "配电房电气火灾主机", "消防水池液位", "后厨燃气探测", "地下车库充电桩2");
 
-        list.findViewById(R.id.fp_fpbphone_devicelist_type_txt).performClick();
+        s.app.click(R.id.fp_fpbphone_devicelist_type_txt);
         View types = popup();
         ViewGroup boxes = types.findViewById(R.id.fp_fpbphone_pop_layout_sensor);
         String smoke = list.getString(R.string.fp_fpbphone_devicelist_host_type_3);
         for (int i = 0; i < boxes.getChildCount(); i++) {
-            ((CustomCheckBox) boxes.getChildAt(i)).setChecked(smoke.equals(((CustomCheckBox) boxes.getChildAt(i)).getText()));
+            CustomCheckBox box = (CustomCheckBox) boxes.getChildAt(i);
+            if (box.isChecked() != smoke.equals(box.getText())) {
+                s.app.tap(box);
+            }
         }
-        types.findViewById(R.id.fp_fpbphone_pop_txt_confirm).performClick();
+        s.app.tap(types.findViewById(R.id.fp_fpbphone_pop_txt_confirm));
         awaitNames(rows, "A栋2层烟感");
 
         s.clickIn(rows, 0, R.id.fp_fpbphone_devicelist_item_layout);
         MonitorDetailActivity detail = s.app.awaitScreen(MonitorDetailActivity.class, FpbScreens.WAIT);
         awaitText(detail, R.id.tv_fp_fpbphone_devicedetail_cur_value, "3.1dB/m");
         assertEquals("0dB/m - 2.5dB/m", ((TextView) detail.findViewById(R.id.tv_fp_fpbphone_devicedetail_square_value)).getText().toString());
+        // the thirty days of the trend, today's value last
+        LineChart trend = detail.findViewById(R.id.fp_fpbphone_devicedetail_linchart);
+        assertEquals(30, trend.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(3.1f, trend.getData().getDataSetByIndex(0).getEntryForIndex(29).getY(), 0.001f);
     }
 
     @Test
@@ -100,6 +106,11 @@ public class OrphanScreensTest {
                 ((TextView) detail.findViewById(R.id.tv_fpbphone_charging_pile_detail_device_status)).getText().toString());
         assertEquals(detail.getString(R.string.fp_fpbphone_devicelist_undefined),
                 ((TextView) detail.findViewById(R.id.tv_fpbphone_charging_pile_detail_company)).getText().toString());
+        // its status changes and those of its ports, newest first
+        RecyclerView changes = detail.findViewById(R.id.rv_fpbphone_charging_pile_detail);
+        s.awaitRows(changes, 3);
+        assertEquals(List.of(detail.getString(R.string.fp_fpbphone_normal), detail.getString(R.string.fp_fpbphone_normal),
+                detail.getString(R.string.fp_fpbphone_unregister)), List.of(status(changes, 0), status(changes, 1), status(changes, 2)));
         detail.finish();
         s.app.settle(200);
 
@@ -121,8 +132,14 @@ public class OrphanScreensTest {
         s.app.await("a tab per value type", () -> tabs.getTabCount() == 2, FpbScreens.WAIT);
         assertEquals(View.VISIBLE, channels.findViewById(R.id.ll_fp_fpbphone_three_phase).getVisibility());
         assertEquals("26.5℃", ((TextView) channels.findViewById(R.id.fp_fpbphone_tv_value)).getText().toString());
-        tabs.getTabAt(1).select();
+        s.tapTab(tabs, 1);
         assertEquals("61%RH", ((TextView) channels.findViewById(R.id.fp_fpbphone_tv_value)).getText().toString());
+        // the humidity's limits only
+        assertEquals(List.of(90f, 10f), FpbScreens.limits((LineChart) channels.findViewById(R.id.fp_fpbphone_sensor_detail_linchart)));
+    }
+
+    private static String status(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.tv_fpbphone_charging_pile_detail_item_status)).getText().toString();
     }
 
     private MaintenanceDetailActivity order(String id) {
@@ -136,23 +153,23 @@ public class OrphanScreensTest {
         MaintenancePart orders = s.server.part(MaintenancePart.class);
         MaintenanceDetailActivity detail = order("wo001");
         awaitText(detail, R.id.fp_fpbphone_tv_content1, "喷淋头渗漏");
-        View commit = detail.findViewById(R.id.fp_fpbphone_btn_commit);
-        assertEquals(View.VISIBLE, commit.getVisibility());
+        // the applicant reports; there is nothing to audit yet
+        assertEquals(View.GONE, detail.findViewById(R.id.fp_fpbphone_ll_verify).getVisibility());
         // no text: the screen asks for it and sends nothing
-        commit.performClick();
+        s.app.click(R.id.fp_fpbphone_btn_commit);
         s.app.settle(200);
         assertEquals(detail.getString(R.string.fp_fpbphone_maintenance_toast_check_maintenance_input), AppDriver.toast());
-        ((EditText) detail.findViewById(R.id.fp_fpbphone_et_mainten)).setText("已更换喷淋头");
-        commit.performClick();
+        s.app.type(R.id.fp_fpbphone_et_mainten, "已更换喷淋头");
+        s.app.click(R.id.fp_fpbphone_btn_commit);
         s.app.await("the report", detail::isFinishing, FpbScreens.WAIT);
         assertEquals(1, orders.order("wo001").status);
         s.app.settle(200);
 
         detail = order("wo001");
         awaitText(detail, R.id.fp_fpbphone_tv_maintain_content, "已更换喷淋头");
-        ((RadioButton) detail.findViewById(R.id.fp_fpbphone_rb_audit_pass)).setChecked(true);
-        ((EditText) detail.findViewById(R.id.fp_fpbphone_et_verify)).setText("合格");
-        detail.findViewById(R.id.fp_fpbphone_btn_commit).performClick();
+        s.toggle(detail.findViewById(R.id.fp_fpbphone_rb_audit_pass));
+        s.app.type(R.id.fp_fpbphone_et_verify, "合格");
+        s.app.click(R.id.fp_fpbphone_btn_commit);
         s.app.await("the audit", detail::isFinishing, FpbScreens.WAIT);
         assertEquals(2, orders.order("wo001").status);
         assertEquals(Integer.valueOf(0), orders.order("wo001").auditResult);

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
@@ -19,6 +21,7 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.ui.activity.StatisticActivity;
+import hik.business.fp.fpbphone.main.ui.fragment.TotalStatisticFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,14 @@ import org.robolectric.RobolectricTestRunner;
 public class StatisticJobsTest {
     @Rule
     public final FpbScreens s = new FpbScreens("admin", "Admin#2024");
+
+    private static Object field(Object owner, String name) {
+        try {
+            return FpbScreens.field(owner, name);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -74,25 +85,25 @@ public class StatisticJobsTest {
         View total = stats.findViewById(R.id.fp_fpbphone_statics_total_radiogroup).getRootView();
         awaitText(total, R.id.tv_fp_fpbphone_ent_num, "2");
         // the last thirty days: thirteen alarms, two of them true; fourteen hidden dangers
-        total.findViewById(R.id.fp_fpbphone_statics_total_month).performClick();
+        s.toggle(stats.findViewById(R.id.fp_fpbphone_statics_total_month));
         awaitText(total, R.id.tv_fp_fpbphone_alarm_total, "13");
         awaitText(total, R.id.tv_fp_fpbphone_fault_total, "14");
 
         // alarms per system and their trend over thirty days
-        ViewPager pager = stats.findViewById(R.id.fp_fpbphone_statistics_viewpager);
-        pager.setCurrentItem(1);
-        stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_month).performClick();
+        TabLayout tabs = stats.findViewById(R.id.fp_fpbphone_statistics_tablayout);
+        s.tapTab(tabs, 1);
+        s.toggle(stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_month));
         BarChart bySystem = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_barchart);
         s.app.await("alarms per system", () -> bySystem.getData() != null && sum(values(bySystem, 0)) == 13, FpbScreens.WAIT);
         assertEquals(List.of(4f, 2f, 2f, 2f, 1f, 1f, 1f), values(bySystem, 0));
-        stats.findViewById(R.id.fp_fpbphone_statics_alarm_trend_month).performClick();
+        s.toggle(stats.findViewById(R.id.fp_fpbphone_statics_alarm_trend_month));
         LineChart trend = stats.findViewById(R.id.fp_fpbphone_statics_alarm_trend_linchart);
         s.app.await("the trend", () -> trend.getData() != null && values(trend, 0).size() == 30, FpbScreens.WAIT);
         assertEquals(2f, sum(values(trend, 0)), 0f);
         assertEquals(11f, sum(values(trend, 1)), 0f);
 
         // devices by status, then one system's device types
-        pager.setCurrentItem(2);
+        s.tapTab(tabs, 2);
         View device = stats.findViewById(R.id.fp_fpbphone_tv_device_count).getRootView();
         awaitText(device, R.id.fp_fpbphone_tv_device_count, "11");
         assertEquals("6 3 1 1", text(device, R.id.fp_fpbphone_tv_normal_count) + " " + text(device, R.id.fp_fpbphone_tv_unormal_count)
@@ -100,17 +111,29 @@ public class StatisticJobsTest {
         PieChart types = stats.findViewById(R.id.fp_fpbphone_statics_alarm_system_piechart);
         // the devices per system answer first, else it may overwrite the types pie
         s.app.await("the devices per system", () -> types.getData() != null && sum(values(types, 0)) == 11, FpbScreens.WAIT);
-        stats.findViewById(R.id.fp_fpbphone_fl_system).performClick();
+        s.app.click(R.id.fp_fpbphone_fl_system);
         s.clickIn(popup().findViewById(R.id.rv_fp_fpbphone_pop_list), 2, R.id.tv_fp_fpbphone_pop_item_content);
         s.app.await("the electric device types", () -> types.getData().getDataSetByIndex(0).getEntryCount() == 2, FpbScreens.WAIT);
         assertEquals(stats.getString(R.string.fp_fpbphone_devicelist_host_type_2),
                 ((PieEntry) types.getData().getDataSetByIndex(0).getEntryForIndex(0)).getLabel());
 
         // a region: its devices only
-        stats.findViewById(R.id.fp_basekit_tv_header_layout_right).performClick();
+        s.app.click(R.id.fp_basekit_tv_header_layout_right);
         s.app.settle(300);
         s.pickRegions("二号园区");
-        FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm).performClick();
+        s.app.tap(FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm));
         awaitText(device, R.id.fp_fpbphone_tv_device_count, "5");
+
+        // a user of a single unit gets no count of units
+        s.signInAs("alarm", "Alarm#2024");
+        StatisticActivity unit = s.open(StatisticActivity.class);
+        Fragment totals = null;
+        for (Fragment f : unit.getSupportFragmentManager().getFragments()) {
+            totals = f instanceof TotalStatisticFragment ? f : totals;
+        }
+        Fragment page = totals;
+        s.app.await("the unit's type", () -> Integer.valueOf(2).equals(field(page, "mEntType")), FpbScreens.WAIT);
+        assertEquals(View.GONE, unit.findViewById(R.id.fl_fp_fpbphone_fragment_statistics_total_ent).getVisibility());
+        assertEquals(View.GONE, unit.findViewById(R.id.ll_fpbphone_statics_total_ent).getVisibility());
     }
 }
