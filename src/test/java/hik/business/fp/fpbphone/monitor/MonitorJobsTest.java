@@ -65,11 +65,13 @@ public class MonitorJobsTest {
         assertEquals(0, circuits.get(0).getDeviceType());
         LinearLayout host = row(electric, 0).findViewById(R.id.ll_fpbphone_add);
         assertEquals(2, host.getChildCount());
-        List<String> circuit = FpbScreens.texts(host.getChildAt(0));
         String a = monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_A);
+        String b = monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_B);
         String c = monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_C);
-        assertEquals(List.of(monitor.getString(R.string.fp_fpbphone_monitor_type6), a, "41℃"), circuit.subList(3, 6));
-        assertEquals(List.of(c, "30.4A"), circuit.subList(circuit.size() - 2, circuit.size()));
+        assertEquals(List.of("1号回路", "12.6kWh", "--",
+                monitor.getString(R.string.fp_fpbphone_monitor_type6), a, "41℃", b, "43℃", c, "40℃",
+                monitor.getString(R.string.fp_fpbphone_monitor_type7), a, "31.2A", b, "29.8A", c, "30.4A"),
+                FpbScreens.texts(host.getChildAt(0)));
         assertEquals(1, circuits.get(1).getDeviceType());
 
         // filters: abnormal values only, then one unit
