@@ -303,19 +303,26 @@ public class ElectricitySensorDetailActivity extends BaseMVPDaggerActivity<Elect
     private void showMinMaxValue() {
         mMinValue = null;
         mMaxValue = null;
+        // The lines of the type shown before go first.
+        mLineChartManager.removeAllLimitLine();
         if (mMonitorData.getTrendData() != null && mMonitorData.getTrendData().size() > 0) {
             for (MonitorDetailResponse.MonitorTrend item : mMonitorData.getTrendData()) {
                 if (!TextUtils.isEmpty(mMinValue) && !TextUtils.isEmpty(mMaxValue)) {
                     break;
                 }
                 if (item.getDetails() != null && item.getDetails().size() > 0) {
-                    if (item.getDetails().get(0).getMinValue() != null) {
-                        mMinValue = item.getDetails().get(0).getMinValue();
-                        mValueUnit = item.getDetails().get(0).getDataUnit();
+                    // The selected type's detail, else (no type selected) the first.
+                    MonitorDetailResponse.MonitorDetail detail = item.getDetails().get(0);
+                    for (MonitorDetailResponse.MonitorDetail temp : item.getDetails()) {
+                        detail = TextUtils.equals(temp.getMonitorType(), mCurType) ? temp : detail;
                     }
-                    if (item.getDetails().get(0).getMaxValue() != null) {
-                        mMaxValue = item.getDetails().get(0).getMaxValue();
-                        mValueUnit = item.getDetails().get(0).getDataUnit();
+                    if (detail.getMinValue() != null) {
+                        mMinValue = detail.getMinValue();
+                        mValueUnit = detail.getDataUnit();
+                    }
+                    if (detail.getMaxValue() != null) {
+                        mMaxValue = detail.getMaxValue();
+                        mValueUnit = detail.getDataUnit();
                     }
                 }
 
@@ -475,8 +482,6 @@ public class ElectricitySensorDetailActivity extends BaseMVPDaggerActivity<Elect
         if (mSortType.size() > 0) {
             mMonitorData.setMonitorTypes(mSortType);
         }
-        // Clears the limit lines before showMinMaxValue adds the lines for this type.
-        mLineChartManager.removeAllLimitLine();
         List<MonitorSensorMultiBean> datas = getMultiChartData(monitorData.getTrendData());
         // Tabs are not rebuilt here; they stay as built from resourcetypes.
         showMultiLineChart(datas);
