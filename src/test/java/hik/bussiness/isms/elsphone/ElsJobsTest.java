@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
-import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
@@ -43,7 +40,6 @@ import hik.business.hi.portal.entry.IHiPortalEntry;
 import hik.common.hi.core.function.msg.business.HiMessagePushManager;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.common.hi.framework.manager.HiModuleManager;
-import hik.common.isms.player.widget.ISMSTextureView;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.baseline.port.module.menu.MenuActivity;
 import hik.fp.start.AppDriver;
@@ -331,48 +327,10 @@ public class ElsJobsTest {
         return null;
     }
 
-    /**
-     * The player needs a surface to draw on, which Robolectric's TextureView never makes: give
-     * every video window of the player screens one once they are laid out.
-     */
-    private static void supplySurfaces() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-                View root = activity.getWindow().getDecorView();
-                root.getViewTreeObserver().addOnGlobalLayoutListener(() -> giveSurfaces(root));
-            }
-        });
-    }
-
-    private abstract static class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
-        public void onActivityStarted(Activity activity) { }
-
-        public void onActivityResumed(Activity activity) { }
-
-        public void onActivityPaused(Activity activity) { }
-
-        public void onActivityStopped(Activity activity) { }
-
-        public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-
-        public void onActivityDestroyed(Activity activity) { }
-    }
-
-    private static void giveSurfaces(View view) {
-        if (view instanceof ISMSTextureView && ((ISMSTextureView) view).getSurfaceTexture() == null) {
-            ((ISMSTextureView) view).setSurfaceTexture(new SurfaceTexture(0));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                giveSurfaces(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
     /** J85: an event's linked cameras play live and from the recording around the event. */
     @Test
     public void linkedCamerasPlayLiveAndRecorded() {
-        supplySurfaces();
+        app.supplySurfaces();
         MenuActivity host = openEventList("admin");
         MessageDetailActivity detail = openDetail(host, 0);
         assertEquals("2 cameras", text(detail, R.id.chain_preview_count_text));

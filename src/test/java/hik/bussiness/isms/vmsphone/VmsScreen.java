@@ -3,8 +3,6 @@ package hik.bussiness.isms.vmsphone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.util.Log;
 import android.view.View;
 import android.widget.RadioButton;
@@ -83,12 +81,9 @@ final class VmsScreen {
      */
     void openDrawer() {
         click(R.id.fp_baseline_drawer_toggler);
+        app.frames(700);
         DrawerLayout drawer = view(R.id.fp_baseline_main_drawerlayout);
-        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        await("the drawer open", () -> {
-            activity().getWindow().getDecorView().draw(frame);
-            return drawer.isDrawerOpen(GravityCompat.START);
-        });
+        await("the drawer open", () -> drawer.isDrawerOpen(GravityCompat.START));
     }
 
     FragmentActivity activity() {
@@ -101,14 +96,10 @@ final class VmsScreen {
         server.stop();
     }
 
-    /**
-     * Taps a tab of the video screen. The tab is checked as {@link AppDriver#tap} checks a view a
-     * user taps; only its radio group listens, so the tab itself reports the click as unhandled.
-     */
+    /** Taps a tab of the video screen. */
     void tab(int id) {
         RadioButton tab = view(id);
-        AppDriver.checkTappable(tab);
-        tab.performClick();
+        app.tap(tab);
         if (!tab.isChecked()) {
             throw new AssertionError("the tab is not checked after a tap");
         }

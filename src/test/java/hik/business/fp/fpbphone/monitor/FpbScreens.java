@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import com.github.mikephil.charting.components.LimitLine;
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
-import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
 import hik.business.fp.fpbphone.main.ui.viewhelper.SelectRegionManager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
@@ -61,9 +58,6 @@ final class FpbScreens extends ExternalResource {
         // the module's singletons outlive a test's application: each test starts as a new process
         AppDriver.newProcess();
         SelectRegionManager.getInstance().destroyPopup();
-        Field api = MainRepositoryManager.class.getDeclaredField("manager");
-        api.setAccessible(true);
-        api.set(null, null);
         server = StandInServer.start("127.0.0.1", 0);
         app = new AppDriver();
         app.typeSignIn(user, password, server.port(), WAIT);
@@ -129,24 +123,16 @@ final class FpbScreens extends ExternalResource {
         app.settle(200);
     }
 
-    /**
-     * Taps a radio button or check box as a user would: it must be tappable (see AppDriver.tap);
-     * it toggles itself, so no click listener need handle the tap.
-     */
+    /** Taps a radio button or check box as a user would and lets the screen answer. */
     void toggle(View button) {
-        AppDriver.checkTappable(button);
-        button.performClick();
+        app.tap(button);
         app.settle(200);
     }
 
     /** Taps a tab of a tab bar; a pager it drives slides to the page over the next frames. */
     void tapTab(TabLayout tabs, int index) {
         app.tap(tabs.getTabAt(index).view);
-        Canvas frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            app.advance(16);
-            tabs.getRootView().draw(frame);
-        }
+        app.frames(960);
         app.settle(200);
     }
 

@@ -10,13 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
-import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.fp.baseline.port.module.main.MainActivity;
@@ -44,9 +42,6 @@ final class OfficeApp extends ExternalResource {
     protected void before() throws Exception {
         AppDriver.newProcess();
         fileProviderPaths().clear();
-        java.lang.reflect.Field manager = MainRepositoryManager.class.getDeclaredField("manager");
-        manager.setAccessible(true);
-        manager.set(null, null);
         server = StandInServer.start("127.0.0.1", 0);
         app = new AppDriver();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -124,12 +119,9 @@ final class OfficeApp extends ExternalResource {
     }
 
     /** Taps the tab as a user would and runs the frames of the pager's slide to its page (the host draws none). */
-    void tapTab(TabLayout tabs, int index, ViewPager pager) {
+    void tapTab(TabLayout tabs, int index) {
         app.tap(tabs.getTabAt(index).view);
-        for (int i = 0; i < 200 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
-            app.advance(16);
-            pager.computeScroll();
-        }
+        app.frames(700);
     }
 
     static List<?> rows(RecyclerView list) {

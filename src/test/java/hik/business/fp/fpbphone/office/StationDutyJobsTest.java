@@ -123,9 +123,7 @@ public class StationDutyJobsTest {
                 View option = alarms.getChildAt(i);
                 if (option instanceof android.widget.RadioButton
                         && ((android.widget.RadioButton) option).getText().toString().equals(add.getString(R.string.fp_fpbphone_alarm))) {
-                    // a radio button has no click listener of its own: the check is the tap's, the click ticks it
-                    AppDriver.checkTappable(option);
-                    option.performClick();
+                    s.app.tap(option);
                 }
             }
         }
@@ -193,7 +191,7 @@ public class StationDutyJobsTest {
         s.openTile(R.id.fp_baseline_port_menu_duty);
         DutyActivity duty = s.screen(DutyActivity.class);
         TabLayout tabs = duty.findViewById(R.id.fp_fpbphone_tablayout);
-        s.tapTab(tabs, 1, duty.findViewById(R.id.fp_fpbphone_viewpager));
+        s.tapTab(tabs, 1);
         RecyclerView list = page(duty, 1, R.id.fp_fpbphone_judge_equipment_recycler);
         s.await("the unit's attendance", () -> attendance(list).size() == 2);
         View sign = ((View) list.getParent().getParent()).findViewById(R.id.fp_fpbphone_scan_sign);
