@@ -55,10 +55,6 @@ abstract class FpbRun {
     public void start() throws Exception {
         if (System.getProperty("fpb.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         hik.business.fp.fpbphone.main.ui.viewhelper.SelectRegionManager.getInstance().destroyPopup();
-        // the cache of FileProvider roots outlives a test's application; it was made for the previous test's files
-        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         server = StandInServer.start("127.0.0.1", 0);
         fpb = server.part(FpbPart.class);
         AppDriver.newProcess();

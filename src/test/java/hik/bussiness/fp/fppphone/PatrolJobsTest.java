@@ -33,7 +33,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -101,9 +100,7 @@ public class PatrolJobsTest {
             instance.set(null, null);
         }
         CacheDataManager.clearCacheData();
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        AppDriver.newProcess();
         SelectRegionManager.getInstance().destroyPopup();
         server = StandInServer.start("127.0.0.1", 0);
         app = new AppDriver();
@@ -405,8 +402,7 @@ public class PatrolJobsTest {
 
     /** Taps the tab at this position of the screen's tab bar and lets its page slide in. */
     private void tapTab(Activity screen, int position) {
-        app.tap(((TabLayout) screen.findViewById(R.id.fp_fppphone_patrol_tablayout)).getTabAt(position).view);
-        app.frames(700);
+        app.tapTab(screen.findViewById(R.id.fp_fppphone_patrol_tablayout), position);
     }
 
     private static RecyclerView listOf(androidx.fragment.app.Fragment fragment, int id) {

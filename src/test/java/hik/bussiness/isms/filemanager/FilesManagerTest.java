@@ -59,6 +59,7 @@ public class FilesManagerTest {
         HiMediaFile capture = HiMediaManager.getInstance().savePicture(picture());
 
         // no screen of the app links to it: it runs from its intent
+        AppDriver.newProcess();
         AppDriver app = new AppDriver();
         android.content.Context context = RuntimeEnvironment.getApplication();
         context.startActivity(new Intent(context, FilesManagerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

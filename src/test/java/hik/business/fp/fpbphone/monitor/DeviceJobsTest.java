@@ -1,7 +1,6 @@
 package hik.business.fp.fpbphone.monitor;
 
 import static hik.business.fp.fpbphone.monitor.FpbScreens.popup;
-import static hik.business.fp.fpbphone.monitor.FpbScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,13 +102,7 @@ public class DeviceJobsTest {
         s.app.settle(300);
         RecyclerView list = popup().findViewById(R.id.rv_fp_fpbphone_pop_list);
         s.app.await("the choices", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position, FpbScreens.WAIT);
-        tapIn(list, position, R.id.tv_fp_fpbphone_pop_item_content);
-    }
-
-    /** Taps a view of a row. */
-    private void tapIn(RecyclerView list, int position, int id) {
-        s.app.tap(row(list, position).findViewById(id));
-        s.app.settle(200);
+        s.clickIn(list, position, R.id.tv_fp_fpbphone_pop_item_content);
     }
 
     private static String text(Activity screen, int id) {
@@ -127,7 +120,7 @@ public class DeviceJobsTest {
         search.setText("");
         awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
 
-        tapIn(rows, 0, R.id.btn_fp_fpbphone_item_add_device_del);
+        s.clickIn(rows, 0, R.id.btn_fp_fpbphone_item_add_device_del);
         confirmDialog();
         awaitNames(rows, "仓库独立式烟感主机", "A栋无线主机");
         assertNull(devices().device("FCT100-0001"));
@@ -192,7 +185,7 @@ public class DeviceJobsTest {
         DeviceAddListActivity list = s.open(DeviceAddListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_fp_fpbphone_add_device_list);
         awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
-        tapIn(rows, 2, R.id.ll_fp_fpbphone_item_add_device);
+        s.clickIn(rows, 2, R.id.ll_fp_fpbphone_item_add_device);
         DeviceAddDetailActivity edit = s.app.awaitScreen(DeviceAddDetailActivity.class, FpbScreens.WAIT);
         s.app.await("the device", () -> "2".equals(text(edit, R.id.tv_fp_fpbphone_device_add_sensor)), FpbScreens.WAIT);
         assertEquals("A栋无线主机 一号园区A栋", text(edit, R.id.et_fp_fpbphone_device_add_device_name) + " "
@@ -203,7 +196,7 @@ public class DeviceJobsTest {
         SensorAddListActivity sensors = s.app.awaitScreen(SensorAddListActivity.class, FpbScreens.WAIT);
         RecyclerView sensorRows = sensors.findViewById(R.id.rv_fp_fpbphone_add_sensor_list);
         awaitNames(sensorRows, "1号喷淋管网压力", "消防水池液位");
-        tapIn(sensorRows, 1, R.id.btn_fp_fpbphone_item_add_sensor_del);
+        s.clickIn(sensorRows, 1, R.id.btn_fp_fpbphone_item_add_sensor_del);
         confirmDialog();
         awaitNames(sensorRows, "1号喷淋管网压力");
 
@@ -224,7 +217,7 @@ public class DeviceJobsTest {
         shadowOf(sensors).receiveResult(sensor.getIntent(), shadowOf(sensor).getResultCode(), null);
         awaitNames(sensorRows, "1号喷淋管网压力", "2号喷淋管网压力");
 
-        tapIn(sensorRows, 0, R.id.ll_fp_fpbphone_item_add_sensor);
+        s.clickIn(sensorRows, 0, R.id.ll_fp_fpbphone_item_add_sensor);
         SensorAddDetailActivity rename = s.app.awaitScreen(SensorAddDetailActivity.class, FpbScreens.WAIT);
         EditText name = rename.findViewById(R.id.et_fp_fpbphone_sensor_add_sensor_name);
         s.app.await("the sensor", () -> "1号喷淋管网压力".equals(name.getText().toString()), FpbScreens.WAIT);

@@ -131,8 +131,7 @@ final class FpbScreens extends ExternalResource {
 
     /** Taps a tab of a tab bar; a pager it drives slides to the page over the next frames. */
     void tapTab(TabLayout tabs, int index) {
-        app.tap(tabs.getTabAt(index).view);
-        app.frames(960);
+        app.tapTab(tabs, index);
         app.settle(200);
     }
 

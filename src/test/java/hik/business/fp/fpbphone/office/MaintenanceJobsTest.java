@@ -35,7 +35,7 @@ public class MaintenanceJobsTest {
 
     private RecyclerView tabList(MaintenanceActivity screen, int tab) {
         ViewPager pager = screen.findViewById(R.id.fp_fpbphone_viewpager);
-        s.tapTab(screen.findViewById(R.id.fp_fpbphone_tablayout), tab);
+        s.app.tapTab(screen.findViewById(R.id.fp_fpbphone_tablayout), tab);
         View page = ((androidx.fragment.app.Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
                 .instantiateItem(pager, tab)).getView();
         return page.findViewById(R.id.fp_fpbphone_rv);

@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
-
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
@@ -27,7 +25,6 @@ import java.util.List;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
@@ -41,7 +38,6 @@ final class OfficeApp extends ExternalResource {
     @Override
     protected void before() throws Exception {
         AppDriver.newProcess();
-        fileProviderPaths().clear();
         server = StandInServer.start("127.0.0.1", 0);
         app = new AppDriver();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -53,15 +49,6 @@ final class OfficeApp extends ExternalResource {
         app.closeAll();
         HiCoreServerClient.getInstance().logout();
         server.stop();
-        fileProviderPaths().clear();
-    }
-
-    /**
-     * The file provider keeps each authority's roots in a static map, made from the first run's
-     * storage folders; every test runs in new folders (Robolectric keeps statics between tests).
-     */
-    private static java.util.Map<?, ?> fileProviderPaths() {
-        return ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache");
     }
 
     <T> T part(Class<T> type) {
@@ -116,12 +103,6 @@ final class OfficeApp extends ExternalResource {
         await("the screen closing", child::isFinishing);
         shadowOf(requester).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         app.settle(100);
-    }
-
-    /** Taps the tab as a user would and runs the frames of the pager's slide to its page (the host draws none). */
-    void tapTab(TabLayout tabs, int index) {
-        app.tap(tabs.getTabAt(index).view);
-        app.frames(700);
     }
 
     static List<?> rows(RecyclerView list) {

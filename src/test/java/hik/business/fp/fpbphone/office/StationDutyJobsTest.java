@@ -191,7 +191,7 @@ public class StationDutyJobsTest {
         s.openTile(R.id.fp_baseline_port_menu_duty);
         DutyActivity duty = s.screen(DutyActivity.class);
         TabLayout tabs = duty.findViewById(R.id.fp_fpbphone_tablayout);
-        s.tapTab(tabs, 1);
+        s.app.tapTab(tabs, 1);
         RecyclerView list = page(duty, 1, R.id.fp_fpbphone_judge_equipment_recycler);
         s.await("the unit's attendance", () -> attendance(list).size() == 2);
         View sign = ((View) list.getParent().getParent()).findViewById(R.id.fp_fpbphone_scan_sign);
