@@ -311,11 +311,7 @@ public class ElectricitySensorDetailActivity extends BaseMVPDaggerActivity<Elect
                     break;
                 }
                 if (item.getDetails() != null && item.getDetails().size() > 0) {
-                    // The selected type's detail, else (no type selected) the first.
-                    MonitorDetailResponse.MonitorDetail detail = item.getDetails().get(0);
-                    for (MonitorDetailResponse.MonitorDetail temp : item.getDetails()) {
-                        detail = TextUtils.equals(temp.getMonitorType(), mCurType) ? temp : detail;
-                    }
+                    MonitorDetailResponse.MonitorDetail detail = item.detailOf(mCurType);
                     if (detail.getMinValue() != null) {
                         mMinValue = detail.getMinValue();
                         mValueUnit = detail.getDataUnit();

@@ -389,10 +389,7 @@ public class SensorDetailActivity extends BaseMVPDaggerActivity<SensorDetailPres
             if (item.getDetails() == null || item.getDetails().size() <= 0) {
                 continue;
             }
-            MonitorDetailResponse.MonitorDetail detail = item.getDetails().get(0);
-            for (MonitorDetailResponse.MonitorDetail temp : item.getDetails()) {
-                detail = TextUtils.equals(temp.getMonitorType(), mCurType) ? temp : detail;
-            }
+            MonitorDetailResponse.MonitorDetail detail = item.detailOf(mCurType);
 
             if (detail.getMinValue() != null) {
                 mMinValue = detail.getMinValue();

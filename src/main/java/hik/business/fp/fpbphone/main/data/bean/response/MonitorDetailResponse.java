@@ -1,5 +1,7 @@
 package hik.business.fp.fpbphone.main.data.bean.response;
 
+import android.text.TextUtils;
+
 import hik.business.fp.fpbphone.main.common.base.BaseEntity;
 
 import java.util.List;
@@ -106,6 +108,15 @@ public class MonitorDetailResponse extends BaseEntity{
 
         public void setDetails(List<MonitorDetail> details) {
             this.details = details;
+        }
+
+        /** The detail of this monitor type, else (no detail of it, or no type chosen) the first. */
+        public MonitorDetail detailOf(String monitorType) {
+            MonitorDetail detail = details.get(0);
+            for (MonitorDetail temp : details) {
+                detail = TextUtils.equals(temp.getMonitorType(), monitorType) ? temp : detail;
+            }
+            return detail;
         }
 
     }
