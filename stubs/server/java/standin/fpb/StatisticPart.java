@@ -23,7 +23,7 @@ import standin.patrol.PatrolPart;
  * parts' stores: alarms and hidden dangers (the alarm part, with the patrol part's one-key
  * reports), patrol tasks (the patrol part), units (the region tree) and monitored devices (the
  * monitoring part). Ranges: 1 today, 2 the last 7 days, 3 the last 30 days, 4 this year; a
- * region takes its sub-regions.
+ * region takes its sub-regions; with none, the user's own (seed "units") is counted.
  */
 public final class StatisticPart implements Part {
 
@@ -84,6 +84,16 @@ public final class StatisticPart implements Part {
         type.put("indexCode", unit);
         type.put("type", node != null && node.unit ? 2 : 1);
         return type;
+    }
+
+    /** The region asked for; with none, the signed-in user's node, where a unit counts what lies in its region. */
+    private String region(Req req) {
+        String region = req.query("regionIndexCode");
+        if (region != null && !region.isEmpty()) {
+            return region;
+        }
+        Regions.Node node = regions().node(MonitorPart.strOr(units, req.userId(), Regions.ROOT));
+        return node == null ? null : node.unit ? node.parent : node.id;
     }
 
     private Regions regions() {
@@ -163,7 +173,7 @@ public final class StatisticPart implements Part {
     // ---------------------------------------------------------------- the totals tab
 
     private Object totals(Req req) {
-        String region = req.query("regionIndexCode");
+        String region = region(req);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("alarmCount", alarms(region).size());
         d.put("companyCount", units(region).size());
@@ -178,7 +188,7 @@ public final class StatisticPart implements Part {
         int range = req.queryInt("rangeType", 1);
         int confirmed = 0;
         int other = 0;
-        for (FpbPart.Alarm a : alarms(req.query("regionIndexCode"))) {
+        for (FpbPart.Alarm a : alarms(region(req))) {
             if (inRange(a.time, range)) {
                 if (confirmed(a)) {
                     confirmed++;
@@ -196,7 +206,7 @@ public final class StatisticPart implements Part {
     private Object faultTotals(Req req) {
         int range = req.queryInt("rangeType", 1);
         int[] byType = new int[3];
-        for (Object[] f : faults(req.query("regionIndexCode"))) {
+        for (Object[] f : faults(region(req))) {
             if (inRange((Date) f[1], range)) {
                 byType[(Integer) f[0]]++;
             }
@@ -209,7 +219,7 @@ public final class StatisticPart implements Part {
     }
 
     private Object patrolTotals(Req req) {
-        return patrolCounts(tasks(req.queryInt("rangeType", 1), req.query("regionIndexCode")));
+        return patrolCounts(tasks(req.queryInt("rangeType", 1), region(req)));
     }
 
     /** Ended tasks: all points done in time, done late, or stopped with points left. */
@@ -251,7 +261,7 @@ public final class StatisticPart implements Part {
     /** Alarms in the range per unit: those of devices in the unit's region. */
     private Object companyAlarms(Req req) {
         int range = req.queryInt("rangeType", 1);
-        String region = req.query("regionIndexCode");
+        String region = region(req);
         List<FpbPart.Alarm> alarms = alarms(region);
         List<Object> rows = new ArrayList<>();
         for (Regions.Node unit : units(region)) {
@@ -273,7 +283,7 @@ public final class StatisticPart implements Part {
 
     private Object alarmsBySystem(Req req) {
         int range = req.queryInt("rangeType", 1);
-        String region = req.query("regionIndexCode");
+        String region = region(req);
         Map<String, int[]> counts = new LinkedHashMap<>();
         for (String system : systemNames.keySet()) {
             counts.put(system, new int[2]);
@@ -319,7 +329,7 @@ public final class StatisticPart implements Part {
                 counts.put(key.format(new Date(System.currentTimeMillis() - d * 86_400_000L)), new int[2]);
             }
         }
-        for (FpbPart.Alarm a : alarms(req.query("regionIndexCode"))) {
+        for (FpbPart.Alarm a : alarms(region(req))) {
             int[] slot = counts.get(key.format(a.time));
             if (slot != null) {
                 slot[confirmed(a) ? 0 : 1]++;
@@ -370,7 +380,7 @@ public final class StatisticPart implements Part {
     private Object deviceTotals(Req req) {
         int[] n = new int[4];
         int sensors = 0;
-        List<MonitorPart.Resource> devices = devices(req.query("regionIndexCode"));
+        List<MonitorPart.Resource> devices = devices(region(req));
         for (MonitorPart.Resource d : devices) {
             n[status(d)]++;
             sensors += d.channels.size();
@@ -392,7 +402,7 @@ public final class StatisticPart implements Part {
     /** Per system with devices: their count, or their count per status. */
     private Object bySystem(Req req, boolean perStatus) {
         Map<Integer, int[]> counts = new LinkedHashMap<>();
-        for (MonitorPart.Resource d : devices(req.query("regionIndexCode"))) {
+        for (MonitorPart.Resource d : devices(region(req))) {
             int[] n = counts.computeIfAbsent(MonitorPart.num(d.seed, "system", 0), k -> new int[5]);
             n[status(d)]++;
             n[4]++;
@@ -415,7 +425,7 @@ public final class StatisticPart implements Part {
     private Object byType(Req req, boolean perStatus) {
         String system = req.query("ownSystemId");
         Map<Integer, int[]> counts = new LinkedHashMap<>();
-        for (MonitorPart.Resource d : devices(req.query("regionIndexCode"))) {
+        for (MonitorPart.Resource d : devices(region(req))) {
             if (String.valueOf(MonitorPart.num(d.seed, "system", 0)).equals(system)) {
                 int[] n = counts.computeIfAbsent(MonitorPart.num(d.seed, "deviceType", 0), k -> new int[5]);
                 n[status(d)]++;

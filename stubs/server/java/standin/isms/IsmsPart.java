@@ -36,7 +36,8 @@ import standin.StandInServer;
  * (/media/). Data comes from seed/isms.json: regions, devices, cameras (with their daily record
  * schedule and capture interval) and each user's regions and privileges. The platform's licence
  * for mobile clients, which the app probes with a camera search for {@link #LICENCE_PROBE}, is
- * always used up here: every probe is answered with {@link #LICENCE_LIMIT}.
+ * always used up here: every probe, and every camera list and search, is answered with
+ * {@link #LICENCE_LIMIT}.
  */
 public final class IsmsPart implements Part {
 
@@ -131,10 +132,6 @@ public final class IsmsPart implements Part {
     private final Map<String, User> users = new LinkedHashMap<>();
     /** Presets by camera: index to name. */
     private final Map<String, TreeMap<Integer, String>> presets = new ConcurrentHashMap<>();
-    /** The last PTZ command each camera got, as "command/action/speed". */
-    public final Map<String, String> lastPtz = new ConcurrentHashMap<>();
-    /** How often each talk channel was opened, by talk index code. */
-    public final Map<String, Integer> talkOpened = new ConcurrentHashMap<>();
     /** How many licence probes came in. */
     public final AtomicInteger licenceProbes = new AtomicInteger();
     private Sessions sessions;
@@ -179,14 +176,14 @@ public final class IsmsPart implements Part {
         String vms = "/vms/api/vms/v1/";
         server.route("GET", vms + "regions/root", this::vmsRootRegions);
         server.route("POST", vms + "regions/subRegions", this::vmsSubRegions);
-        server.route("POST", vms + "cameras/search", req -> cameraSearch(req, false));
-        server.route("POST", vms + "cameras/record/search", req -> cameraSearch(req, true));
-        server.route("POST", vms + "cameras/searchByName", req -> cameraSearch(req, false));
-        server.route("GET", vms + "cameras/searchByName", req -> cameraSearch(req, false));
+        server.route("POST", vms + "cameras/search", this::cameraSearch);
+        server.route("POST", vms + "cameras/record/search", this::cameraSearch);
+        server.route("POST", vms + "cameras/searchByName", this::cameraSearch);
+        server.route("GET", vms + "cameras/searchByName", this::cameraSearch);
         server.route("GET", vms + "presets", this::presetList);
         server.route("POST", vms + "presets/update", this::presetUpdate);
         server.route("POST", vms + "presets/delete", this::presetDelete);
-        server.route("POST", vms + "capture/cameras", this::captureCameras);
+        server.route("POST", vms + "capture/cameras", this::cameraSearch);
         server.route("POST", vms + "capture/pictures", this::capturePictures);
         server.route("GET", vms + "capture/image/{camera}/{time}", this::captureImage);
         server.route("GET", vms + "platform/time", this::platformTime);
@@ -467,65 +464,16 @@ public final class IsmsPart implements Part {
         return Resp.ok(page(list, integer(body, "pageNo", 1), integer(body, "pageSize", 100)));
     }
 
-    private Map<String, Object> camera(Camera camera) {
-        JsonObject seed = camera.seed;
-        Map<String, Object> item = new LinkedHashMap<>();
-        item.put("indexCode", camera.indexCode);
-        item.put("name", camera.name);
-        item.put("resourceType", "camera");
-        item.put("regionIndexCode", camera.region);
-        item.put("regionPath", regionPath(camera.region));
-        item.put("pathName", pathName(camera.region));
-        item.put("parentIndexCode", camera.device);
-        item.put("channelNo", seed.get("channelNo").getAsInt());
-        item.put("cameraType", str(seed, "cameraType", "0"));
-        item.put("decodeTag", str(seed, "decodeTag", "hikvision"));
-        item.put("transType", 1);
-        item.put("isCascade", 0);
-        item.put("status", camera.online);
-        item.put("onlineStatus", camera.online);
-        item.put("cameraRelateTalk", camera.talk);
-        item.put("capability", camera.ptz() ? "@preview@playback@ptz@" : "@preview@playback@");
-        item.put("recLocations", camera.recLocations);
-        return item;
-    }
-
     /**
-     * Cameras of a region (direct), by index codes, or by a part of their name, that the user
-     * holds the control type's privilege on. With records set, only cameras that record.
+     * Cameras of a region, by index codes or by a part of their name, with or without records or
+     * captured pictures: the platform's licence for mobile clients is used up, so each list answers
+     * {@link #LICENCE_LIMIT} as the probe does, signed in or not. Only probes are counted.
      */
-    private Object cameraSearch(Req req, boolean records) throws Exception {
+    private Object cameraSearch(Req req) throws Exception {
         JsonObject body = "GET".equals(req.method()) ? query(req) : req.jsonObject();
-        String name = str(body, "searchName", null);
-        if (LICENCE_PROBE.equals(name)) {
-            return licenceLimit();
+        if (LICENCE_PROBE.equals(str(body, "searchName", null))) {
+            licenceProbes.incrementAndGet();
         }
-        String userId = req.userId();
-        if (userId == null) {
-            return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
-        }
-        User user = user(userId);
-        String controlType = str(body, "controlType", "preview");
-        String region = str(body, "regionIndexCode", null);
-        List<String> codes = new ArrayList<>();
-        for (JsonElement code : array(body, "resourceIndexCodes")) {
-            codes.add(code.getAsString());
-        }
-        List<Object> list = new ArrayList<>();
-        for (Camera camera : cameras.values()) {
-            boolean match = region != null ? camera.region.equals(region)
-                    : !codes.isEmpty() ? codes.contains(camera.indexCode)
-                    : name != null && contains(camera.name, name);
-            if (match && can(user, camera, controlType) && (!records || !camera.recLocations.isEmpty())) {
-                list.add(camera(camera));
-            }
-        }
-        return Resp.ok(page(list, integer(body, "pageNo", 1), integer(body, "pageSize", 50)));
-    }
-
-    /** The answer to a licence probe, signed in or not: no licence for mobile clients is left. */
-    private Object licenceLimit() {
-        licenceProbes.incrementAndGet();
         return Resp.error(LICENCE_LIMIT, "licence limit reached", null);
     }
 
@@ -771,7 +719,6 @@ public final class IsmsPart implements Part {
                 if (camera.online != 1) {
                     return Resp.error(STREAM_FAIL, "device offline", null);
                 }
-                talkOpened.merge(talk, 1, Integer::sum);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("encodeType", TALK_ENCODE_TYPE);
                 data.put("sampleRate", 8000);
@@ -817,13 +764,7 @@ public final class IsmsPart implements Part {
         String method = str(body, "method", "");
         switch (method) {
             case "PTZControl":
-                lastPtz.put(camera.indexCode, integer(params, "command", 0) + "/"
-                        + integer(params, "action", 0) + "/" + integer(params, "speed", 0));
-                return Resp.ok(null);
             case "PTZSelZoom":
-                lastPtz.put(camera.indexCode, "zoom/" + integer(params, "startX", 0) + ","
-                        + integer(params, "startY", 0) + "," + integer(params, "endX", 0) + ","
-                        + integer(params, "endY", 0));
                 return Resp.ok(null);
             case "SetPreset": {
                 int index = integer(params, "presetIndex", 0);
@@ -838,7 +779,6 @@ public final class IsmsPart implements Part {
                 if (!presets.get(camera.indexCode).containsKey(index)) {
                     return Resp.error(NOT_FOUND, "preset not set", null);
                 }
-                lastPtz.put(camera.indexCode, "preset/" + index);
                 return Resp.ok(null);
             }
             default:
@@ -908,35 +848,6 @@ public final class IsmsPart implements Part {
     // </editor-fold>
 
     // <editor-fold desc="captured pictures and time">
-
-    private Object captureCameras(Req req) throws Exception {
-        JsonObject body = req.jsonObject();
-        String name = str(body, "searchName", null);
-        if (LICENCE_PROBE.equals(name)) {
-            return licenceLimit();
-        }
-        String userId = req.userId();
-        if (userId == null) {
-            return Resp.error(NOT_SIGNED_IN, "current not keepLive", null);
-        }
-        String region = str(body, "regionIndexCode", null);
-        User user = user(userId);
-        List<Object> list = new ArrayList<>();
-        for (Camera camera : cameras.values()) {
-            boolean match = region != null ? camera.region.equals(region) : name != null && contains(camera.name, name);
-            if (match && camera.captureMinutes > 0 && can(user, camera, "preview")) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("cameraIndexCode", camera.indexCode);
-                item.put("cameraName", camera.name);
-                item.put("regionIndexCode", camera.region);
-                item.put("cameraType", str(camera.seed, "cameraType", "0"));
-                item.put("isCascade", 0);
-                item.put("pathName", pathName(camera.region));
-                list.add(item);
-            }
-        }
-        return Resp.ok(page(list, integer(body, "pageNo", 1), integer(body, "pageSize", 50)));
-    }
 
     /**
      * The pictures the cameras captured between startTime and endTime, every captureMinutes on

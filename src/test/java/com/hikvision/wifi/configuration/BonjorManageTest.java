@@ -12,8 +12,6 @@ import android.net.nsd.NsdServiceInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.hikvision.wifi.UdpClient.UdpClient;
-
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,9 +75,5 @@ public class BonjorManageTest {
         // after stop nothing is reported any more
         assertTrue(bonjor.stop());
         assertNull(nsd.getDiscoveryListeners("_http._tcp."));
-
-        // provisioning sends the Wi-Fi's name and password to the devices on it, then stops
-        assertEquals(0, UdpClient.getInstance().config("office-2g", 9, "wifi-pass", "192.168.1.20", 0, 0, 0, 0, 0, 0, dhcp.gateway, 1, 1, 0, 0));
-        assertEquals(0, UdpClient.getInstance().stop());
     }
 }

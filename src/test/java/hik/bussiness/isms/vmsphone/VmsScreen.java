@@ -41,7 +41,7 @@ final class VmsScreen {
     /** Launches the app and signs in with this server's address and port. */
     VmsScreen(String user, String password) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         server = StandInServer.start("127.0.0.1", 0);
         AppDriver.newProcess();
         newVideoProcess();

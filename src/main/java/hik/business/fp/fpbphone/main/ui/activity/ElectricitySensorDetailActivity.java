@@ -303,7 +303,6 @@ public class ElectricitySensorDetailActivity extends BaseMVPDaggerActivity<Elect
     private void showMinMaxValue() {
         mMinValue = null;
         mMaxValue = null;
-        // The lines of the type shown before go first.
         mLineChartManager.removeAllLimitLine();
         if (mMonitorData.getTrendData() != null && mMonitorData.getTrendData().size() > 0) {
             for (MonitorDetailResponse.MonitorTrend item : mMonitorData.getTrendData()) {
@@ -478,6 +477,8 @@ public class ElectricitySensorDetailActivity extends BaseMVPDaggerActivity<Elect
         if (mSortType.size() > 0) {
             mMonitorData.setMonitorTypes(mSortType);
         }
+        // Clears the limit lines before showMinMaxValue adds the lines for this type.
+        mLineChartManager.removeAllLimitLine();
         List<MonitorSensorMultiBean> datas = getMultiChartData(monitorData.getTrendData());
         // Tabs are not rebuilt here; they stay as built from resourcetypes.
         showMultiLineChart(datas);

@@ -232,6 +232,8 @@ public class MonitorDetailNewActivity extends BaseMVPDaggerActivity<MonitorDetai
 		}
 		if(mMaxValue != null){
 			mLineChartManager.addLimitLine(Float.valueOf(mMaxValue), String.format(getString(R.string.fp_fpbphone_devicedetail_maxvalue), mMaxValue, mMaxValueUnit == null ? "" : mMaxValueUnit), true);
+		} else {
+			mLineChartManager.removeAllLimitLine();
 		}
 		if(mMinValue != null){
 			mLineChartManager.addLimitLine(Float.valueOf(mMinValue), String.format(getString(R.string.fp_fpbphone_devicedetail_minvalue), mMinValue, mMinValueUnit != null ? mMinValueUnit : ""), true);
