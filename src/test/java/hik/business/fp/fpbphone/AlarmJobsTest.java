@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.tabs.TabLayout;
 import hik.business.fp.fpbphone.main.ui.activity.AlarmActivity;
 import hik.business.fp.fpbphone.main.ui.activity.AlarmDetailActivity;
 import hik.business.fp.fpbphone.main.ui.activity.AlarmListActivity;
@@ -105,11 +104,11 @@ public class AlarmJobsTest extends FpbRun {
         app.await("page two", () -> alarms(all).size() == 13, WAIT);
 
         app.click(R.id.fp_fpbphone_alarmlist_sort);
-        app.tap(popup(all, "mSortDropdownPopup").findViewById(R.id.fp_fpbphone_sort_radiobutton_far));
+        app.tap(popup().findViewById(R.id.fp_fpbphone_sort_radiobutton_far));
         app.await("oldest first", () -> alarms(all).size() == 10 && alarms(all).get(0).equals("al013:1"), WAIT);
 
         app.click(R.id.fp_fpbphone_alarmlist_fliter);
-        View filter = popup(all, "mFliterDropdownPopup");
+        View filter = popup();
         app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_unhandle));
         app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_level_high));
         app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm));
@@ -123,8 +122,7 @@ public class AlarmJobsTest extends FpbRun {
         AlarmActivity tiles = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_alarm, AlarmActivity.class);
         AlarmListActivity list = tap(R.id.fp_fpbphone_griditem_all, AlarmListActivity.class);
         app.await("the alarms", () -> alarms(list).size() == 10, WAIT);
-        app.tap(row(list.findViewById(R.id.fp_fpbphone_alarmlist_recycler), 0)
-                .findViewById(R.id.fp_fpbphone_alarmlist_item_layout));
+        app.tap(row(list.findViewById(R.id.fp_fpbphone_alarmlist_recycler), 0, R.id.fp_fpbphone_alarmlist_item_layout));
         AlarmDetailActivity detail = app.awaitScreen(AlarmDetailActivity.class, WAIT);
         app.await("the detail", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("1号烟感"), WAIT);
         assertEquals("一号园区A栋", text(detail, R.id.fp_fpbphone_alarmdetail_group));
@@ -132,7 +130,7 @@ public class AlarmJobsTest extends FpbRun {
         press(R.id.fp_fpbphone_alarmdetail_clear_noise);
         app.await("the silencing", () -> fpb.silenced.containsKey("dev001"), WAIT);
 
-        takePhoto(detail, R.id.rv_fp_fppphone_alarmdetail_iamge_list);
+        takePhoto(detail, detail.findViewById(R.id.rv_fp_fppphone_alarmdetail_iamge_list));
         app.type(R.id.fp_fpbphone_alarmdetail_descript_edit, "现场确认起火，已扑灭");
         app.click(R.id.fp_fpbphone_alarmdetail_confirm_right);
         confirmDialog();
@@ -182,7 +180,7 @@ public class AlarmJobsTest extends FpbRun {
 
         app.tap(steps.getChildAt(0).findViewById(R.id.ll_root));
         HierarchicalContactActivity level = app.awaitScreen(HierarchicalContactActivity.class, WAIT);
-        app.tap(row(level.findViewById(R.id.fp_fpbphone_recyclerview), 1).findViewById(R.id.fp_fpbphone_tv_tel));
+        app.tap(row(level.findViewById(R.id.fp_fpbphone_recyclerview), 1, R.id.fp_fpbphone_tv_tel));
         assertEquals("tel:13900000002", dialed());
         close(level);
 
@@ -190,7 +188,7 @@ public class AlarmJobsTest extends FpbRun {
         AllPersonActivity all = app.awaitScreen(AllPersonActivity.class, WAIT);
         RecyclerView people = all.findViewById(R.id.fp_fpbphone_recyclerview);
         app.await("the region's people", () -> people.getAdapter().getItemCount() > 0, WAIT);
-        View first = row(people, 0);
+        View first = row(people, 0, View.NO_ID);
         assertEquals("周值班", ((TextView) first.findViewById(R.id.fp_fpbphone_tv_name)).getText().toString());
         app.tap(first.findViewById(R.id.fp_fpbphone_tv_tel));
         assertEquals("tel:13800000021", dialed());
@@ -206,7 +204,7 @@ public class AlarmJobsTest extends FpbRun {
         app.await("page two", () -> faults(list).size() == 11, WAIT);
 
         app.click(R.id.fp_fpbphone_faultlist_fliter);
-        View filter = popup(list, "mFliterDropdownPopup");
+        View filter = popup();
         app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_radiobutton_status_repairing));
         app.tap(filter.findViewById(R.id.fp_fpbphone_fliter_btn_confirm));
         app.await("those in repair", () -> faults(list).equals(List.of("ft003:5")), WAIT);
@@ -217,13 +215,12 @@ public class AlarmJobsTest extends FpbRun {
         app.await("the open ones", () -> faults(list).size() == 9 && faults(list).get(0).equals("ft001:2"), WAIT);
 
         // an alarm danger judged a false report, with a photo
-        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 0)
-                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout));
+        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 0, R.id.ll_fp_fpbphone_faultlist_item_layout));
         FaultDetailActivity detail = app.awaitScreen(FaultDetailActivity.class, WAIT);
         app.await("its type", () -> text(detail, R.id.tv_fp_alarmphone_faultdetail_value_arg2).equals("电源故障"), WAIT);
         press(R.id.fp_alarmphone_faultdetail_rb_deal_wrong);
         app.type(R.id.fp_alarmphone_faultdetail_deal_descript_edit, "电源已恢复");
-        takePhoto(detail, R.id.rv_fp_fppphone_faultdetail_iamge_list);
+        takePhoto(detail, detail.findViewById(R.id.rv_fp_fppphone_faultdetail_iamge_list));
         app.click(R.id.fp_fpbphone_faultdetail_tv_confirm);
         confirmDialog();
         app.await("the handling", () -> detail.isFinishing(), WAIT);
@@ -233,17 +230,16 @@ public class AlarmJobsTest extends FpbRun {
         assertEquals("ft001:1", faults(list).get(0));
 
         // a confirmed danger goes to a maintainer as a work order
-        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1)
-                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout));
+        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1, R.id.ll_fp_fpbphone_faultlist_item_layout));
         FaultDetailActivity second = app.awaitScreen(FaultDetailActivity.class, WAIT);
         app.await("its detail", () -> text(second, R.id.fp_alarmphone_faultdetail_name).equals("烟感离线"), WAIT);
         press(R.id.fp_alarmphone_faultdetail_rb_deal_right);
         press(R.id.fp_alarmphone_faultdetail_rb_deal_workon);
         app.click(R.id.fp_fpbphone_faultdetail_tv_confirm);
-        View people = popup(second, "popup");
+        View people = popup();
         RecyclerView names = people.findViewById(R.id.fp_fpbphone_pop_recycler);
         app.await("the maintainers", () -> names.getAdapter().getItemCount() == 4, WAIT);
-        View chosen = row(names, 1).findViewById(R.id.fp_fpbphone_pop_leftcheckbox);
+        View chosen = row(names, 1, R.id.fp_fpbphone_pop_leftcheckbox);
         app.tap(chosen);
         app.tap(people.findViewById(R.id.fp_fpbphone_pop_confirm));
         app.await("the work order", () -> second.isFinishing(), WAIT);
@@ -252,15 +248,14 @@ public class AlarmJobsTest extends FpbRun {
         returnResult(second, list);
         assertEquals("ft002:5", faults(list).get(1));
 
-        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1)
-                .findViewById(R.id.ll_fp_fpbphone_faultlist_item_layout));
+        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), 1, R.id.ll_fp_fpbphone_faultlist_item_layout));
         FaultDetailActivity third = app.awaitScreen(FaultDetailActivity.class, WAIT);
         app.await("its work order", () -> third.findViewById(R.id.fp_alarmphone_faultdetail_ll_order_info).getVisibility() == View.VISIBLE, WAIT);
         assertEquals(maintainer, text(third, R.id.fp_alarmphone_faultdetail_order_worker));
         close(third);
 
         // the patrol dangers on their tab
-        ((TabLayout) list.findViewById(R.id.fp_fpbphone_falutlist_tablayout)).getTabAt(1).select();
+        app.tapTab(list.findViewById(R.id.fp_fpbphone_falutlist_tablayout), 1);
         app.await("the patrol dangers", () -> faults(list).equals(List.of("ft101:2")), WAIT);
     }
 }

@@ -1,6 +1,7 @@
 package hik.business.fp.fpbphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import hik.business.fp.fpbphone.framework.AuthApplicationDelegeta;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.bean.response.AlarmListResponse;
@@ -22,6 +22,7 @@ import hik.business.fp.fpbphone.main.ui.activity.AlarmListActivity;
 import hik.business.fp.fpbphone.main.ui.activity.FaultListActivity;
 import hik.business.fp.fpbphone.main.ui.adapter.AlarmListAdapter;
 import hik.business.fp.fpbphone.main.ui.adapter.FaultListAdapter;
+import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.common.hi.framework.manager.HiModuleManager;
 import hik.fp.baseline.port.module.main.MainActivity;
@@ -31,10 +32,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,17 +45,21 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import standin.StandInServer;
 import standin.fpb.FpbPart;
 
-/** A run of the app against the stand-in server, for the alarm module's tests: sign-in and the screens' parts. */
-abstract class FpbRun {
+/**
+ * A run of the app against the stand-in server, for the fire module's tests: sign-in and the screens' parts. The
+ * alarm suites extend it; the monitor and office suites hold it as a rule (FpbScreens, OfficeApp).
+ */
+public abstract class FpbRun extends ExternalResource {
 
-    static final long WAIT = 30_000;
+    public static final long WAIT = 30_000;
 
-    StandInServer server;
-    AppDriver app;
-    FpbPart fpb;
+    public StandInServer server;
+    public AppDriver app;
+    public FpbPart fpb;
 
     @Before
-    public void start() throws Exception {
+    @Override
+    public void before() throws Exception {
         if (System.getProperty("fpb.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         hik.business.fp.fpbphone.main.ui.viewhelper.SelectRegionManager.getInstance().destroyPopup();
         server = StandInServer.start("127.0.0.1", 0);
@@ -66,7 +73,8 @@ abstract class FpbRun {
     }
 
     @After
-    public void stop() {
+    @Override
+    public void after() {
         app.closeAll();
         // the process ends: its message channel with it
         hik.common.hi.core.function.msg.business.HiMessagePushManager.getInstance().close();
@@ -74,11 +82,14 @@ abstract class FpbRun {
         server.stop();
     }
 
-    /** Starts the app from the launcher and signs in with this server's address. */
-    MainActivity signIn(String user, String password) {
+    /** Starts the app from the launcher and signs in with this server's address; the main screen shows its tiles. */
+    public MainActivity signIn(String user, String password) {
         app.typeSignIn(user, password, server.port(), WAIT);
         app.click(hik.fp.baseline.port.R.id.fp_iotphone_login_button);
-        return app.awaitScreen(MainActivity.class, WAIT);
+        MainActivity main = app.awaitScreen(MainActivity.class, WAIT);
+        // the alarm card shows once the user's menu keys, which the tiles check, have come
+        app.await("the menu keys", () -> main.findViewById(hik.fp.baseline.port.R.id.cv_fp_baseline_main_cardview).getVisibility() == View.VISIBLE, WAIT);
+        return main;
     }
 
     /** The user leaves this screen (back). */
@@ -99,38 +110,55 @@ abstract class FpbRun {
         return left.isEmpty() ? null : left.get(left.size() - 1).getDataString();
     }
 
-    <T extends Activity> T tap(int id, Class<T> next) {
+    /** Taps a view of the screen on top (a tile) and waits for the screen it opens. */
+    public <T extends Activity> T tap(int id, Class<T> next) {
         app.click(id);
         return app.awaitScreen(next, WAIT);
     }
 
-    /** Lays the list out and returns the row at this adapter position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2400);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    /** The rows a list shows. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> rows(RecyclerView list) {
+        return list.getAdapter() instanceof BaseQuickAdapter ? ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData()
+                : Collections.emptyList();
     }
 
-    static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    /** Scrolls the list to the row, as a user would, and returns it (or its child view id) as laid out on the screen. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        app.settle(50);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " is not on the screen");
         }
+        return (T) (id == View.NO_ID ? holder.itemView : holder.itemView.findViewById(id));
     }
 
-    static View popup(Object owner, String name) {
-        try {
-            return ((PopupWindow) field(owner, name)).getContentView();
-        } catch (Exception e) {
-            throw new AssertionError(e);
+    /** A field of the object or of a class it extends. */
+    public static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
+        throw new AssertionError("no field " + name);
     }
 
-    static String text(Activity a, int id) {
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a popup", window);
+        return window.getContentView();
+    }
+
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -174,20 +202,23 @@ abstract class FpbRun {
         return num.getVisibility() == View.VISIBLE ? num.getText().toString() : "";
     }
 
-    /** A photo from the camera for the screen's picture row (its add tile is the row's footer). */
-    void takePhoto(Activity screen, int photoRow) throws Exception {
-        RecyclerView photos = screen.findViewById(photoRow);
-        app.tap((View) row(photos, 0).findViewById(R.id.iv_fp_fpbphone_item_image).getParent());
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+    /** Taps the add-photo cell of the photo strip (its footer) and the camera takes a photo for the screen. */
+    public void takePhoto(Activity requester, RecyclerView photos) throws Exception {
+        app.tap((View) row(photos, rows(photos).size(), R.id.iv_fp_fpbphone_item_image).getParent());
+        Intent camera = shadowOf(requester).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         try (FileOutputStream out = new FileOutputStream(new File(TakePictureUtil.getInstance().getPath()))) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(requester).receiveResult(camera, Activity.RESULT_OK, null);
+        app.settle(100);
     }
 
-    void confirmDialog() {
+    /** Presses the confirm button of the dialog on screen. */
+    public void confirmDialog() {
+        app.await("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT);
         app.tap(ShadowDialog.getLatestDialog().findViewById(hik.hui.dialog.R.id.hui_dialog_layout2_button2));
+        app.settle(100);
     }
 
     /** Whether the app's message channel is open: a message for no client reaches one socket. */

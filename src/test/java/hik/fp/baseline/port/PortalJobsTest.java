@@ -204,6 +204,8 @@ public class PortalJobsTest {
 
     /** Taps the n-th link of a text. */
     private void clickLink(TextView text, int n) {
+        // a link is a span of the text, which AppDriver.tap cannot aim at: the text must be tappable, the span takes the tap
+        AppDriver.checkTappable(text);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         links[n].onClick(text);
     }

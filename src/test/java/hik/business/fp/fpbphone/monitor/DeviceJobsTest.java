@@ -1,6 +1,7 @@
 package hik.business.fp.fpbphone.monitor;
 
 import static hik.business.fp.fpbphone.monitor.FpbScreens.popup;
+import static hik.business.fp.fpbphone.monitor.FpbScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.fpb.DevicePart;
 import standin.fpb.Regions;
@@ -91,11 +90,6 @@ public class DeviceJobsTest {
         s.app.settle(200);
     }
 
-    private void confirmDialog() {
-        s.app.tap(ShadowDialog.getLatestDialog().findViewById(hik.hui.dialog.R.id.hui_dialog_layout2_button2));
-        s.app.settle(200);
-    }
-
     /** Opens a pick list by tapping the view and picks the entry at the position. */
     private void pick(View field, int position) {
         s.app.tap(field);
@@ -105,13 +99,9 @@ public class DeviceJobsTest {
         s.clickIn(list, position, R.id.tv_fp_fpbphone_pop_item_content);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void devicesAreSearchedDeletedScannedAndAddedWithTheirRegionAndPlace() throws Exception {
-        DeviceAddListActivity list = s.open(DeviceAddListActivity.class);
+        DeviceAddListActivity list = s.tap(R.id.fp_baseline_port_menu_device, DeviceAddListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_fp_fpbphone_add_device_list);
         awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
         EditText search = ((hik.hui.searchbar.HuiBaseSearchBar) list.findViewById(R.id.fp_fpbphone_search)).getEditText();
@@ -121,7 +111,7 @@ public class DeviceJobsTest {
         awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
 
         s.clickIn(rows, 0, R.id.btn_fp_fpbphone_item_add_device_del);
-        confirmDialog();
+        s.confirmDialog();
         awaitNames(rows, "仓库独立式烟感主机", "A栋无线主机");
         assertNull(devices().device("FCT100-0001"));
 
@@ -170,7 +160,7 @@ public class DeviceJobsTest {
         shadowOf(add).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
 
         save(add);
-        confirmDialog();
+        s.confirmDialog();
         s.app.await("the device saved", add::isFinishing, FpbScreens.WAIT);
         shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
         awaitNames(rows, "B区无线主机", "仓库独立式烟感主机", "A栋无线主机");
@@ -182,7 +172,7 @@ public class DeviceJobsTest {
 
     @Test
     public void aDevicesSensorsAreEditedAndItsRegionPickerAddsARegionWithAUnit() throws Exception {
-        DeviceAddListActivity list = s.open(DeviceAddListActivity.class);
+        DeviceAddListActivity list = s.tap(R.id.fp_baseline_port_menu_device, DeviceAddListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_fp_fpbphone_add_device_list);
         awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
         s.clickIn(rows, 2, R.id.ll_fp_fpbphone_item_add_device);
@@ -197,7 +187,7 @@ public class DeviceJobsTest {
         RecyclerView sensorRows = sensors.findViewById(R.id.rv_fp_fpbphone_add_sensor_list);
         awaitNames(sensorRows, "1号喷淋管网压力", "消防水池液位");
         s.clickIn(sensorRows, 1, R.id.btn_fp_fpbphone_item_add_sensor_del);
-        confirmDialog();
+        s.confirmDialog();
         awaitNames(sensorRows, "1号喷淋管网压力");
 
         s.app.click(R.id.iv_fp_fpbphone_toolbar_right);
@@ -212,7 +202,7 @@ public class DeviceJobsTest {
         s.app.await("the range refused", () -> AppDriver.toast() != null && AppDriver.toast().contains("5"), FpbScreens.WAIT);
         ((EditText) sensor.findViewById(R.id.et_fp_fpbphone_sensor_add_square_value_max)).setText("1.6");
         save(sensor);
-        confirmDialog();
+        s.confirmDialog();
         s.app.await("the sensor saved", sensor::isFinishing, FpbScreens.WAIT);
         shadowOf(sensors).receiveResult(sensor.getIntent(), shadowOf(sensor).getResultCode(), null);
         awaitNames(sensorRows, "1号喷淋管网压力", "2号喷淋管网压力");
@@ -224,7 +214,7 @@ public class DeviceJobsTest {
         assertEquals("管网压力传感器", text(rename, R.id.tv_fp_fpbphone_sensor_add_sensor_type));
         name.setText("东侧喷淋管网压力");
         save(rename);
-        confirmDialog();
+        s.confirmDialog();
         s.app.await("the sensor renamed", rename::isFinishing, FpbScreens.WAIT);
         shadowOf(sensors).receiveResult(rename.getIntent(), shadowOf(rename).getResultCode(), null);
         awaitNames(sensorRows, "东侧喷淋管网压力", "2号喷淋管网压力");

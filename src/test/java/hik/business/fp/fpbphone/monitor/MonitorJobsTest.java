@@ -1,7 +1,6 @@
 package hik.business.fp.fpbphone.monitor;
 
 import static hik.business.fp.fpbphone.monitor.FpbScreens.popup;
-import static hik.business.fp.fpbphone.monitor.FpbScreens.row;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -51,10 +50,10 @@ public class MonitorJobsTest {
 
     @Test
     public void systemsListTheirPointsAndTheFiltersNarrowThem() throws Exception {
-        MonitorActivity monitor = s.open(MonitorActivity.class);
+        MonitorActivity monitor = s.tap(R.id.fp_baseline_port_menu_monitor, MonitorActivity.class);
         RecyclerView fire = monitor.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1);
         awaitNames(fire, "A栋1层烟感", "A栋2层烟感", "仓库温湿度探测");
-        TextView status = row(fire, 1).findViewById(R.id.tv_fpbphone_monitorother_item_status);
+        TextView status = s.row(fire, 1, R.id.tv_fpbphone_monitorother_item_status);
         assertEquals(monitor.getString(R.string.fp_fpbphone_exception), status.getText().toString());
 
         // the electricity tab: a host with two circuits, each value under its type and phase; a meter without a host
@@ -63,7 +62,7 @@ public class MonitorJobsTest {
         RecyclerView electric = monitor.findViewById(R.id.fp_fpbphone_monitorelectricity_recycler);
         List<MonitorListNewResponse.RowsBean> circuits = s.awaitRows(electric, 2);
         assertEquals(0, circuits.get(0).getDeviceType());
-        LinearLayout host = row(electric, 0).findViewById(R.id.ll_fpbphone_add);
+        LinearLayout host = s.row(electric, 0, R.id.ll_fpbphone_add);
         assertEquals(2, host.getChildCount());
         String a = monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_A);
         String b = monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_B);
@@ -102,7 +101,7 @@ public class MonitorJobsTest {
 
     @Test
     public void aPointShowsItsTrendAndASensorRowItsChannels() throws Exception {
-        MonitorActivity monitor = s.open(MonitorActivity.class);
+        MonitorActivity monitor = s.tap(R.id.fp_baseline_port_menu_monitor, MonitorActivity.class);
         RecyclerView fire = monitor.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1);
         s.awaitRows(fire, 3);
         s.clickIn(fire, 0, R.id.fl_fpbphone_monitorother_item_detail);
@@ -135,7 +134,7 @@ public class MonitorJobsTest {
 
     @Test
     public void linkedSystemsHaveATabEachAndFilterByRegion() throws Exception {
-        LinkSystemMonitorActivity link = s.open(LinkSystemMonitorActivity.class);
+        LinkSystemMonitorActivity link = s.tap(R.id.fp_baseline_port_menu_linksystem, LinkSystemMonitorActivity.class);
         RecyclerView all = link.findViewById(R.id.fp_fpbphone_link_system_list_recycler_all);
         List<LinkSystemListResponse.RowsBean> rows = s.awaitRows(all, 5);
         assertEquals("1号防排烟风机", rows.get(0).getResourceName());

@@ -1,7 +1,6 @@
 package hik.business.fp.fpbphone.monitor;
 
 import static hik.business.fp.fpbphone.monitor.FpbScreens.popup;
-import static hik.business.fp.fpbphone.monitor.FpbScreens.row;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -62,7 +61,7 @@ public class OrphanScreensTest {
         RecyclerView rows = list.findViewById(R.id.fp_fpbphone_devicelist_recycler);
         s.awaitRows(rows, 10);
         assertEquals(list.getString(R.string.fp_fpbphone_exception),
-                ((TextView) row(rows, 1).findViewById(R.id.tv_fp_fpbphone_devicelist_status)).getText().toString());
+                ((TextView) s.row(rows, 1, R.id.tv_fp_fpbphone_devicelist_status)).getText().toString());
 
         s.app.click(R.id.fp_fpbphone_devicelist_status_txt);
         s.toggle(popup().findViewById(R.id.fp_fpbphone_status_radiobutton_exception));
@@ -138,8 +137,8 @@ public class OrphanScreensTest {
         assertEquals(List.of(90f, 10f), FpbScreens.limits((LineChart) channels.findViewById(R.id.fp_fpbphone_sensor_detail_linchart)));
     }
 
-    private static String status(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tv_fpbphone_charging_pile_detail_item_status)).getText().toString();
+    private String status(RecyclerView list, int position) {
+        return ((TextView) s.row(list, position, R.id.tv_fpbphone_charging_pile_detail_item_status)).getText().toString();
     }
 
     private MaintenanceDetailActivity order(String id) {

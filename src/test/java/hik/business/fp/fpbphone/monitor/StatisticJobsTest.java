@@ -1,8 +1,10 @@
 package hik.business.fp.fpbphone.monitor;
 
+import static hik.business.fp.fpbphone.monitor.FpbScreens.field;
 import static hik.business.fp.fpbphone.monitor.FpbScreens.popup;
 import static org.junit.Assert.assertEquals;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,14 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 public class StatisticJobsTest {
     @Rule
     public final FpbScreens s = new FpbScreens("admin", "Admin#2024");
-
-    private static Object field(Object owner, String name) {
-        try {
-            return FpbScreens.field(owner, name);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -79,7 +73,7 @@ public class StatisticJobsTest {
 
     @Test
     public void theTabsCountAlarmsDangersPatrolsAndDevices() throws Exception {
-        StatisticActivity stats = s.open(StatisticActivity.class);
+        StatisticActivity stats = s.tap(R.id.fp_baseline_port_menu_statistic, StatisticActivity.class);
         View total = stats.findViewById(R.id.fp_fpbphone_statics_total_radiogroup).getRootView();
         awaitText(total, R.id.tv_fp_fpbphone_ent_num, "2");
         // the last thirty days: thirteen alarms, two of them true; fourteen hidden dangers
@@ -124,7 +118,8 @@ public class StatisticJobsTest {
 
         // a user of a single unit gets no count of units
         s.signInAs("alarm", "Alarm#2024");
-        StatisticActivity unit = s.open(StatisticActivity.class);
+        // this user's statistics tile is refused (no menu key): the screen starts from its intent
+        StatisticActivity unit = s.open(StatisticActivity.class, new Bundle());
         Fragment totals = null;
         for (Fragment f : unit.getSupportFragmentManager().getFragments()) {
             totals = f instanceof TotalStatisticFragment ? f : totals;

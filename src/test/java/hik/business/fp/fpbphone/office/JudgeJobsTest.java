@@ -1,9 +1,9 @@
 package hik.business.fp.fpbphone.office;
 
+import static hik.business.fp.fpbphone.office.OfficeApp.popup;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +27,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.fpb.MaintenancePart;
@@ -54,7 +53,7 @@ public class JudgeJobsTest {
     private String orderTo(String description) {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_input)).setText(description);
         s.confirmDialog();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         RecyclerView people = popup.findViewById(R.id.fp_fpbphone_pop_recycler);
         s.await("the maintainers", () -> rows(people).size() == 4);
         s.app.tap(s.row(people, 0, R.id.fp_fpbphone_pop_leftcheckbox));

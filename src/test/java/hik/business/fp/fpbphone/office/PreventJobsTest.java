@@ -1,9 +1,9 @@
 package hik.business.fp.fpbphone.office;
 
+import static hik.business.fp.fpbphone.office.OfficeApp.popup;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.fpb.PreventPart;
 
@@ -36,7 +35,7 @@ public class PreventJobsTest {
     public final OfficeApp s = new OfficeApp();
 
     private void pick(int position) {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         RecyclerView items = popup.findViewById(R.id.rv_fp_fpbphone_pop_list);
         s.await("the choices", () -> rows(items).size() > position);
         s.app.tap(s.row(items, position, R.id.tv_fp_fpbphone_pop_item_content));

@@ -1,5 +1,6 @@
 package hik.business.fp.fpbphone.office;
 
+import static hik.business.fp.fpbphone.office.OfficeApp.popup;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +41,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.fpb.DutyPart;
 
@@ -60,7 +60,7 @@ public class StationDutyJobsTest {
 
     /** Picks the item of the bottom list popup on screen. */
     private void pick(int position) {
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         RecyclerView items = popup.findViewById(R.id.rv_fp_fpbphone_pop_list);
         s.await("the choices", () -> rows(items).size() > position);
         s.app.tap(s.row(items, position, R.id.tv_fp_fpbphone_pop_item_content));
@@ -79,9 +79,9 @@ public class StationDutyJobsTest {
         s.await("found by name", () -> stationIds(list).equals(java.util.Arrays.asList("ms001", "ms003")));
 
         s.app.click(R.id.fp_fpbphone_imageview);
-        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View filter = popup();
         s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_unit));
-        s.await("the unit list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView() != filter);
+        s.await("the unit list", () -> popup() != filter);
         pick(1);
         s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_confirm));
         s.await("found by name and unit", () -> stationIds(list).equals(java.util.Arrays.asList("ms003")));
