@@ -86,11 +86,13 @@ public class StationDutyJobsTest {
         s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_confirm));
         s.await("found by name and unit", () -> stationIds(list).equals(java.util.Arrays.asList("ms003")));
 
-        search.getEditText().setText("");
-        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // one change at a time: the list shows whichever answer comes last
         s.app.click(R.id.fp_fpbphone_imageview);
         s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_reset));
         s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_confirm));
+        s.await("found by name in every unit", () -> stationIds(list).equals(java.util.Arrays.asList("ms001", "ms003")));
+        search.getEditText().setText("");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         s.await("all stations", () -> rows(list).size() == 3);
         s.app.tap(s.row(list, 0, R.id.fp_fpbphone_fl_microstation));
 
