@@ -137,11 +137,11 @@ public class SettingJobsTest {
         VersionActivity screen = app.awaitScreen(VersionActivity.class, WAIT);
         TextView current = screen.findViewById(R.id.fp_settingphone_version_txt);
         app.await("the current version", () -> current.getText().length() > 0, WAIT);
-        assertEquals("Current version: V1.1.12", current.getText().toString());
+        assertEquals("当前版本：V1.1.12", current.getText().toString());
 
         app.click(R.id.fp_settingphone_version_check);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Version 1.2.0 is available. Upgrade now?",
+        assertEquals("新版本1.2.0已发布，是否立即升级？",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         app.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         app.settle(200);

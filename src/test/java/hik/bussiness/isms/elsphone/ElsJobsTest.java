@@ -257,18 +257,18 @@ public class ElsJobsTest {
         MenuActivity host = openEventList("admin");
         MessageDetailActivity detail = openDetail(host, 0);
         assertEquals("Fire door opened", text(detail, R.id.event_rule_text));
-        assertEquals("Unhandled", text(detail, R.id.handle_status_view));
+        assertEquals("未处理", text(detail, R.id.handle_status_view));
         // an empty suggestion asks first, a forbidden character is refused
         app.click(R.id.handled_button);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         app.type(R.id.handle_sugges_editText, "door:closed");
         app.click(R.id.handled_button);
-        assertEquals("Unhandled", text(detail, R.id.handle_status_view));
+        assertEquals("未处理", text(detail, R.id.handle_status_view));
 
         app.type(R.id.handle_sugges_editText, "Door closed by the guard");
         app.click(R.id.handled_button);
-        app.await("the handled state", () -> "Handled".equals(text(detail, R.id.handle_status_view)), WAIT);
+        app.await("the handled state", () -> "已处理".equals(text(detail, R.id.handle_status_view)), WAIT);
         assertEquals(1, listAdapter(host).getItem(0).getHandleStatus());
         detail.finish();
         MessageDetailActivity again = openDetail(host, 0);
@@ -292,7 +292,7 @@ public class ElsJobsTest {
         MenuActivity host = openEventList("admin");
         MessageDetailActivity detail = openDetail(host, 0);
         RecyclerView pictures = detail.findViewById(R.id.chainImagesRecycler);
-        assertEquals("2 pictures", text(detail, R.id.chain_image_count_text));
+        assertEquals("2张图片", text(detail, R.id.chain_image_count_text));
         app.tap(pictures.findViewHolderForAdapterPosition(1).itemView);
         MessageImagesActivity images = app.awaitScreen(MessageImagesActivity.class, WAIT);
         assertEquals("2/2", text(images, R.id.pagerIndexText));
@@ -312,7 +312,7 @@ public class ElsJobsTest {
         assertEquals(2, matches.getChildCount());
         app.tap(matches.getChildAt(1));
         assertEquals("Kim Hale", text(faces, R.id.match_name_text));
-        assertEquals("Female", text(faces, R.id.match_sex_text));
+        assertEquals("女", text(faces, R.id.match_sex_text));
         app.await("the snap", () -> ((ImageView) faces.findViewById(R.id.snap_face_image)).getDrawable() != null, WAIT);
     }
 
@@ -333,7 +333,7 @@ public class ElsJobsTest {
         app.supplySurfaces();
         MenuActivity host = openEventList("admin");
         MessageDetailActivity detail = openDetail(host, 0);
-        assertEquals("2 cameras", text(detail, R.id.chain_preview_count_text));
+        assertEquals("2个监控点", text(detail, R.id.chain_preview_count_text));
         app.tap(((RecyclerView) detail.findViewById(R.id.chain_preview_recycler)).findViewHolderForAdapterPosition(1).itemView);
         MessagePreviewActivity preview = app.awaitScreen(MessagePreviewActivity.class, WAIT);
         assertEquals("(2/2)  A Stairway", text(preview, R.id.viewpager_index_name_text));
@@ -391,12 +391,12 @@ public class ElsJobsTest {
         app.click(R.id.event_remark_text);
         app.type(R.id.remark_editText, "Gate sensor to be checked");
         ((EditText) remarked.findViewById(R.id.remark_editText)).onEditorAction(EditorInfo.IME_ACTION_SEND);
-        app.await("the failure", () -> "Could not save the remark.".equals(AppDriver.toast()), WAIT);
-        assertEquals("Add a remark", text(remarked, R.id.event_remark_text));
+        app.await("the failure", () -> "备注保存失败".equals(AppDriver.toast()), WAIT);
+        assertEquals("添加备注", text(remarked, R.id.event_remark_text));
         remarked.finish();
 
         ((MessageCenterFragment) host.getSupportFragmentManager().findFragmentById(R.id.fp_baseline_menu_container)).onRefresh();
-        app.await("the failure", () -> "Could not load the data.".equals(AppDriver.toast()), WAIT);
+        app.await("the failure", () -> "数据加载失败".equals(AppDriver.toast()), WAIT);
         assertEquals(20, ids(host).size());
 
         host.startActivity(new Intent(host, MessageDetailActivity.class).putExtra("eventId", "ev-1002"));

@@ -58,7 +58,7 @@ public class VideoJobsTest {
         IsmsPart platform = screen.server.part(IsmsPart.class);
         View again = limitPage(MultiPreviewFragment.class);
 
-        // "Check again" asks the platform once more: still no licence left, the page stays
+        // "重新检测" asks the platform once more: still no licence left, the page stays
         int probes = platform.licenceProbes.get();
         screen.app.tap(again);
         screen.await("the licence probed again", () -> platform.licenceProbes.get() > probes);
@@ -92,25 +92,25 @@ public class VideoJobsTest {
         VideoSetActivity settings = openSettings();
         TextView decode = settings.findViewById(R.id.decode_text);
         TextView quality = settings.findViewById(R.id.stream_quality_text);
-        assertEquals("Software decoding", decode.getText().toString());
-        assertEquals("SD", quality.getText().toString());
+        assertEquals("软解码", decode.getText().toString());
+        assertEquals("标清", quality.getText().toString());
 
         screen.click(R.id.decode_layout);
         screen.app.awaitScreen(DecodeSetActivity.class, VmsScreen.WAIT);
         screen.click(R.id.rb_hard_decode);
         screen.app.awaitScreen(VideoSetActivity.class, VmsScreen.WAIT);
-        assertEquals("Hardware decoding", decode.getText().toString());
+        assertEquals("硬解码", decode.getText().toString());
         screen.click(R.id.stream_quality_layout);
         screen.app.awaitScreen(StreamQualitySetActivity.class, VmsScreen.WAIT);
         screen.click(R.id.rb_quality_high);
         screen.app.awaitScreen(VideoSetActivity.class, VmsScreen.WAIT);
-        assertEquals("HD", quality.getText().toString());
+        assertEquals("高清", quality.getText().toString());
 
         // the settings screen opened again shows the choices kept
         screen.app.tap(((IsmsCommonTitleBar) settings.findViewById(R.id.toolbar_layout)).getLeftView());
         screen.app.awaitScreen(MainActivity.class, VmsScreen.WAIT);
         settings = openSettings();
-        assertEquals("Hardware decoding", ((TextView) settings.findViewById(R.id.decode_text)).getText().toString());
-        assertEquals("HD", ((TextView) settings.findViewById(R.id.stream_quality_text)).getText().toString());
+        assertEquals("硬解码", ((TextView) settings.findViewById(R.id.decode_text)).getText().toString());
+        assertEquals("高清", ((TextView) settings.findViewById(R.id.stream_quality_text)).getText().toString());
     }
 }

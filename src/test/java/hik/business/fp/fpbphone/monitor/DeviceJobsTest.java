@@ -113,16 +113,16 @@ public class DeviceJobsTest {
     public void devicesAreSearchedDeletedScannedAndAddedWithTheirRegionAndPlace() throws Exception {
         DeviceAddListActivity list = s.open(DeviceAddListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_fp_fpbphone_add_device_list);
-        awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
+        awaitNames(rows, "消控室主机", "仓库安检门", "A栋安检门");
         EditText search = ((hik.hui.searchbar.HuiBaseSearchBar) list.findViewById(R.id.fp_fpbphone_search)).getEditText();
         search.setText("仓库");
-        awaitNames(rows, "仓库独立式烟感主机");
+        awaitNames(rows, "仓库安检门");
         search.setText("");
-        awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
+        awaitNames(rows, "消控室主机", "仓库安检门", "A栋安检门");
 
         s.clickIn(rows, 0, R.id.btn_fp_fpbphone_item_add_device_del);
         confirmDialog();
-        awaitNames(rows, "仓库独立式烟感主机", "A栋无线主机");
+        awaitNames(rows, "仓库安检门", "A栋安检门");
         assertNull(devices().device("FCT100-0001"));
 
         // a host's code read from its label: the model gives the device type
@@ -138,11 +138,11 @@ public class DeviceJobsTest {
         shadowOf(list).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         DeviceAddDetailActivity add = s.app.awaitScreen(DeviceAddDetailActivity.class, FpbScreens.WAIT);
         assertEquals("862107009999999", text(add, R.id.et_fp_fpbphone_device_add_device_no));
-        s.app.await("the type of the model", () -> "无线主机".equals(text(add, R.id.tv_fp_fpbphone_device_add_device_type)), FpbScreens.WAIT);
+        s.app.await("the type of the model", () -> "脉冲式安检门".equals(text(add, R.id.tv_fp_fpbphone_device_add_device_type)), FpbScreens.WAIT);
 
         save(add);
         awaitToast(R.string.fp_fpbphone_device_add_hint_device_name);
-        ((EditText) add.findViewById(R.id.et_fp_fpbphone_device_add_device_name)).setText("B区无线主机");
+        ((EditText) add.findViewById(R.id.et_fp_fpbphone_device_add_device_name)).setText("B区安检门");
         pick(add.findViewById(R.id.tv_fp_fpbphone_device_add_company_belong), 0);
         pick(add.findViewById(R.id.tv_fp_fpbphone_device_add_net_type), 2);
         pick(add.findViewById(R.id.tv_fp_fpbphone_device_add_device_model), 0);
@@ -173,7 +173,7 @@ public class DeviceJobsTest {
         confirmDialog();
         s.app.await("the device saved", add::isFinishing, FpbScreens.WAIT);
         shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
-        awaitNames(rows, "B区无线主机", "仓库独立式烟感主机", "A栋无线主机");
+        awaitNames(rows, "B区安检门", "仓库安检门", "A栋安检门");
         JsonObject saved = devices().device("862107009999999");
         assertEquals("r001 20002 4000001 4000203 4000801", saved.get("regionIndexCode").getAsString() + " " + saved.get("deviceType")
                 + " " + saved.get("manufacturer") + " " + saved.get("communicationType") + " " + saved.get("selectType"));
@@ -184,11 +184,11 @@ public class DeviceJobsTest {
     public void aDevicesSensorsAreEditedAndItsRegionPickerAddsARegionWithAUnit() throws Exception {
         DeviceAddListActivity list = s.open(DeviceAddListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_fp_fpbphone_add_device_list);
-        awaitNames(rows, "消控室传输装置", "仓库独立式烟感主机", "A栋无线主机");
+        awaitNames(rows, "消控室主机", "仓库安检门", "A栋安检门");
         s.clickIn(rows, 2, R.id.ll_fp_fpbphone_item_add_device);
         DeviceAddDetailActivity edit = s.app.awaitScreen(DeviceAddDetailActivity.class, FpbScreens.WAIT);
         s.app.await("the device", () -> "2".equals(text(edit, R.id.tv_fp_fpbphone_device_add_sensor)), FpbScreens.WAIT);
-        assertEquals("A栋无线主机 一号园区A栋", text(edit, R.id.et_fp_fpbphone_device_add_device_name) + " "
+        assertEquals("A栋安检门 一号园区A栋", text(edit, R.id.et_fp_fpbphone_device_add_device_name) + " "
                 + text(edit, R.id.tv_fp_fpbphone_device_add_region_belong));
 
         // its sensors: one deleted, one added (a limit out of the sensor's range is refused), one renamed

@@ -66,7 +66,7 @@ public class OrphanScreensTest {
 
         s.app.click(R.id.fp_fpbphone_devicelist_status_txt);
         s.toggle(popup().findViewById(R.id.fp_fpbphone_status_radiobutton_exception));
-        awaitNames(rows, "A栋2层烟感", "配电房电气火灾主机", "消防水池液位", "后厨燃气探测", "地下车库充电桩2");
+        awaitNames(rows, "A栋2层安检门", "配电房安检门", "消防水池液位", "后厨燃气探测", "地下车库充电桩2");
 
         s.app.click(R.id.fp_fpbphone_devicelist_type_txt);
         View types = popup();
@@ -79,7 +79,7 @@ public class OrphanScreensTest {
             }
         }
         s.app.tap(types.findViewById(R.id.fp_fpbphone_pop_txt_confirm));
-        awaitNames(rows, "A栋2层烟感");
+        awaitNames(rows, "A栋2层安检门");
 
         s.clickIn(rows, 0, R.id.fp_fpbphone_devicelist_item_layout);
         MonitorDetailActivity detail = s.app.awaitScreen(MonitorDetailActivity.class, FpbScreens.WAIT);
