@@ -91,6 +91,7 @@ public class AlarmRulesTest extends FpbRun {
         assertEquals("王建国", text(handled, R.id.fp_fpbphone_alarmdetail_handler));
         assertEquals(handled.getString(R.string.fp_fpbphone_confirm_wrong), text(handled, R.id.fp_fpbphone_alarmdetail_result));
         assertEquals(View.GONE, handled.findViewById(R.id.fp_fpbphone_alarmdetail_layout_confirm).getVisibility());
+        assertFalse("it offers to add photos", handled.findViewById(R.id.rv_fp_fppphone_alarmdetail_iamge_list).isShown());
     }
 
     @Test

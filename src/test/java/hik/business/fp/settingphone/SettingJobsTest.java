@@ -182,6 +182,12 @@ public class SettingJobsTest {
             }
             shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
         }
+        // each photo fills its cell
+        AppDriver.checkTappable(images);
+        for (int i = 0; i < 2; i++) {
+            View photo = images.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.fp_settingphone_item_image);
+            assertEquals("photo " + i + " is drawn inside a margin of its cell", 0, photo.getPaddingLeft() + photo.getPaddingTop());
+        }
 
         app.type(R.id.fp_settingphone_feedback_edit, "The alarm list stays empty");
         app.type(R.id.et_fp_settingphone_feedback_contact_phone, "13912345678");

@@ -37,6 +37,7 @@ import hik.bussiness.isms.elsphone.playback.MessagePlayBackActivity;
 import hik.bussiness.isms.elsphone.preview.MessagePreviewActivity;
 import hik.bussiness.isms.elsphone.search.MessageSearchActivity;
 import hik.business.hi.portal.entry.IHiPortalEntry;
+import hik.common.isms.basic.widget.IsmsCommonTitleBar;
 import hik.common.hi.core.function.msg.business.HiMessagePushManager;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.common.hi.framework.manager.HiModuleManager;
@@ -182,6 +183,7 @@ public class ElsJobsTest {
         app.await("the rules", () -> rules.getCount() == 2, WAIT);
         assertEquals("High", ((TextView) filter.findViewById(R.id.level_high_text)).getText().toString());
         app.click(R.id.level_high_layout);
+        assertTitleBarShown(filter);
         app.tapItem(rules, 1);
         assertTrue(((CheckBox) filter.findViewById(R.id.level_high_box)).isChecked());
         app.click(R.id.message_filter_finish_text);
@@ -247,6 +249,13 @@ public class ElsJobsTest {
         return detail;
     }
 
+    /** The title bar's back arrow and title fill its 44 px: in a taller box they are drawn below the bar, unseen. */
+    private static void assertTitleBarShown(Activity screen) {
+        IsmsCommonTitleBar bar = screen.findViewById(R.id.title_bar);
+        AppDriver.checkTappable(bar.getLeftView());
+        assertEquals(bar.getHeight(), bar.getLeftView().getHeight());
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -258,6 +267,7 @@ public class ElsJobsTest {
         MessageDetailActivity detail = openDetail(host, 0);
         assertEquals("Fire door opened", text(detail, R.id.event_rule_text));
         assertEquals("Unhandled", text(detail, R.id.handle_status_view));
+        assertTitleBarShown(detail);
         // an empty suggestion asks first, a forbidden character is refused
         app.click(R.id.handled_button);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

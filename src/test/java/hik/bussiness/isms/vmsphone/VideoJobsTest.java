@@ -1,9 +1,14 @@
 package hik.bussiness.isms.vmsphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import hik.bussiness.isms.vmsphone.picturequery.PictureQueryHomeFragment;
 import hik.bussiness.isms.vmsphone.playback.MultiPlaybackFragment;
@@ -86,7 +92,16 @@ public class VideoJobsTest {
         return screen.app.awaitScreen(VideoSetActivity.class, VmsScreen.WAIT);
     }
 
+    /** The mark the code puts on the current choice is drawn filled: a hollow ring reads as not chosen. */
+    private static void assertChosen(TextView row) {
+        Drawable mark = row.getCompoundDrawables()[2];
+        Bitmap drawn = Bitmap.createBitmap(mark.getBounds().width(), mark.getBounds().height(), Bitmap.Config.ARGB_8888);
+        mark.draw(new Canvas(drawn));
+        assertNotEquals(0, Color.alpha(drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2)));
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j79_decodeAndStreamQualitySettingsAreKept() throws Exception {
         screen = new VmsScreen("admin", "Admin#2024");
         VideoSetActivity settings = openSettings();
@@ -96,12 +111,12 @@ public class VideoJobsTest {
         assertEquals("SD", quality.getText().toString());
 
         screen.click(R.id.decode_layout);
-        screen.app.awaitScreen(DecodeSetActivity.class, VmsScreen.WAIT);
+        assertChosen(screen.app.awaitScreen(DecodeSetActivity.class, VmsScreen.WAIT).findViewById(R.id.rb_soft_decode));
         screen.click(R.id.rb_hard_decode);
         screen.app.awaitScreen(VideoSetActivity.class, VmsScreen.WAIT);
         assertEquals("Hardware decoding", decode.getText().toString());
         screen.click(R.id.stream_quality_layout);
-        screen.app.awaitScreen(StreamQualitySetActivity.class, VmsScreen.WAIT);
+        assertChosen(screen.app.awaitScreen(StreamQualitySetActivity.class, VmsScreen.WAIT).findViewById(R.id.rb_quality_standard));
         screen.click(R.id.rb_quality_high);
         screen.app.awaitScreen(VideoSetActivity.class, VmsScreen.WAIT);
         assertEquals("HD", quality.getText().toString());

@@ -3,12 +3,18 @@ package hik.business.fp.fpbphone.office;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.ui.activity.FirePreventDetailActivity;
@@ -51,6 +57,11 @@ public class PreventJobsTest {
         FirePreventListActivity list = s.screen(FirePreventListActivity.class);
         RecyclerView rows = list.findViewById(R.id.fp_fppphone_recycler);
         s.await("the self-inspections", () -> rows(rows).size() == 2);
+        // the chosen tab's white title reads on the tabs' colour
+        TabLayout tabs = list.findViewById(R.id.fp_fppphone_tablayout);
+        TextView tab = tabs.getTabAt(0).getCustomView().findViewById(R.id.fp_fpbphone_tabitem_tv_title);
+        assertTrue("no colour behind the tabs", tabs.getBackground() instanceof MaterialShapeDrawable);
+        assertNotEquals(tab.getCurrentTextColor(), ((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor());
         s.app.tap(s.row(rows, 0, R.id.ll_fp_fpbphone_faultlist_item_layout));
         FirePreventDetailActivity detail = s.screen(FirePreventDetailActivity.class);
         s.await("the inspection", () -> text(detail, R.id.tv_fp_fppphone_fireprevent_area_name).equals("二号园区"));
