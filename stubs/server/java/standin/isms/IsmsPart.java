@@ -771,7 +771,7 @@ public final class IsmsPart implements Part {
                 if (index < 1 || index > 256) {
                     return Resp.error(BAD_PARAM, "preset index out of range", null);
                 }
-                presets.get(camera.indexCode).putIfAbsent(index, "Preset " + index);
+                presets.get(camera.indexCode).putIfAbsent(index, "预置点" + index);
                 return Resp.ok(null);
             }
             case "GotoPreset": {

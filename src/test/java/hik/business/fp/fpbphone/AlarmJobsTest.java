@@ -166,12 +166,12 @@ public class AlarmJobsTest extends FpbRun {
 
         app.click(R.id.fp_fpbphone_alarmdetail_preview);
         MessagePreviewActivity preview = app.awaitScreen(MessagePreviewActivity.class, WAIT);
-        assertEquals("(1/1)  A Lobby", text(preview, hik.bussiness.isms.elsphone.R.id.viewpager_index_name_text));
+        assertEquals("(1/1)  A栋大厅", text(preview, hik.bussiness.isms.elsphone.R.id.viewpager_index_name_text));
         app.await("live view", () -> preview.findViewById(hik.bussiness.isms.elsphone.R.id.preview_capture_image).isEnabled(), WAIT);
         close(preview);
         app.click(R.id.fp_fpbphone_alarmdetail_playback);
         MessagePlayBackActivity playback = app.awaitScreen(MessagePlayBackActivity.class, WAIT);
-        assertEquals("(1/1)  A Lobby", text(playback, hik.bussiness.isms.elsphone.R.id.viewpager_index_name_text));
+        assertEquals("(1/1)  A栋大厅", text(playback, hik.bussiness.isms.elsphone.R.id.viewpager_index_name_text));
         app.await("today's recording", () -> playback.findViewById(hik.bussiness.isms.elsphone.R.id.message_detail_video_pause_button).isEnabled(), WAIT);
         close(playback);
 

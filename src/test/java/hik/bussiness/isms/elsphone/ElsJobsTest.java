@@ -155,7 +155,7 @@ public class ElsJobsTest {
         List<String> first = ids(host);
         assertEquals(20, first.size());
         assertEquals("ev-1001", first.get(0));
-        assertEquals("High", listAdapter(host).getItem(0).getEventLevelValue());
+        assertEquals("高", listAdapter(host).getItem(0).getEventLevelValue());
         // an event on the message channel shows the "new events" hint over the open list
         JsonObject message = new JsonObject();
         message.addProperty("eventId", "ev-1002");
@@ -181,7 +181,7 @@ public class ElsJobsTest {
         MessageFilterActivity filter = app.awaitScreen(MessageFilterActivity.class, WAIT);
         ListView rules = filter.findViewById(R.id.message_rules_view);
         app.await("the rules", () -> rules.getCount() == 2, WAIT);
-        assertEquals("High", ((TextView) filter.findViewById(R.id.level_high_text)).getText().toString());
+        assertEquals("高", ((TextView) filter.findViewById(R.id.level_high_text)).getText().toString());
         app.click(R.id.level_high_layout);
         assertTitleBarShown(filter);
         app.tapItem(rules, 1);
@@ -218,13 +218,13 @@ public class ElsJobsTest {
         app.tap(searchView(host));
         MessageSearchActivity search = app.awaitScreen(MessageSearchActivity.class, WAIT);
         EditText keyword = ((HuiBaseSearchBar) search.findViewById(R.id.search_bar)).getEditText();
-        keyword.setText("patrol round");
+        keyword.setText("巡查");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         app.await("the results", () -> searchResults(search, 0).size() == 5, WAIT);
         assertEquals(Arrays.asList("ev-1100", "ev-1104", "ev-1108", "ev-1112", "ev-1116"), searchResults(search, 0));
         app.await("the high-level results", () -> Arrays.asList("ev-1108").equals(searchResults(search, 3)), WAIT);
         // the screen stores and clears the keywords in the background
-        app.await("the stored keyword", () -> storedKeywords().contains("patrol round"), WAIT);
+        app.await("the stored keyword", () -> storedKeywords().contains("巡查"), WAIT);
         search.finish();
         app.awaitScreen(MenuActivity.class, WAIT);
 
@@ -232,7 +232,7 @@ public class ElsJobsTest {
         MessageSearchActivity again = app.awaitScreen(MessageSearchActivity.class, WAIT);
         TagFlowLayout history = again.findViewById(R.id.message_search_history_flow);
         assertEquals(View.VISIBLE, again.findViewById(R.id.search_history_group).getVisibility());
-        assertEquals("patrol round", history.getAdapter().getItem(0));
+        assertEquals("巡查", history.getAdapter().getItem(0));
         app.click(R.id.history_clear_button);
         app.await("the cleared history", () -> storedKeywords().isEmpty(), WAIT);
         again.finish();
@@ -265,7 +265,7 @@ public class ElsJobsTest {
     public void detailHandlesAndRemarksAnEvent() {
         MenuActivity host = openEventList("admin");
         MessageDetailActivity detail = openDetail(host, 0);
-        assertEquals("Fire door opened", text(detail, R.id.event_rule_text));
+        assertEquals("防火门打开", text(detail, R.id.event_rule_text));
         assertEquals("未处理", text(detail, R.id.handle_status_view));
         assertTitleBarShown(detail);
         // an empty suggestion asks first, a forbidden character is refused
@@ -317,11 +317,11 @@ public class ElsJobsTest {
         app.settle(200);
         FaceDetailActivity faces = app.awaitScreen(FaceDetailActivity.class, WAIT);
         app.settle(500);
-        assertEquals("Robin Vale", text(faces, R.id.match_name_text));
+        assertEquals("林文", text(faces, R.id.match_name_text));
         ViewGroup matches = faces.findViewById(R.id.face_match_list_view);
         assertEquals(2, matches.getChildCount());
         app.tap(matches.getChildAt(1));
-        assertEquals("Kim Hale", text(faces, R.id.match_name_text));
+        assertEquals("金晓", text(faces, R.id.match_name_text));
         assertEquals("女", text(faces, R.id.match_sex_text));
         app.await("the snap", () -> ((ImageView) faces.findViewById(R.id.snap_face_image)).getDrawable() != null, WAIT);
     }
@@ -346,13 +346,13 @@ public class ElsJobsTest {
         assertEquals("2个监控点", text(detail, R.id.chain_preview_count_text));
         app.tap(((RecyclerView) detail.findViewById(R.id.chain_preview_recycler)).findViewHolderForAdapterPosition(1).itemView);
         MessagePreviewActivity preview = app.awaitScreen(MessagePreviewActivity.class, WAIT);
-        assertEquals("(2/2)  A Stairway", text(preview, R.id.viewpager_index_name_text));
+        assertEquals("(2/2)  A栋楼梯间", text(preview, R.id.viewpager_index_name_text));
         app.await("live view", () -> preview.findViewById(R.id.preview_capture_image).isEnabled(), WAIT);
         preview.finish();
 
         app.tap(((RecyclerView) detail.findViewById(R.id.chain_video_recycler)).findViewHolderForAdapterPosition(0).itemView);
         MessagePlayBackActivity playback = app.awaitScreen(MessagePlayBackActivity.class, WAIT);
-        assertEquals("(1/1)  A Lobby", text(playback, R.id.viewpager_index_name_text));
+        assertEquals("(1/1)  A栋大厅", text(playback, R.id.viewpager_index_name_text));
         app.await("playback", () -> playback.findViewById(R.id.message_detail_video_pause_button).isEnabled(), WAIT);
     }
 
@@ -385,7 +385,7 @@ public class ElsJobsTest {
         payload.put("happenTime", message.get("happenTime").getAsString());
         HiMessagePushManager.getInstance().receiveRemoteNotification(true, payload);
         MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
-        app.await("the pushed event", () -> "Face watch list".equals(text(detail, R.id.event_rule_text)), WAIT);
+        app.await("the pushed event", () -> "人脸布控".equals(text(detail, R.id.event_rule_text)), WAIT);
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.event_source_viewpager)).getAdapter().getCount());
         detail.finish();
         MenuActivity host = app.awaitScreen(MenuActivity.class, WAIT);

@@ -70,12 +70,12 @@ public class IrdsDirectoryTest {
     @Test
     public void adminSeesTheTreeAndSearchFillsPathNames() throws Exception {
         signIn("admin");
-        assertEquals("[Headquarters]", rootRegionNames().toString());
+        assertEquals("[总部]", rootRegionNames().toString());
 
         List<RegionBean> found = IRDSServiceDataSourceInjection.provideIRDSDataSource()
-                .searchRegionByKeyword("floor").blockingGet().getList();
+                .searchRegionByKeyword("层").blockingGet().getList();
         assertEquals(2, found.size());
-        assertEquals("Headquarters/Building A/Building A Floor 2/", found.get(1).getRegionPathName());
+        assertEquals("总部/A栋/A栋2层/", found.get(1).getRegionPathName());
         assertEquals("127.0.0.1", IRDSServiceDataSourceInjection.provideIRDSDataSource()
                 .getDeviceDetails(new String[]{"dev-nvr-a"}).blockingGet()[0].getIp());
     }
