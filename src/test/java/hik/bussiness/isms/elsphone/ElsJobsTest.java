@@ -37,7 +37,6 @@ import hik.bussiness.isms.elsphone.playback.MessagePlayBackActivity;
 import hik.bussiness.isms.elsphone.preview.MessagePreviewActivity;
 import hik.bussiness.isms.elsphone.search.MessageSearchActivity;
 import hik.business.hi.portal.entry.IHiPortalEntry;
-import hik.common.isms.basic.widget.IsmsCommonTitleBar;
 import hik.common.hi.core.function.msg.business.HiMessagePushManager;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.common.hi.framework.manager.HiModuleManager;
@@ -183,7 +182,7 @@ public class ElsJobsTest {
         app.await("the rules", () -> rules.getCount() == 2, WAIT);
         assertEquals("高", ((TextView) filter.findViewById(R.id.level_high_text)).getText().toString());
         app.click(R.id.level_high_layout);
-        assertTitleBarShown(filter);
+        AppDriver.checkTitleBar(filter.findViewById(R.id.title_bar));
         app.tapItem(rules, 1);
         assertTrue(((CheckBox) filter.findViewById(R.id.level_high_box)).isChecked());
         app.click(R.id.message_filter_finish_text);
@@ -249,13 +248,6 @@ public class ElsJobsTest {
         return detail;
     }
 
-    /** The title bar's back arrow and title fill its 44 px: in a taller box they are drawn below the bar, unseen. */
-    private static void assertTitleBarShown(Activity screen) {
-        IsmsCommonTitleBar bar = screen.findViewById(R.id.title_bar);
-        AppDriver.checkTappable(bar.getLeftView());
-        assertEquals(bar.getHeight(), bar.getLeftView().getHeight());
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -267,7 +259,7 @@ public class ElsJobsTest {
         MessageDetailActivity detail = openDetail(host, 0);
         assertEquals("防火门打开", text(detail, R.id.event_rule_text));
         assertEquals("未处理", text(detail, R.id.handle_status_view));
-        assertTitleBarShown(detail);
+        AppDriver.checkTitleBar(detail.findViewById(R.id.title_bar));
         // an empty suggestion asks first, a forbidden character is refused
         app.click(R.id.handled_button);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -38,7 +37,6 @@ import hik.bussiness.isms.filemanager.video.VideoPlayActivity;
 import hik.common.hi.core.function.media.entity.HiMediaFile;
 import hik.common.hi.core.function.media.entity.HiPictureData;
 import hik.common.hi.core.function.media.manager.HiMediaManager;
-import hik.common.isms.basic.widget.IsmsCommonTitleBar;
 import hik.fp.start.AppDriver;
 
 /** J87: the local captures and recordings are listed, played, captured from, opened, shared and deleted. */
@@ -69,14 +67,14 @@ public class FilesManagerTest {
         ExpandableListView list = manager.findViewById(R.id.thumb_picture_list_view);
         app.await("the day's files", () -> grid(list) != null && grid(list).getCount() == 2, WAIT);
 
-        assertTitleBarShown(manager);
+        AppDriver.checkTitleBar(manager.findViewById(R.id.file_title_bar));
         // newest first: the capture, then the recording, which plays
         app.tapItem(grid(list), 1);
         VideoPlayActivity player = app.awaitScreen(VideoPlayActivity.class, WAIT);
         ((TextureView) player.findViewById(R.id.player_play_view)).setSurfaceTexture(new SurfaceTexture(false));
         View seekBar = player.findViewById(R.id.hui_seek_bar);
         app.await("the playback", () -> seekBar.getVisibility() == View.VISIBLE, WAIT);
-        assertTitleBarShown(player);
+        AppDriver.checkTitleBar(player.findViewById(R.id.file_title_bar));
         // a capture while playing joins the list
         app.click(R.id.player_action_capture_button);
         app.await("the capture in the list", () -> grid(list).getCount() == 3, WAIT);
@@ -85,7 +83,7 @@ public class FilesManagerTest {
         app.tapItem(grid(list), 0);
         FileImageActivity viewer = app.awaitScreen(FileImageActivity.class, WAIT);
         assertEquals("1/3", ((TextView) viewer.findViewById(R.id.image_page_text)).getText().toString());
-        assertTitleBarShown(viewer);
+        AppDriver.checkTitleBar(viewer.findViewById(R.id.file_title_bar));
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/*");
         ResolveInfo target = new ResolveInfo();
         target.activityInfo = new ActivityInfo();
@@ -111,13 +109,6 @@ public class FilesManagerTest {
         ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.images_viewpager)).setCurrentItem(1);
         app.click(R.id.share_text_view);
         assertEquals(viewer.getString(R.string.filemanager_share_no_video), AppDriver.toast());
-    }
-
-    /** The title bar's back arrow and buttons fill its 44 px: in a taller box they are drawn below the bar, unseen. */
-    private static void assertTitleBarShown(Activity screen) {
-        IsmsCommonTitleBar bar = screen.findViewById(R.id.file_title_bar);
-        AppDriver.checkTappable(bar.getLeftView());
-        assertEquals(bar.getHeight(), bar.getLeftView().getHeight());
     }
 
     private static HiPictureData picture() throws Exception {
