@@ -52,7 +52,7 @@ public class MonitorJobsTest {
     public void systemsListTheirPointsAndTheFiltersNarrowThem() throws Exception {
         MonitorActivity monitor = s.tap(R.id.fp_baseline_port_menu_monitor, MonitorActivity.class);
         RecyclerView fire = monitor.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1);
-        awaitNames(fire, "A栋1层安检门", "A栋2层安检门", "仓库温湿度探测");
+        awaitNames(fire, "A栋1层烟感", "A栋2层烟感", "仓库温湿度探测");
         TextView status = s.row(fire, 1, R.id.tv_fpbphone_monitorother_item_status);
         assertEquals(monitor.getString(R.string.fp_fpbphone_exception), status.getText().toString());
 
@@ -78,8 +78,8 @@ public class MonitorJobsTest {
         View filter = popup();
         s.toggle(filter.findViewById(R.id.rb_fp_fpbphone_pop_fliter_radiobutton_status23));
         s.app.tap(filter.findViewById(R.id.btn_fp_fpbphone_pop_fliter_confirm));
-        awaitNames(fire, "A栋2层安检门");
-        awaitNames(electric, "配电房安检门");
+        awaitNames(fire, "A栋2层烟感");
+        awaitNames(electric, "配电房电气火灾监测");
 
         s.app.click(R.id.fl_fpbphone_monitor_filter_icon);
         s.toggle(filter.findViewById(R.id.rb_fp_fpbphone_pop_fliter_radiobutton_status21));

@@ -65,12 +65,12 @@ public class OrphanScreensTest {
 
         s.app.click(R.id.fp_fpbphone_devicelist_status_txt);
         s.toggle(popup().findViewById(R.id.fp_fpbphone_status_radiobutton_exception));
-        awaitNames(rows, "A栋2层安检门", "配电房安检门", "消防水池液位", "后厨燃气探测", "地下车库充电桩2");
+        awaitNames(rows, "A栋2层烟感", "配电房电气火灾监测", "消防水池液位", "后厨燃气探测", "地下车库充电桩2");
 
         s.app.click(R.id.fp_fpbphone_devicelist_type_txt);
         View types = popup();
         ViewGroup boxes = types.findViewById(R.id.fp_fpbphone_pop_layout_sensor);
-        String smoke = list.getString(R.string.fp_fpbphone_devicelist_host_type_3);
+        String smoke = list.getString(R.string.fp_fpbphone_devicelist_host_type_4);
         for (int i = 0; i < boxes.getChildCount(); i++) {
             CustomCheckBox box = (CustomCheckBox) boxes.getChildAt(i);
             if (box.isChecked() != smoke.equals(box.getText())) {
@@ -78,7 +78,7 @@ public class OrphanScreensTest {
             }
         }
         s.app.tap(types.findViewById(R.id.fp_fpbphone_pop_txt_confirm));
-        awaitNames(rows, "A栋2层安检门");
+        awaitNames(rows, "A栋2层烟感");
 
         s.clickIn(rows, 0, R.id.fp_fpbphone_devicelist_item_layout);
         MonitorDetailActivity detail = s.app.awaitScreen(MonitorDetailActivity.class, FpbScreens.WAIT);

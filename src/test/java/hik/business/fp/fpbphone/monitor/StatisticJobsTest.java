@@ -106,7 +106,7 @@ public class StatisticJobsTest {
         s.app.click(R.id.fp_fpbphone_fl_system);
         s.clickIn(popup().findViewById(R.id.rv_fp_fpbphone_pop_list), 2, R.id.tv_fp_fpbphone_pop_item_content);
         s.app.await("the electric device types", () -> types.getData().getDataSetByIndex(0).getEntryCount() == 2, FpbScreens.WAIT);
-        assertEquals(stats.getString(R.string.fp_fpbphone_devicelist_host_type_2),
+        assertEquals(stats.getString(R.string.fp_fpbphone_devicelist_host_type_8),
                 ((PieEntry) types.getData().getDataSetByIndex(0).getEntryForIndex(0)).getLabel());
 
         // a region: its devices only
