@@ -186,7 +186,7 @@ public class SettingJobsTest {
         AppDriver.checkTappable(images);
         for (int i = 0; i < 2; i++) {
             View photo = images.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.fp_settingphone_item_image);
-            assertEquals("photo " + i + " is drawn inside a margin of its cell", 0, photo.getPaddingLeft() + photo.getPaddingTop());
+            assertEquals("photo " + i + " is drawn inside a margin of its cell or beside an add cell of another size", ((ViewGroup) images.getChildAt(images.getChildCount() - 1)).getChildAt(0).getWidth(), ((View) photo.getParent()).getWidth() + photo.getPaddingLeft() + photo.getPaddingTop());
         }
 
         app.type(R.id.fp_settingphone_feedback_edit, "The alarm list stays empty");

@@ -131,12 +131,12 @@ public class FeedbackActivity extends BaseMVPDaggerActivity implements Transport
         // what it shows.
         mImageBeans = new ArrayList<>();
         mAdapter.setNewData(mImageBeans);
-        // The footer acts as the "add photo" tile. It is present while fewer than three photos
-        // exist.
-        addFooterView();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvImageList.setLayoutManager(manager);
+        // The footer acts as the "add photo" tile. It is present while fewer than three photos
+        // exist. It is inflated against the list, which needs its layout manager by then.
+        addFooterView();
         mRvImageList.setAdapter(mAdapter);
 
         initListener();
@@ -176,7 +176,7 @@ public class FeedbackActivity extends BaseMVPDaggerActivity implements Transport
     private void addFooterView() {
         // The footer is inflated from the same layout as the photo items, so it looks like one of
         // the tiles.
-        View footerView = getLayoutInflater().inflate(R.layout.fp_settingphone_item_image, null);
+        View footerView = getLayoutInflater().inflate(R.layout.fp_settingphone_item_image, mRvImageList, false);
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
