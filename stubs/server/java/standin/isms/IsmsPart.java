@@ -25,7 +25,6 @@ import javax.imageio.ImageIO;
 import standin.Part;
 import standin.Req;
 import standin.Resp;
-import standin.Sessions;
 import standin.StandInServer;
 
 /**
@@ -81,7 +80,6 @@ public final class IsmsPart implements Part {
         final String indexCode;
         final String name;
         final String region;
-        final String device;
         final String talk;
         final int online;
         final String recLocations;
@@ -93,7 +91,6 @@ public final class IsmsPart implements Part {
             indexCode = seed.get("indexCode").getAsString();
             name = seed.get("name").getAsString();
             region = seed.get("regionIndexCode").getAsString();
-            device = seed.get("device").getAsString();
             talk = str(seed, "talk", null);
             online = seed.has("online") ? seed.get("online").getAsInt() : 1;
             recLocations = str(seed, "recLocations", "");
@@ -134,7 +131,6 @@ public final class IsmsPart implements Part {
     private final Map<String, TreeMap<Integer, String>> presets = new ConcurrentHashMap<>();
     /** How many licence probes came in. */
     public final AtomicInteger licenceProbes = new AtomicInteger();
-    private Sessions sessions;
 
     @Override
     public String name() {
@@ -143,7 +139,6 @@ public final class IsmsPart implements Part {
 
     @Override
     public void install(StandInServer server, JsonObject seed) {
-        sessions = server.sessions();
         for (JsonElement e : array(seed, "regions")) {
             Region region = new Region(e.getAsJsonObject());
             regions.put(region.indexCode, region);

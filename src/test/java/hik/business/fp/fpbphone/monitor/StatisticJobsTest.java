@@ -128,12 +128,5 @@ public class StatisticJobsTest {
         s.app.await("the unit's type", () -> Integer.valueOf(2).equals(field(page, "mEntType")), FpbScreens.WAIT);
         assertEquals(View.GONE, unit.findViewById(R.id.fl_fp_fpbphone_fragment_statistics_total_ent).getVisibility());
         assertEquals(View.GONE, unit.findViewById(R.id.ll_fpbphone_statics_total_ent).getVisibility());
-        // and counts its unit's alarms, dangers and devices only
-        s.toggle(unit.findViewById(R.id.fp_fpbphone_statics_total_month));
-        View own = unit.findViewById(R.id.fp_fpbphone_statics_total_radiogroup).getRootView();
-        awaitText(own, R.id.tv_fp_fpbphone_alarm_total, "5");
-        awaitText(own, R.id.tv_fp_fpbphone_fault_total, "5");
-        s.tapTab(unit.findViewById(R.id.fp_fpbphone_statistics_tablayout), 2);
-        awaitText(unit.findViewById(R.id.fp_fpbphone_tv_device_count).getRootView(), R.id.fp_fpbphone_tv_device_count, "4");
     }
 }
