@@ -105,6 +105,7 @@ public class DeviceJobsTest {
         RecyclerView rows = list.findViewById(R.id.rv_fp_fpbphone_add_device_list);
         awaitNames(rows, "消控室主机", "仓库安检门", "A栋安检门");
         EditText search = ((hik.hui.searchbar.HuiBaseSearchBar) list.findViewById(R.id.fp_fpbphone_search)).getEditText();
+        AppDriver.checkTappable(search);
         search.setText("仓库");
         awaitNames(rows, "仓库安检门");
         search.setText("");
@@ -132,7 +133,7 @@ public class DeviceJobsTest {
 
         save(add);
         awaitToast(R.string.fp_fpbphone_device_add_hint_device_name);
-        ((EditText) add.findViewById(R.id.et_fp_fpbphone_device_add_device_name)).setText("B区安检门");
+        s.app.type(R.id.et_fp_fpbphone_device_add_device_name, "B区安检门");
         pick(add.findViewById(R.id.tv_fp_fpbphone_device_add_company_belong), 0);
         pick(add.findViewById(R.id.tv_fp_fpbphone_device_add_net_type), 2);
         pick(add.findViewById(R.id.tv_fp_fpbphone_device_add_device_model), 0);
@@ -192,15 +193,15 @@ public class DeviceJobsTest {
 
         s.app.click(R.id.iv_fp_fpbphone_toolbar_right);
         SensorAddDetailActivity sensor = s.app.awaitScreen(SensorAddDetailActivity.class, FpbScreens.WAIT);
-        ((EditText) sensor.findViewById(R.id.et_fp_fpbphone_sensor_add_sensor_name)).setText("2号喷淋管网压力");
-        ((EditText) sensor.findViewById(R.id.et_fp_fpbphone_sensor_add_sensor_no)).setText("862107001234567-03");
+        s.app.type(R.id.et_fp_fpbphone_sensor_add_sensor_name, "2号喷淋管网压力");
+        s.app.type(R.id.et_fp_fpbphone_sensor_add_sensor_no, "862107001234567-03");
         pick(sensor.findViewById(R.id.tv_fp_fpbphone_sensor_add_sensor_type), 0);
         assertEquals(View.VISIBLE, sensor.findViewById(R.id.ll_fp_fpbphone_sensor_add_detail_min).getVisibility());
-        ((EditText) sensor.findViewById(R.id.et_fp_fpbphone_sensor_add_square_value_min)).setText("0.2");
-        ((EditText) sensor.findViewById(R.id.et_fp_fpbphone_sensor_add_square_value_max)).setText("6");
+        s.app.type(R.id.et_fp_fpbphone_sensor_add_square_value_min, "0.2");
+        s.app.type(R.id.et_fp_fpbphone_sensor_add_square_value_max, "6");
         save(sensor);
         s.app.await("the range refused", () -> AppDriver.toast() != null && AppDriver.toast().contains("5"), FpbScreens.WAIT);
-        ((EditText) sensor.findViewById(R.id.et_fp_fpbphone_sensor_add_square_value_max)).setText("1.6");
+        s.app.type(R.id.et_fp_fpbphone_sensor_add_square_value_max, "1.6");
         save(sensor);
         s.confirmDialog();
         s.app.await("the sensor saved", sensor::isFinishing, FpbScreens.WAIT);
@@ -212,7 +213,7 @@ public class DeviceJobsTest {
         EditText name = rename.findViewById(R.id.et_fp_fpbphone_sensor_add_sensor_name);
         s.app.await("the sensor", () -> "1号喷淋管网压力".equals(name.getText().toString()), FpbScreens.WAIT);
         assertEquals("管网压力传感器", text(rename, R.id.tv_fp_fpbphone_sensor_add_sensor_type));
-        name.setText("东侧喷淋管网压力");
+        s.app.type(R.id.et_fp_fpbphone_sensor_add_sensor_name, "东侧喷淋管网压力");
         save(rename);
         s.confirmDialog();
         s.app.await("the sensor renamed", rename::isFinishing, FpbScreens.WAIT);
@@ -234,9 +235,9 @@ public class DeviceJobsTest {
         UnitAddActivity unit = s.app.awaitScreen(UnitAddActivity.class, FpbScreens.WAIT);
         save(unit);
         assertEquals("区域名称不能为空", AppDriver.toast());
-        ((EditText) unit.findViewById(R.id.fp_fpbphone_et_region_name)).setText("C栋");
+        s.app.type(R.id.fp_fpbphone_et_region_name, "C栋");
         s.app.click(R.id.fp_fpbphone_huiswitch);
-        ((EditText) unit.findViewById(R.id.fp_fpbphone_et_unit_name)).setText("南方物流");
+        s.app.type(R.id.fp_fpbphone_et_unit_name, "南方物流");
         pick(unit.findViewById(R.id.fp_fpbphone_tv_unit_type), 0);
         pick(unit.findViewById(R.id.fp_fpbphone_tv_unit_property), 0);
         pick(unit.findViewById(R.id.fp_fpbphone_tv_unit_info), 1);
