@@ -549,7 +549,7 @@ public class PatrolJobsTest {
         RecyclerView done = listOf(watch.getSupportFragmentManager().getFragments().get(1), R.id.fp_fppphone_recyclerview);
         app.await("the open tasks", () -> rows(open).size() == 2, WAIT);
 
-        // i3 starts later today
+        // i3 starts in ten hours
         app.tap(row(open, 1, R.id.fp_fppphone_tv_start));
         assertEquals(string(R.string.fp_fppphone_fire_watch_no_start), AppDriver.toast());
 
