@@ -182,11 +182,13 @@ public class SettingJobsTest {
             }
             shadowOf(feedback).receiveResult(camera, Activity.RESULT_OK, null);
         }
-        // each photo fills its cell
+        // each photo fills its cell, and the add tile is a photo's size
         AppDriver.checkTappable(images);
+        View addTile = ((ViewGroup) images.getChildAt(images.getChildCount() - 1)).getChildAt(0);
         for (int i = 0; i < 2; i++) {
             View photo = images.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.fp_settingphone_item_image);
-            assertEquals("photo " + i + " is drawn inside a margin of its cell or beside an add cell of another size", ((ViewGroup) images.getChildAt(images.getChildCount() - 1)).getChildAt(0).getWidth(), ((View) photo.getParent()).getWidth() + photo.getPaddingLeft() + photo.getPaddingTop());
+            assertEquals("photo " + i + " is drawn inside a margin of its cell", 0, photo.getPaddingLeft() + photo.getPaddingTop());
+            assertEquals("the add tile's width", ((View) photo.getParent()).getWidth(), addTile.getWidth());
         }
 
         app.type(R.id.fp_settingphone_feedback_edit, "The alarm list stays empty");
