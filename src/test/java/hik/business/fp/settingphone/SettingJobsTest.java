@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.Utils;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetupTest;
@@ -44,9 +43,16 @@ import hik.fp.start.AppDriver;
 import jakarta.mail.internet.MimeMessage;
 import jakarta.mail.internet.MimeMultipart;
 
+import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -81,8 +87,6 @@ public class SettingJobsTest {
         // the mail server's port is the module's setting; its host is the address typed at login
         RuntimeEnvironment.getApplication().getSharedPreferences("b-fp-settingphone", Context.MODE_PRIVATE).edit()
                 .putString(SendMailUtil.KEY_PORT, String.valueOf(mail.getSmtp().getPort())).commit();
-        // what fpbphone's application delegate does at start, until that delegate is in the build
-        Utils.init(RuntimeEnvironment.getApplication());
         AppDriver.newProcess();
         app = new AppDriver();
     }
@@ -222,6 +226,37 @@ public class SettingJobsTest {
         String failed = feedback.getString(R.string.fp_settingphone_feedback_false);
         app.await("the failure toast", () -> failed.equals(toastText()), WAIT);
         assertFalse(feedback.isFinishing());
+    }
+
+    @Test
+    public void j69_aMailServerThatRefusesTheRecipientKeepsTheFeedbackScreen() throws IOException {
+        try (ServerSocket refusing = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> refuseRecipients(refusing)).start();
+            RuntimeEnvironment.getApplication().getSharedPreferences("b-fp-settingphone", Context.MODE_PRIVATE).edit()
+                    .putString(SendMailUtil.KEY_PORT, String.valueOf(refusing.getLocalPort())).commit();
+            app.tap(drawerRow(FeedbackItemView.class));
+            FeedbackActivity feedback = app.awaitScreen(FeedbackActivity.class, WAIT);
+            app.type(R.id.fp_settingphone_feedback_edit, "text only");
+            app.click(R.id.fp_basekit_tv_header_layout_right);
+            String failed = feedback.getString(R.string.fp_settingphone_feedback_false);
+            app.await("the failure toast", () -> failed.equals(toastText()), WAIT);
+            assertFalse(feedback.isFinishing());
+        }
+    }
+
+    /** Answers one SMTP client, refusing every recipient. */
+    private static void refuseRecipients(ServerSocket socket) {
+        try (Socket client = socket.accept();
+             BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII));
+             Writer out = new OutputStreamWriter(client.getOutputStream(), StandardCharsets.US_ASCII)) {
+            out.write("220 localhost\r\n");
+            out.flush();
+            for (String line; (line = in.readLine()) != null; ) {
+                out.write(line.startsWith("RCPT") ? "550 no such mailbox\r\n" : "250 OK\r\n");
+                out.flush();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
     @Test

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -61,7 +60,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -91,8 +89,6 @@ public class ElsJobsTest {
     @Before
     public void start() throws Exception {
         server = StandInServer.start("127.0.0.1", 0);
-        // what fpbphone's application delegate does at start, until that delegate is in the build
-        Utils.init(RuntimeEnvironment.getApplication());
         AppDriver.newProcess();
         app = new AppDriver();
     }

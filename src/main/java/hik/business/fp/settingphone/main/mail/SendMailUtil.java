@@ -17,6 +17,7 @@ import java.util.Properties;
 import javax.mail.Address;
 import javax.mail.Message;
 import javax.mail.MessagingException;
+import javax.mail.SendFailedException;
 import javax.mail.Session;
 import javax.mail.Transport;
 import javax.mail.event.TransportEvent;
@@ -28,7 +29,8 @@ import javax.mail.internet.MimeMultipart;
 
 /**
  * 意见反馈邮件: sends the feedback text, with the photos as attachments, to the feedback mailbox by
- * SMTP. The listener hears whether the mail was delivered.
+ * SMTP. The listener hears whether the mail was delivered, from this class once sendMessage has
+ * returned or failed (the transport's own events are queued for a thread that close() may stop first).
  * <p>
  * The mail server is a setting of this module (its preferences, keys below). A key that is not set
  * falls back to the fp_settingphone_mail_* resources, and the host to the server address typed at
@@ -67,7 +69,6 @@ public class SendMailUtil {
         Session session = Session.getInstance(props);
         MimeMessage message = new MimeMessage(session);
         Transport transport = null;
-        boolean sending = false;
         try {
             transport = session.getTransport("smtp");
             message.setFrom(new InternetAddress(from));
@@ -90,17 +91,22 @@ public class SendMailUtil {
             }
             message.saveChanges();
 
-            transport.addTransportListener(context);
             transport.connect();
-            // from here on the transport tells the listener how the sending ended
-            sending = true;
             transport.sendMessage(message, message.getAllRecipients());
+            context.messageDelivered(new TransportEvent(transport, TransportEvent.MESSAGE_DELIVERED,
+                    recipients(message), new Address[0], new Address[0], message));
+        } catch (SendFailedException e) {
+            LogUtil.e(TAG, "send to " + host + ":" + port + " failed: " + e);
+            Address[] sent = e.getValidSentAddresses();
+            if (sent != null && sent.length > 0) {
+                context.messagePartiallyDelivered(new TransportEvent(transport, TransportEvent.MESSAGE_PARTIALLY_DELIVERED,
+                        sent, e.getValidUnsentAddresses(), e.getInvalidAddresses(), message));
+            } else {
+                notDelivered(transport, message, context);
+            }
         } catch (MessagingException | IOException | RuntimeException e) {
             LogUtil.e(TAG, "send to " + host + ":" + port + " failed: " + e);
-            if (!sending && transport != null) {
-                context.messageNotDelivered(new TransportEvent(transport, TransportEvent.MESSAGE_NOT_DELIVERED,
-                        new Address[0], recipients(message), new Address[0], message));
-            }
+            notDelivered(transport, message, context);
         } finally {
             if (transport != null) {
                 try {
@@ -108,6 +114,13 @@ public class SendMailUtil {
                 } catch (MessagingException ignored) {
                 }
             }
+        }
+    }
+
+    private static void notDelivered(Transport transport, MimeMessage message, TransportListener listener) {
+        if (transport != null) {
+            listener.messageNotDelivered(new TransportEvent(transport, TransportEvent.MESSAGE_NOT_DELIVERED,
+                    new Address[0], recipients(message), new Address[0], message));
         }
     }
 
