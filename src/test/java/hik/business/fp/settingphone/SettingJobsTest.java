@@ -84,9 +84,7 @@ public class SettingJobsTest {
         server = StandInServer.start("127.0.0.1", 0);
         mail = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
         mail.start();
-        // the mail server's port is the module's setting; its host is the address typed at login
-        RuntimeEnvironment.getApplication().getSharedPreferences("b-fp-settingphone", Context.MODE_PRIVATE).edit()
-                .putString(SendMailUtil.KEY_PORT, String.valueOf(mail.getSmtp().getPort())).commit();
+        useMailPort(mail.getSmtp().getPort());
         AppDriver.newProcess();
         app = new AppDriver();
     }
@@ -96,6 +94,12 @@ public class SettingJobsTest {
         HiCoreServerClient.getInstance().logout();
         mail.stop();
         server.stop();
+    }
+
+    /** The mail server's port is the module's setting; its host is the address typed at login. */
+    private static void useMailPort(int port) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("b-fp-settingphone", Context.MODE_PRIVATE).edit()
+                .putString(SendMailUtil.KEY_PORT, String.valueOf(port)).commit();
     }
 
     /** Signs in, opens the drawer and returns the settings row of this type. */
@@ -232,8 +236,7 @@ public class SettingJobsTest {
     public void j69_aMailServerThatRefusesTheRecipientKeepsTheFeedbackScreen() throws IOException {
         try (ServerSocket refusing = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             new Thread(() -> refuseRecipients(refusing)).start();
-            RuntimeEnvironment.getApplication().getSharedPreferences("b-fp-settingphone", Context.MODE_PRIVATE).edit()
-                    .putString(SendMailUtil.KEY_PORT, String.valueOf(refusing.getLocalPort())).commit();
+            useMailPort(refusing.getLocalPort());
             app.tap(drawerRow(FeedbackItemView.class));
             FeedbackActivity feedback = app.awaitScreen(FeedbackActivity.class, WAIT);
             app.type(R.id.fp_settingphone_feedback_edit, "text only");

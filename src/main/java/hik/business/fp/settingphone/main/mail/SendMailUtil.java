@@ -95,18 +95,17 @@ public class SendMailUtil {
             transport.sendMessage(message, message.getAllRecipients());
             context.messageDelivered(new TransportEvent(transport, TransportEvent.MESSAGE_DELIVERED,
                     recipients(message), new Address[0], new Address[0], message));
-        } catch (SendFailedException e) {
-            LogUtil.e(TAG, "send to " + host + ":" + port + " failed: " + e);
-            Address[] sent = e.getValidSentAddresses();
-            if (sent != null && sent.length > 0) {
-                context.messagePartiallyDelivered(new TransportEvent(transport, TransportEvent.MESSAGE_PARTIALLY_DELIVERED,
-                        sent, e.getValidUnsentAddresses(), e.getInvalidAddresses(), message));
-            } else {
-                notDelivered(transport, message, context);
-            }
         } catch (MessagingException | IOException | RuntimeException e) {
             LogUtil.e(TAG, "send to " + host + ":" + port + " failed: " + e);
-            notDelivered(transport, message, context);
+            Address[] sent = e instanceof SendFailedException ? ((SendFailedException) e).getValidSentAddresses() : null;
+            if (sent != null && sent.length > 0) {
+                SendFailedException partly = (SendFailedException) e;
+                context.messagePartiallyDelivered(new TransportEvent(transport, TransportEvent.MESSAGE_PARTIALLY_DELIVERED,
+                        sent, partly.getValidUnsentAddresses(), partly.getInvalidAddresses(), message));
+            } else if (transport != null) {
+                context.messageNotDelivered(new TransportEvent(transport, TransportEvent.MESSAGE_NOT_DELIVERED,
+                        new Address[0], recipients(message), new Address[0], message));
+            }
         } finally {
             if (transport != null) {
                 try {
@@ -114,13 +113,6 @@ public class SendMailUtil {
                 } catch (MessagingException ignored) {
                 }
             }
-        }
-    }
-
-    private static void notDelivered(Transport transport, MimeMessage message, TransportListener listener) {
-        if (transport != null) {
-            listener.messageNotDelivered(new TransportEvent(transport, TransportEvent.MESSAGE_NOT_DELIVERED,
-                    new Address[0], recipients(message), new Address[0], message));
         }
     }
 
