@@ -55,19 +55,22 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * This object stays the process default handler after this call.
+     * If this object is still the process default handler, the previous default is put back.
      */
     public void unInit() {
+        if(Thread.getDefaultUncaughtExceptionHandler() == this) {
+            Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        }
         defaultHandler = null;
         crashFilePath = null;
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // Without a previous handler (before init or after unInit) the process is killed straight
-        // away and nothing is saved. A false result from handleException hands the crash to the
-        // previous handler instead. After a successful save the process is killed and the previous
-        // handler is never called.
+        // Without a previous handler (before init, or after unInit if a later handler still passes
+        // crashes here) the process is killed straight away and nothing is saved. A false result
+        // from handleException hands the crash to the previous handler instead. After a successful
+        // save the process is killed and the previous handler is never called.
         if(defaultHandler != null && !handleException(ex)) {
             defaultHandler.uncaughtException(thread, ex);
         }else {
