@@ -155,16 +155,14 @@ public class UploadServer {
 
 			// Use the platform's default certificate validation
 			sc.init(null, null, new SecureRandom());
-			// Sets process-wide defaults, so they apply to every HttpsURLConnection the app opens
-			// afterwards.
-			HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
-			// Verify host name
-			HttpsURLConnection.setDefaultHostnameVerifier(new MyHostnameVerifier());
-
 			URL mURL = new URL(requestUrl);
 
 			if (requestUrl.toLowerCase().startsWith(HTTPS_PREFIX)) {
 				conn = (HttpsURLConnection) mURL.openConnection();
+				// Applies only to this connection.
+				((HttpsURLConnection) conn).setSSLSocketFactory(sc.getSocketFactory());
+				// Verify host name
+				((HttpsURLConnection) conn).setHostnameVerifier(new MyHostnameVerifier());
 			} else {
 				conn = (HttpURLConnection) mURL.openConnection();
 			}
@@ -278,12 +276,12 @@ public class UploadServer {
 			outStream.flush();
 
 			int res = conn.getResponseCode();
-			in = conn.getInputStream();
 			StringBuilder sb2 = new StringBuilder();
 			if (res != 200) {
 				String responseMessage = conn.getResponseMessage();
 				handleNetworkFailed(res, responseMessage, isLog);
 			} else {
+				in = conn.getInputStream();
 				int ch;
 				while ((ch = in.read()) != -1) {
 					sb2.append((char) ch);
@@ -322,12 +320,12 @@ public class UploadServer {
 	}
 
 	/**
-	 * Only this exact host name passes; any other HTTPS host fails verification.
+	 * Checks the host name against the server certificate using the platform verifier.
 	 */
 	private static class MyHostnameVerifier implements HostnameVerifier {
 		@Override
 		public boolean verify(String hostname, SSLSession session) {
-			return "www.upload-host.example".equals(hostname);
+			return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 		}
 	}
 
