@@ -108,8 +108,10 @@ public class ZipUtil {
             outZip.finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 if (outZip != null) {
@@ -209,11 +211,15 @@ public class ZipUtil {
 
     /**
      * Always returns a wrapper. If the file can't be created or opened, the stream is null and
-     * isValid() is false. A file already at this name is deleted first; if that delete fails, no
-     * stream is opened.
+     * isValid() is false. A name that is already taken is passed over for a later time-based one;
+     * a file still found at the chosen name is deleted first, and if that delete fails, no stream
+     * is opened.
      */
     private static ZipFileWithZipOutputStream getNewZipOutputStream(String zipFilePath) {
         String zipFullPath = zipFilePath + File.separator + getZipFileName();
+        while (new File(zipFullPath).exists()) {
+            zipFullPath = zipFilePath + File.separator + getZipFileName();
+        }
         ZipOutputStream outZip = null;
         boolean resForCreateZipFile;
         File zipFile = null;
