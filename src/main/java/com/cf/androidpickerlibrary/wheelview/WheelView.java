@@ -212,7 +212,7 @@ public class WheelView extends View {
         onItemSelectedListener = listener;
     }
 
-    void cancelFuture() {
+    synchronized void cancelFuture() {
         ScheduledFuture<?> running = future;
         if (running != null) {
             running.cancel(false);
@@ -229,7 +229,7 @@ public class WheelView extends View {
     /**
      * 平滑滚到对齐位置。target 为 NaN 时对齐到最近的一项，否则对齐到 target（滚动距离）。
      */
-    private void settle(float target) {
+    private synchronized void settle(float target) {
         cancelFuture();
         float aligned = Float.isNaN(target) ? Math.round(totalScrollY / itemHeight) * itemHeight : target;
         if (!isLoop) {
