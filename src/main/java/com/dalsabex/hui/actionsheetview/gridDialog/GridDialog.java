@@ -67,6 +67,7 @@ public class GridDialog extends DialogFragment{
             }
         });
         // One page is created per list item, and each page is given the whole list.
+        fragments.clear();
         for (int num = 0; num < dataBeans.size(); num++) {
             GridDialogFragment gridDialogFragment = new GridDialogFragment();
             Bundle bundle = new Bundle();
