@@ -27,6 +27,7 @@ import java.util.ArrayList;
 
 public class GridVerticalDialog extends DialogFragment {
     private TextView tvCancel;  //取消按钮
+    private String cancelText;  //取消按钮显示的文字
     private RecyclerView recyclerViewTop;   //第一行的RecyclerView
     private RecyclerView recyclerViewDown;  //第二行的RecyclerView
     private ArrayList<DataBean> dataBeans1;   //第一行界面数据集合
@@ -44,6 +45,9 @@ public class GridVerticalDialog extends DialogFragment {
         recyclerViewTop = view.findViewById(R.id.recyclerview_top);
         recyclerViewDown = view.findViewById(R.id.recyclerview_bottom);
         tvCancel = view.findViewById(R.id.tv_cancel);
+        if (!TextUtils.isEmpty(cancelText)) {
+            tvCancel.setText(cancelText);
+        }
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -117,6 +121,8 @@ public class GridVerticalDialog extends DialogFragment {
         if (TextUtils.isEmpty(strContent)) {
             return;
         }
+
+        cancelText = strContent;
 
         if (tvCancel == null) {
             return;
