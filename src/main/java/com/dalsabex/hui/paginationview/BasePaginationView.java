@@ -27,6 +27,7 @@ public class BasePaginationView extends LinearLayout {
         // -1 marks a missing counts attribute. Only this constructor reads it; the other
         // constructors leave counts at 0.
         counts = t.getInt(R.styleable.paginationStyle_counts, -1);
+        t.recycle();
         if (counts == -1) {
             throw new PaginationException("PaginationView未设置counts属性");
         }
