@@ -24,6 +24,7 @@ public class SliderPaginationView extends BasePaginationView {
 
     public SliderPaginationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     private void initView() {
@@ -57,7 +58,7 @@ public class SliderPaginationView extends BasePaginationView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Width is fixed at one bar width per page, whatever the parent offers.
-        setMeasuredDimension(dp2px(getContext(), 16) * counts, heightMeasureSpec);
+        setMeasuredDimension(dp2px(getContext(), 16) * counts, getMeasuredHeight());
     }
 
 }
