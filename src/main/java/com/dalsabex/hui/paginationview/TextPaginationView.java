@@ -19,6 +19,7 @@ public class TextPaginationView extends BasePaginationView {
 
     public TextPaginationView(Context context) {
         super(context);
+        initView();
     }
 
     public TextPaginationView(Context context, AttributeSet attrs) throws PaginationException {
@@ -28,6 +29,7 @@ public class TextPaginationView extends BasePaginationView {
 
     public TextPaginationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     private void initView() {
@@ -68,8 +70,9 @@ public class TextPaginationView extends BasePaginationView {
 
     @Override
     public void setSelectPosition(int position) {
-        // The parameter hides the field, so only the label changes and the arrows still step from
-        // the stored page. The value is shown as given, with no wrap or clamp.
+        // The stored page is updated too, so the arrows step from the selected page. The value is
+        // shown as given, with no wrap or clamp.
+        this.position = position;
         tvText.setText(position + "/" + counts);
     }
 
