@@ -45,6 +45,7 @@ abstract class BaseSegmentController extends LinearLayout {
         tabCounts = t.getInt(R.styleable.SegmentController_tab_counts, 2);
         // -1 means no position was given, and the left tab then stays selected by default.
         selectedPosition = t.getInt(R.styleable.SegmentController_tab_selected_position, -1);
+        t.recycle();
         // A given position first clears the left default, so only the switch below picks the
         // selected tab.
         if (selectedPosition != -1) {
