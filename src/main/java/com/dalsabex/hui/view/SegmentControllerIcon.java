@@ -335,6 +335,13 @@ public class SegmentControllerIcon extends BaseSegmentController {
             }
 
             linearLayout.setEnabled(false);
+        } else {
+            if (linearLayout.getBackground() != null) {
+                linearLayout.getBackground().setAlpha(255);
+                imageView.setAlpha(1f);
+            }
+
+            linearLayout.setEnabled(true);
         }
     }
 
