@@ -192,6 +192,8 @@ public class SegmentControllerText extends BaseSegmentController {
 
         textViewRight.setTextColor(Color.parseColor(HuiCommonSDK.getInstance().getColorObject(getContext()).getBrand()));
         textViewRight.setText(textRight);
+        textViewRight.setEllipsize(TextUtils.TruncateAt.END);
+        textViewRight.setSingleLine();
         textViewRight.setGravity(Gravity.CENTER);//设置文本在中心位置
 
         if (rightTabSelected) {
@@ -199,7 +201,7 @@ public class SegmentControllerText extends BaseSegmentController {
         }
         Drawable[] drawables = new Drawable[]{gradientDrawableRight};
         LayerDrawable layerDrawable = new LayerDrawable(drawables);
-        layerDrawable.setLayerInset(0, -1, 0, -1, 0);
+        layerDrawable.setLayerInset(0, -1, 0, 0, 0);
         textViewRight.setBackground(layerDrawable);
 
         addView(textViewRight);
