@@ -367,6 +367,8 @@ public class HuiAzIndexView extends LinearLayout {
         mTitleBarHeight = appBarHeight;
         //重新计算高度
         processViewHeight(mSourceList.size());
+        // Rebuild the rows so existing view holders pick up the recalculated static sizes.
+        mRecyclerView.setAdapter(mSideListAdapter);
     }
 
     /**
