@@ -101,6 +101,7 @@ public class CustomRecyclerView extends RecyclerView {
                 final int c = (int) (y / Util.dp2px(getContext(), HuiAzIndexView.mItemHeight));
                 switch (ev.getAction()) {
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         hidePopView();
                         break;
                     default:
