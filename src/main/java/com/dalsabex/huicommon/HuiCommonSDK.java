@@ -53,14 +53,15 @@ public class HuiCommonSDK {
         //如果赋值后应该重新 执行init(xx)跟后续赋值
         initDefaltForGX(application);
 
-        // marginObject is not read here, so getMarginObject returns defaults until a MarginObject
-        // is saved.
         mContext = application.getApplicationContext();
         //get the ColorObject from SharePreferences
         colorObject = readColorBoject(application);
 
         //get the FontObject from SharePreferences
         fontObject = readFontObject(application);
+
+        //get the MarginObject from SharePreferences
+        marginObject = readMarginObject(application);
     }
 
 
