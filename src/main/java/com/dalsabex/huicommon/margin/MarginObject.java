@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class MarginObject implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private float margin = ConstantMarginValue.MARGIN;
+    private float margin;
 
     public float getMargin() {
         return margin == 0 ? ConstantMarginValue.MARGIN : margin;
