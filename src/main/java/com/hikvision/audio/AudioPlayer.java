@@ -15,8 +15,8 @@ import android.util.Log;
 class AudioPlayer {
     /**
      * State runs RELEASE to START through startPlay, START to STOP through stopPlay, STOP back to
-     * START without rebuilding anything, and any state other than RELEASE back to RELEASE through
-     * closePlay.
+     * START without rebuilding anything unless a failed start dropped the track, and any state
+     * other than RELEASE back to RELEASE through closePlay.
      */
     private final String TAG = "AudioPlayer";
     // 音频播放器
@@ -79,9 +79,9 @@ class AudioPlayer {
             return -2147483628;
         }
 
-        // Only a released player builds the decoder, buffers and track. From STOP this is skipped,
-        // and play() reuses what exists.
-        if (mPlayState == PLAY_STATUS_RELEASE) {
+        // Only a released player, or one whose track was dropped, builds the decoder, buffers and
+        // track. Otherwise this is skipped, and play() reuses what exists.
+        if (mPlayState == PLAY_STATUS_RELEASE || mAudioPlayer == null) {
             initAudioFormat(audioType);
             // 类型0为原始PCM数据, 无需解码器
             if (mAudioType != 0) {
@@ -135,6 +135,7 @@ class AudioPlayer {
             mAudioPlayer.play();
         } catch (IllegalStateException e) {
             Log.i(TAG, "AudioTrack play exception: " + e.toString());
+            mAudioPlayer.release();
             mAudioPlayer = null;//重试打开的标志
             return -2147483639;
         }
@@ -225,7 +226,7 @@ class AudioPlayer {
             while (mDataBufferOffset >= ADTS_LENGTH) {
                 nLen = decSize;
                 /* 查找AAC起始码 */
-                while (nLen < mDataBufferOffset - 2) {
+                while (nLen < decSize + mDataBufferOffset - 2) {
                     // This matches the 0xFFF sync word with protection_absent set. 0xF1 is MPEG-4
                     // and 0xF9 is MPEG-2, both without CRC.
                     if (mDataBuffer[nLen] == (byte) 0xFF && ((mDataBuffer[nLen + 1] == (byte) 0xF9) ||
@@ -236,7 +237,7 @@ class AudioPlayer {
                 }
                 // When no sync word is found, everything buffered is dropped, including the last
                 // two bytes the scan never checked.
-                if (nLen == mDataBufferOffset - 2) {
+                if (nLen == decSize + mDataBufferOffset - 2) {
                     mDataBufferOffset = 0;
                     break;
                 }
@@ -256,6 +257,7 @@ class AudioPlayer {
                 if ((lengthFrame < ADTS_LENGTH) || (lengthFrame > mDecInBufferSize)) {
                     // A frame shorter than a header, or too large for mDecInBuffer, is treated as
                     // corrupt and the call fails.
+                    mDataBufferOffset = 0;
                     return -2147483630;
                 }
                 if (lengthFrame > mDataBufferOffset) // 帧数据不完整，退出等待
