@@ -149,6 +149,7 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
 
                 if (mAudioRecorder.getState() == AudioRecord.STATE_UNINITIALIZED) {
                     Log.i(TAG, "AudioRecord STATE_UNINITIALIZED");
+                    releaseRecorder();
                     return Integer.MIN_VALUE;
                 }
 
@@ -166,11 +167,13 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
                 // There is one notification per mBuffLen bytes, so each callback reads one full
                 // buffer.
                 if (mAudioRecorder.setPositionNotificationPeriod(mPeriodInFrames) < 0) {
+                    releaseRecorder();
                     return Integer.MIN_VALUE;
                 }
 
                 int nRet = mAudioCodec.openAudioEncoder(audioType);
                 if (nRet != 0) {
+                    releaseRecorder();
                     return nRet;
                 }
 
@@ -191,7 +194,8 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
             mAudioRecorder.startRecording();
         } catch (Exception e) {
             Log.i(TAG, "AudioRecord record exception: " + e.toString());
-            mAudioRecorder = null;//置null以便重试
+            releaseRecorder();//置null以便重试
+            mRecordState = RECORD_STATUS_RELEASE;
             return -2147483632;
         }
 
@@ -199,6 +203,8 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
         // start.
         int readSize = mAudioRecorder.read(mAudioBuffer, 0, mAudioBuffer.length);
         if (readSize < 0) {
+            releaseRecorder();
+            mRecordState = RECORD_STATUS_RELEASE;
             return -2147483632;
         }
 
@@ -271,6 +277,22 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
         mIntercomType = true;
 
         return 0;
+    }
+
+    private void releaseRecorder() {
+        if (mAudioRecorder != null) {
+            mAudioRecorder.setRecordPositionUpdateListener(null);
+            mAudioRecorder.release();
+            mAudioRecorder = null;
+        }
+        if (mAec != null) {
+            mAec.release();
+            mAec = null;
+        }
+        if (mAgc != null) {
+            mAgc.release();
+            mAgc = null;
+        }
     }
 
     /**
