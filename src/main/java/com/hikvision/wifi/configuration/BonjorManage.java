@@ -219,13 +219,14 @@ public class BonjorManage extends BonjorBase {
 					NsdManager.PROTOCOL_DNS_SD, mSmartNsdDiscoveryListener);
 		} else {
 			try {
-				// If creation fails, jmdns stays null and no listeners are added, but start still
-				// returns true.
+				// If creation fails, jmdns stays null, no listeners are added and start returns
+				// false.
 				jmdns = JmDNS.create();
 				Log.e(TAG, "bonjour find 启动bonjor成功");
 			} catch (IOException e) {
 				e.printStackTrace();
 				Log.e("bonjour find", "bonjour find 启动bonjor失败 " + e.toString());
+				return false;
 			}
 			if (jmdns != null) {
 				myJmdnsDisCoveryLitener = getJmdnsDiscoveryListener();
