@@ -14,7 +14,7 @@ public class AlarmSharePreference {
     /**
      * 单例对象
      */
-    private static AlarmSharePreference mSingleton;
+    private static volatile AlarmSharePreference mSingleton;
 
     /**
      * sp属性
