@@ -72,6 +72,7 @@ public class AuthApplicationDelegeta implements IHiApplicationDelegate {
     private NotificationManager notificationManager;
     private TextToSpeech mTextToSpeech;
     private MediaPlayer mPlayer;
+    private boolean mPlayerPrepared = false;
     private AssetFileDescriptor assetFileDescriptor;
     private Handler mHandler;
     // mRunableFirst shows the head of mMsgQueue. mRunableShow removes it 3 s later and shows the
@@ -434,12 +435,12 @@ public class AuthApplicationDelegeta implements IHiApplicationDelegate {
     }
 
     // The first call creates the player, loads the asset and starts playback in onPrepared after
-    // prepareAsync. Later calls replay the same player, because assetFileDescriptor stays set and
-    // the asset is loaded only once.
+    // prepareAsync. Later calls replay the same player once it is prepared, because
+    // assetFileDescriptor stays set and the asset is loaded only once.
     private void startSound(String filename) throws IOException {
         if (mPlayer == null) {
             mPlayer = new MediaPlayer();
-        } else {
+        } else if (mPlayerPrepared) {
             mPlayer.start();
         }
 
@@ -450,6 +451,7 @@ public class AuthApplicationDelegeta implements IHiApplicationDelegate {
             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    mPlayerPrepared = true;
                     mPlayer.start();
                 }
             });
