@@ -553,7 +553,7 @@ public class Dict {
 
         TYPE17("fpms.fpms.monitorValue.electric.voltage",R.string.fp_fpbphone_monitor_type17),
 
-        TYPE18("ffpms.fpms.monitorValue.electric.current",R.string.fp_fpbphone_monitor_type18),
+        TYPE18("fpms.fpms.monitorValue.electric.current",R.string.fp_fpbphone_monitor_type18),
 
         TYPE19("fpms.fpms.monitorValue.power.channelUsage",R.string.fp_fpbphone_monitor_type19),
 
