@@ -1106,8 +1106,12 @@ public class DisplayUtil {
             String line;
             // readLine drops line terminators, so the lines are joined with nothing between them.
             // JSON does not need the breaks between tokens.
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try {
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+            } finally {
+                bf.close();
             }
         } catch (IOException e) {
             // On a read error the text read so far is still stored. If the file could not be
