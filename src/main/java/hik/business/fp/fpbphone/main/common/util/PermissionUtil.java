@@ -45,16 +45,15 @@ public class PermissionUtil {
     public final static int REQUEST_PERMISSION_CALL = 507;
 
     /**
-     * Only permission[0] is checked. If the first permission is granted, the method returns true
-     * without checking or requesting the rest. For example, requestSD returns true once
-     * WRITE_EXTERNAL_STORAGE is granted, whatever the state of READ_EXTERNAL_STORAGE.
+     * Every permission given is checked. If any of them is missing, all of them are requested and
+     * the method returns false.
      */
     private boolean requestPermission(Activity activity, String[] permission, int requestCode) {
         // Below Android 6.0 permissions are granted at install, so there is nothing to ask.
         if (!needCheckPermission())
             return true;
         boolean isHasPermission = false;
-        if (ContextCompat.checkSelfPermission(activity, permission[0]) != PackageManager.PERMISSION_GRANTED) {
+        if (!hasPermissons(activity, permission)) {
             ActivityCompat.requestPermissions(activity, permission, requestCode);
         } else {
             isHasPermission = true;
@@ -101,7 +100,7 @@ public class PermissionUtil {
     }
 
     /**
-     * The result is ignored. The system dialog opens only when CAMERA is missing, and the outcome
+     * The result is ignored. The system dialog opens when any of these is missing, and the outcome
      * arrives under REQUEST_PERMISSION_ALL.
      */
     public void requestAll(Activity activity) {
@@ -120,7 +119,7 @@ public class PermissionUtil {
      * 判断是否有权限
      */
     public boolean hasPermissons(@NonNull Activity context, @NonNull String... permissions) {
-        // Unlike requestPermission, this checks every permission given. An empty list returns
+        // Like requestPermission, this checks every permission given. An empty list returns
         // true.
         if (!needCheckPermission())
             return true;
