@@ -11,7 +11,10 @@ public class LettersComparator<DATA extends IAZItem> implements Comparator<DATA>
 
     @Override
     public int compare(DATA from, DATA to) {
-        // This branch is tested first, so comparing "@" with "#" also puts "@" after "#".
+        if (from.getSortLetters().equals(to.getSortLetters())) {
+            return 0;
+        }
+        // This branch is tested before the next one, so comparing "@" with "#" also puts "@" after "#".
         if (from.getSortLetters().equals("@") || to.getSortLetters().equals("#")) {
             return 1;
         } else if (from.getSortLetters().equals("#") || to.getSortLetters().equals("@")) {
