@@ -158,14 +158,14 @@ public class UnitAddActivity extends BaseMVPDaggerActivity<UnitAddPresenter> imp
      * 数据检查
      */
     private boolean checkData() {
-        // Emptiness is tested on the raw text; the value sent is trimmed later in the confirm
+        // Emptiness is tested on the trimmed text, matching the value sent by the confirm
         // handler.
-        if (TextUtils.isEmpty(mEtRegionName.getText().toString())) {
+        if (TextUtils.isEmpty(mEtRegionName.getText().toString().trim())) {
             HuiToast.showToast(this, "区域名称不能为空");
             return false;
         }
         if (mHuiSwitch.isChecked()) {
-            if (TextUtils.isEmpty(mEtUnitName.getText().toString())) {
+            if (TextUtils.isEmpty(mEtUnitName.getText().toString().trim())) {
                 HuiToast.showToast(this, "单位名称不能为空");
                 return false;
             }
