@@ -136,7 +136,7 @@ public class FaultDetailPresenter extends BaseMVPDaggerPresenter<IFaultDetailCon
                             final int dealResult, final boolean isTransport, final List<String> imageList) {
         // Three steps in this order: compress the picked images, build one multipart form from the
         // fields and files, then post it. The view is told only on success.
-        Observable.just(imageList).subscribeOn(Schedulers.computation()).
+        Observable.just(imageList == null ? new ArrayList<String>() : imageList).subscribeOn(Schedulers.computation()).
                 map(new Function<List<String>, List<File>>() {
             @Override
             public List<File> apply(List<String> s) throws Exception {
@@ -197,7 +197,7 @@ public class FaultDetailPresenter extends BaseMVPDaggerPresenter<IFaultDetailCon
         // Same flow as handleFault, with these differences: dealResult goes out as handleResult,
         // no faultType is sent, and the form is posted through handleAlarmFault. On success the view
         // gets handleAlarmFaultSuccess.
-        Observable.just(imageList).subscribeOn(Schedulers.computation()).
+        Observable.just(imageList == null ? new ArrayList<String>() : imageList).subscribeOn(Schedulers.computation()).
                 map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(List<String> s) throws Exception {
@@ -245,7 +245,7 @@ public class FaultDetailPresenter extends BaseMVPDaggerPresenter<IFaultDetailCon
                               final String userId, final FaultDetailResponse response, final List<String> imageList) {
         // Same compress-then-post flow. response must be non-null because its region, name, type
         // and system are read while the form is built on the background thread.
-        Observable.just(imageList).subscribeOn(Schedulers.computation()).
+        Observable.just(imageList == null ? new ArrayList<String>() : imageList).subscribeOn(Schedulers.computation()).
                 map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(List<String> s) throws Exception {
@@ -301,7 +301,7 @@ public class FaultDetailPresenter extends BaseMVPDaggerPresenter<IFaultDetailCon
                               final String userId, final FaultDetailResponse response, final List<String> imageList, final String entId) {
         // Unlike saveFaultWorkOrder, this reads getFailureName and getFailureType from response,
         // sends no ownSystem, and adds enterpriseId from entId.
-        Observable.just(imageList).subscribeOn(Schedulers.computation()).
+        Observable.just(imageList == null ? new ArrayList<String>() : imageList).subscribeOn(Schedulers.computation()).
                 map(new Function<List<String>, List<File>>() {
                     @Override
                     public List<File> apply(List<String> s) throws Exception {
