@@ -78,7 +78,7 @@ public class FirePreventReportPresenter extends BaseMVPDaggerPresenter<IFirePrev
                     // Runs once after every upload has emitted, with the entries of o in the same
                     // order as list. If any upload fails, zip fails and no report is sent.
                     List<FirePreventReportBody.FacilityInspectAppQueryListBean> firePreventReportBodyList = new ArrayList<>();
-                    // Counts results taken from o. It moves only for facilities that have images.
+                    // Counts results taken from o. It moves for every facility that was uploaded.
                     // When o runs short or holds another type, the bounds and instanceof checks
                     // leave that file list unset instead of throwing.
                     int fileAllAmount = 0;
@@ -89,7 +89,7 @@ public class FirePreventReportPresenter extends BaseMVPDaggerPresenter<IFirePrev
                         // Every facility is reported with its own status, including status-1 ones
                         // that had no upload.
                         facilityInspectAppQueryListBean.setStatus(facilityTypeResponse.getHandleStatus());
-                        if (facilityTypeResponse.getImages() != null && facilityTypeResponse.getImages().size() > 0) {
+                        if (facilityTypeResponse.getHandleStatus() != 1) {
                             if (o.length > 0) {
                                 if (fileAllAmount < o.length && o[fileAllAmount] instanceof FpbBaseBean) {
                                     FpbBaseBean<UploadPicResponse> fppBaseBean = (FpbBaseBean<UploadPicResponse>) o[fileAllAmount];
