@@ -674,6 +674,8 @@ public class AlarmDetailActivity extends BaseMVPDaggerActivity<AlarmDetailPresen
             return;
         }
         mAlarmId = alarmClickEvent.getAlarmId();
+        previewLists = null;
+        playbackLists = null;
         mPresenter.getAlarmDetail(mAlarmId);
         mPresenter.getAlarmPreviewVideo(mAlarmId);
         mPresenter.getAlarmPlaybackVideo(mAlarmId);
