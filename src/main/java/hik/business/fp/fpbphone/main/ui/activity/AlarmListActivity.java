@@ -412,11 +412,13 @@ public class AlarmListActivity extends BaseMVPDaggerActivity<AlarmListPresenter>
     public void getAlarmListSuccess(AlarmListResponse bean) {
         // A response arrived, so the pending 3 s fallback is no longer needed.
         mMyHandler.removeCallbacksAndMessages(null);
-        // A null or empty list replaces the adapter data and shows the error layout. This also
-        // happens when mPageIndex > 1.
+        // A null or empty list replaces the adapter data and shows the error layout. When
+        // mPageIndex > 1 the rows already shown are kept.
         if (bean.getList() == null || bean.getList().size() == 0) {
-            mAdapter.setNewData(bean.getList());
-            mLlErrorLayout.setVisibility(View.VISIBLE);
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(bean.getList());
+                mLlErrorLayout.setVisibility(View.VISIBLE);
+            }
         } else {
             mLlErrorLayout.setVisibility(View.GONE);
             if (mPageIndex == 1) {//刷新或者第一次加载数据
