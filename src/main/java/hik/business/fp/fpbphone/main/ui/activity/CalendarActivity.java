@@ -67,11 +67,11 @@ public class CalendarActivity extends BaseActivity {
         });
         //解析传入的初始时间
         SimpleDateFormat formatter  = new SimpleDateFormat ("yyyy/MM/dd");
-        ParsePosition  position  = new ParsePosition(8);
+        ParsePosition  position  = new ParsePosition(0);
         if (startTime != null && endTime != null){
             CalendarDay defaultStart = CalendarDay.from(formatter.parse(startTime, position));
             if (defaultStart != null) {
-                CalendarDay.from(formatter.parse(endTime, position));
+                CalendarDay.from(formatter.parse(endTime, new ParsePosition(0)));
             }
         }
     }
