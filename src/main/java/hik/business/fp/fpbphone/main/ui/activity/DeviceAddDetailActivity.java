@@ -144,10 +144,10 @@ public class DeviceAddDetailActivity extends BaseMVPDaggerActivity<DeviceAddDeta
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from the map and sensor screens. The response
-        // finishes the activity when the model is unknown, so an unrecognised model closes the
-        // screen each time it resumes.
-        if (!TextUtils.isEmpty(mDeviceModel))
+        // Runs on resume only while no device type is set, so a type already set is kept on the
+        // return from the map and sensor screens. The response finishes the activity when the
+        // model is unknown.
+        if (!TextUtils.isEmpty(mDeviceModel) && 0 == mDeviceType)
             mPresenter.getDeviceTypebyNo(mDeviceModel);
     }
 
@@ -625,6 +625,7 @@ public class DeviceAddDetailActivity extends BaseMVPDaggerActivity<DeviceAddDeta
                     mCompanyType = data.get(position).getDictCode();
                     mNetType = 0;
                     mTvNetType.setText("");
+                    mTvNetType.setClickable(true);
                 } else if (3 == type) {
                     mNetType = data.get(position).getDictCode();
                     mTvAutoSensorType.setText("");
