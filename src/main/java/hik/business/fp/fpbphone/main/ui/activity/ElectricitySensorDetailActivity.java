@@ -401,6 +401,7 @@ public class ElectricitySensorDetailActivity extends BaseMVPDaggerActivity<Elect
                 String mCurtype = mMonitorData.getMonitorTypes().get(x);
                 multiMarkViewBean = new MultiMarkViewBean();
                 multiMarkViewBean.setType(mCurtype);
+                mValueUnit = null;
                 multiMarkViewBean.setValue(getValueByType(mCurtype, monitorTrends.get(i).getDetails()));
                 multiMarkViewBean.setUnit(mValueUnit);
                 values.add(multiMarkViewBean);
