@@ -271,7 +271,8 @@ public class FaultDetailActivity extends BaseMVPDaggerActivity<FaultDetailPresen
                     mRgConnfirmWrong.setCompoundDrawables(null,null,null,null);
                     mRgWorkOrder.setVisibility(View.VISIBLE);
                 }
-                notTransferOrder = true;
+                notTransferOrder = checkedId != R.id.fp_alarmphone_faultdetail_rb_deal_right
+                        || mRgWorkOrder.getCheckedRadioButtonId() != R.id.fp_alarmphone_faultdetail_rb_deal_workon;
             }
         });
         mRgWorkOrder.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
