@@ -407,11 +407,13 @@ public class FaultListActivity extends BaseMVPDaggerActivity<FaultListPresenter>
     public void getFaultListSuccess(FaultListResponse response) {
         // Cancels the 3000 ms spinner fallback posted in onRefresh.
         mMyHandler.removeCallbacksAndMessages(null);
-        // An empty or null page shows the error layout and replaces the adapter data, even when
-        // loading more.
+        // An empty or null first page shows the error layout and replaces the adapter data; an
+        // empty later page keeps the rows already shown.
         if (response.getRows() == null || response.getRows().size() == 0) {
-            mLlErrorLayout.setVisibility(View.VISIBLE);
-            mAdapter.setNewData(response.getRows());
+            if (mPageIndex == 1) {
+                mLlErrorLayout.setVisibility(View.VISIBLE);
+                mAdapter.setNewData(response.getRows());
+            }
         } else {
             mLlErrorLayout.setVisibility(View.GONE);
             // Page 1 replaces the list; later pages append to it.
