@@ -227,7 +227,11 @@ public class FirePreventReportActivity extends BaseMVPDaggerActivity<FirePrevent
                             FacilityTypeResponse facilityTypeResponse = mAdapter.getItem(index);
                             // New photos go to the front, so the newest image is shown first.
                             facilityTypeResponse.getImages().add(0, file.getPath());
-                            mAdapter.getCurImageAdapter().setDataChange();
+                            if (index == mAdapter.getImageIndex()) {
+                                mAdapter.getCurImageAdapter().setDataChange();
+                            } else {
+                                mAdapter.notifyItemChanged(index);
+                            }
                         }
 
                         @Override
@@ -383,8 +387,13 @@ public class FirePreventReportActivity extends BaseMVPDaggerActivity<FirePrevent
             public void onClick(int positon) {
                 view.setText(data.get(positon).getName());
                 // Changing type rebuilds the rows and drops any input already made; mRegionIndex
-                // is kept.
+                // is kept unless the area source changes.
+                int oldType = mType;
                 mType = data.get(positon).getType();
+                if ((oldType == 3) != (mType == 3)) {
+                    mRegionIndex = null;
+                    mTvAreaName.setText("");
+                }
                 updateContent(mType);
             }
         });
