@@ -184,7 +184,7 @@ public class FireTaskDetailActivity extends BaseMVPDaggerActivity<FireTaskDetail
             // The details text arrives URL-encoded and is decoded as UTF-8, for example "a+b%21"
             // becomes "a b!". If decoding fails, the text is left unchanged.
             mTvImplementContent.setText(URLDecoder.decode(bean.getDetails(), "utf-8"));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         if (bean.getPicPaths() != null && bean.getPicPaths().size() != 0) {
