@@ -162,7 +162,7 @@ public class FireTaskListActivity extends BaseMVPDaggerActivity<FireTaskListPres
             } else {
                 mAdapter.addData(response.getRows());
             }
-        } else {
+        } else if (mPageIndex == 1) {
             mAdapter.setNewData(response.getRows());
 
         }
