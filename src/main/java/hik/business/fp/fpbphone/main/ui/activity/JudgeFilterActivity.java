@@ -246,10 +246,11 @@ public class JudgeFilterActivity extends BaseMVPDaggerActivity<IJudgeDetailPrese
         RxViewClicksUtil.getInstance().click(tvFpFpbphoneJudgeFilterSystem, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
+                if (sysData == null) {
+                    sysData = Dict.getSystemList();
+                }
                 if (sysData != null) {
                     showSelectListPopup();
-                } else {
-                    sysData = Dict.getSystemList();
                 }
             }
         });
@@ -258,10 +259,11 @@ public class JudgeFilterActivity extends BaseMVPDaggerActivity<IJudgeDetailPrese
         RxViewClicksUtil.getInstance().click(tvFpFpbphoneJudgeFilterType, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
+                if (mDeviceList == null) {
+                    mDeviceList = Dict.getDeviceTypeList();
+                }
                 if (mDeviceList != null) {
                     showDeviceTypePopup();
-                } else {
-                    mDeviceList = Dict.getDeviceTypeList();
                 }
             }
         });
