@@ -256,7 +256,9 @@ public class JudgeTurnOrderActivity extends BaseMVPDaggerActivity<IJudgeEquipmen
         mMyHandler.removeCallbacksAndMessages(null);
 
         if (response.getRows() == null || response.getRows().size() == 0) {
-            mAdapter.setNewData(response.getRows());
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(response.getRows());
+            }
         } else {
             // Page 1 replaces the shown rows. Later pages are appended.
             if (mPageIndex == 1) {
