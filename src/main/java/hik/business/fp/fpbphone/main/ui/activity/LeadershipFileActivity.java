@@ -103,6 +103,10 @@ public class LeadershipFileActivity extends BaseMVPDaggerActivity<LeadershipFile
     @Override
     public void onFailure(Exception e) {
         e.printStackTrace();
+        mTvPercent.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(e.getMessage())) {
+            HuiToast.showToast(this, e.getMessage());
+        }
     }
 
     @Override
