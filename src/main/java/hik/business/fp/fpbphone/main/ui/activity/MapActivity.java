@@ -140,12 +140,11 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, G
     }
 
     private void initData() {
-        // Passed-in coordinates skip device locating. Float.valueOf keeps about 7 significant
-        // digits, e.g. "30.123456789" becomes roughly 30.123457. Non-numeric text throws
+        // Passed-in coordinates skip device locating. Non-numeric text throws
         // NumberFormatException.
         if (!TextUtils.isEmpty(mLatitude) && !TextUtils.isEmpty(mLongitude)) {
             //移动到新地址
-            LatLng latLng = new LatLng(Float.valueOf(mLatitude), Float.valueOf(mLongitude));
+            LatLng latLng = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 19));
             mLocationMarker = aMap.addMarker(new MarkerOptions().position(latLng));
             // The marker is pinned to the screen centre in pixels, so it stays in the middle while
@@ -289,6 +288,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, G
         if (mlocationClient != null) {
             // Needed when no fix ever succeeded, because the client is otherwise still polling.
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
     }
 
