@@ -214,7 +214,7 @@ public class MicroStationListActivity extends BaseMVPDaggerActivity<MicroStation
                 public void onUnitClick(String indexCode) {
                     // The enterprise list is fetched on every unit click, and the unit picker
                     // opens only after it arrives. The indexCode argument is not used.
-                    MainRepositoryManager.getInstance().getmApiService().getAuthEnterpriseList("root000000")
+                    MainRepositoryManager.getInstance().getmApiService().getAuthEnterpriseList(popup.getRegionIndexCode() == null ? "root000000" : popup.getRegionIndexCode())
                             .compose(RxHttpResponseCompat.<List<EnterpriseListResponse>>compatResult())
                             .subscribe(new ErrorHandleObserver<List<EnterpriseListResponse>>(getApplicationContext()) {
                                 @Override
@@ -370,14 +370,14 @@ public class MicroStationListActivity extends BaseMVPDaggerActivity<MicroStation
     @Override
     public void getMSListSuccess(MicroStationListResponse response) {
         // Non-empty rows replace the list on page 1 and are appended on later pages. Null or empty
-        // rows always replace the list, clearing it.
+        // rows clear the list only on page 1.
         if (null != response.getRows() && response.getRows().size() != 0) {
             if (mPageIndex == 1) {
                 mAdapter.setNewData(response.getRows());
             } else {
                 mAdapter.addData(response.getRows());
             }
-        } else {//无数据
+        } else if (mPageIndex == 1) {//无数据
             mAdapter.setNewData(response.getRows());
         }
         mAdapter.notifyDataSetChanged();
