@@ -36,6 +36,9 @@ import hik.common.fp.basekit.utils.ViewUtil;
 import java.util.LinkedList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * 监控系统选择
  *
@@ -55,6 +58,7 @@ public class MonitorActivity extends BaseMVPDaggerActivity<MonitorPresenter> imp
      */
     private int mType = 2; //类型
     private MonitorFliterPopup mFliterPopup;
+    private Disposable mEnterpriseDisposable;
     /**
      * 判断过滤条件
      */
@@ -194,6 +198,12 @@ public class MonitorActivity extends BaseMVPDaggerActivity<MonitorPresenter> imp
     private void getEnterpriseList() {
         MainRepositoryManager.getInstance().getmApiService().getAuthEnterpriseList("root000000")
                 .compose(RxHttpResponseCompat.<List<EnterpriseListResponse>>compatResult())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        mEnterpriseDisposable = disposable;
+                    }
+                })
                 .subscribe(new ErrorHandleObserver<List<EnterpriseListResponse>>(getApplicationContext()) {
                     @Override
                     public void onNext(List<EnterpriseListResponse> bean) {
@@ -208,6 +218,9 @@ public class MonitorActivity extends BaseMVPDaggerActivity<MonitorPresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mEnterpriseDisposable != null && !mEnterpriseDisposable.isDisposed()) {
+            mEnterpriseDisposable.dispose();
+        }
         // Releases the region popup held by the shared manager.
         SelectRegionManager.getInstance().destroyPopup();
     }
