@@ -345,8 +345,8 @@ public class MonitorDetailNewActivity extends BaseMVPDaggerActivity<MonitorDetai
 		for(int i = 0; i < trends.size(); i++) {
 			MonitorDetailSingleBean temp = new MonitorDetailSingleBean();
 			temp.setDate(trends.get(i).getDate());
-			temp.setValue(getValueByType(mCurType,trends.get(i).getDetails()));
-			temp.setSnrValue(getSnrByType(mCurType, trends.get(i).getDetails()));
+			temp.setValue(trends.get(i).getDetails() == null ? null : getValueByType(mCurType,trends.get(i).getDetails()));
+			temp.setSnrValue(trends.get(i).getDetails() == null ? null : getSnrByType(mCurType, trends.get(i).getDetails()));
 			data.add(temp);
 		}
 		return data;
