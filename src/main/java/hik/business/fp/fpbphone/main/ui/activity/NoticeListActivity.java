@@ -131,7 +131,9 @@ public class NoticeListActivity extends BaseMVPDaggerActivity<NoticeListPresente
     @Override
     public void getNoticeListSuccess(NoticeListResponse response) {
         if (response.getRows() == null || response.getRows().size() == 0) {
-            mAdapter.setNewData(response.getRows());
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(response.getRows());
+            }
         } else {
             // Page 1 replaces the adapter data; later pages are appended.
             if (mPageIndex == 1) {
