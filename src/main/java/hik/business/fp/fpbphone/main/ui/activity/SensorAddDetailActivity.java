@@ -419,7 +419,9 @@ public class SensorAddDetailActivity extends BaseMVPDaggerActivity<SensorAddDeta
                 for (SensorTypeBean item : mSensorTypeList) {
                     if (mSensorType == item.getId()) {
                         mTvType.setText(item.getName());
+                        this.mSensorParentId = item.getParentId();
                         showMinMaxView(item.getParentId());
+                        setDictLimitDecimals();
                     }
                 }
             }
@@ -499,7 +501,7 @@ public class SensorAddDetailActivity extends BaseMVPDaggerActivity<SensorAddDeta
         }else if(deviceType == Dict.SENSORTYPE.SENSORTYPE14.getTypeCodeInteger()){//电压
             setMinMaxAndUnit( true, true,getString(R.string.fp_fpbphone_voltage_unit));
         } else {
-            isMinValue = false;
+            setMinMaxAndUnit(false, false, "");
         }
     }
 
