@@ -227,11 +227,13 @@ public class SensorAddListActivity extends BaseMVPDaggerActivity<SensorAddListPr
 
     @Override
     public void getSensorAddListSuccess(SensorAddListResponse response) {
-        // A missing or empty row list shows the error layout and sets the count to 0.
+        // On the first page, a missing or empty row list shows the error layout and sets the count to 0.
         if (response == null || response.getRows() == null || response.getRows().size() == 0) {
-            mSensorNum = 0;
-            mAdapter.setNewData(response.getRows());
-            mLlErrorLayout.setVisibility(View.VISIBLE);
+            if (mPageIndex == 1) {
+                mSensorNum = 0;
+                mAdapter.setNewData(response.getRows());
+                mLlErrorLayout.setVisibility(View.VISIBLE);
+            }
         } else {
             mLlErrorLayout.setVisibility(View.GONE);
             if (mPageIndex == 1) {
@@ -239,8 +241,8 @@ public class SensorAddListActivity extends BaseMVPDaggerActivity<SensorAddListPr
             } else {
                 mAdapter.addData(response.getRows());
             }
-            // The count becomes the number of rows in this response.
-            mSensorNum = response.getRows().size();
+            // The count becomes the number of rows in the list.
+            mSensorNum = mAdapter.getData().size();
         }
         mAdapter.notifyDataSetChanged();
         mAdapter.loadMoreComplete();
