@@ -57,6 +57,9 @@ public class ChargingPileDetailAdapter extends BaseQuickAdapter<ChargingPileDeta
             } else if (item.getChannelState() == 3) {
                 tvStatus.setBackground(mContext.getResources().getDrawable(R.drawable.fp_fpbphone_shape_all_radius_2_bg_red));
                 tvStatus.setText(mContext.getResources().getText(R.string.fp_fpbphone_exception));
+            } else {
+                tvStatus.setBackground(null);
+                tvStatus.setText("");
             }
         }
     }
