@@ -60,13 +60,18 @@ public class FirePreventDetailAdapter extends BaseQuickAdapter<FirePreventDetail
         if (item.getStatus() == 2) {
             helper.getView(R.id.view_fp_fppphone_item_fireprevent_detail_status).setBackground(mContext.getResources().getDrawable(R.drawable.fp_fpbphone_shape_circle_bg_fa3239));
             helper.getView(R.id.ll_fp_fppphone_item_fireprevent_exception).setVisibility(View.VISIBLE);
-            // An empty description leaves this text view as the row last had it.
+            // An empty description hides this text view.
             if (!TextUtils.isEmpty(item.getDescription())) {
                 helper.getView(R.id.tv_fp_fppphone_fireprevent_detail_exception).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_fp_fppphone_fireprevent_detail_exception, item.getDescription());
+            } else {
+                helper.getView(R.id.tv_fp_fppphone_fireprevent_detail_exception).setVisibility(View.GONE);
             }
             if (item.getUrlList() != null && item.getUrlList().size() > 0) {
                 showFaultImage(helper, item);
+            } else {
+                RecyclerView rvImage = helper.getView(R.id.rv_fp_fppphone_fireprevent_detail_image);
+                rvImage.setAdapter(null);
             }
         }
 
@@ -82,7 +87,11 @@ public class FirePreventDetailAdapter extends BaseQuickAdapter<FirePreventDetail
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvImage.setLayoutManager(linearLayoutManager);
             rvImage.setAdapter(mImageAdapter);
-            rvImage.addOnItemTouchListener(new hik.common.fp.basekit.baseadapter.listener.OnItemChildClickListener() {
+            Object oldListener = rvImage.getTag(R.id.rv_fp_fppphone_fireprevent_detail_image);
+            if (oldListener instanceof RecyclerView.OnItemTouchListener) {
+                rvImage.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+            }
+            RecyclerView.OnItemTouchListener listener = new hik.common.fp.basekit.baseadapter.listener.OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // Records which image adapter and which row position the tap came from; the
@@ -93,7 +102,9 @@ public class FirePreventDetailAdapter extends BaseQuickAdapter<FirePreventDetail
                     PictureActivity.start(mActivity, view, item.getUrlList().get(position), "");
 
                 }
-            });
+            };
+            rvImage.addOnItemTouchListener(listener);
+            rvImage.setTag(R.id.rv_fp_fppphone_fireprevent_detail_image, listener);
 
         }
     }
