@@ -285,7 +285,7 @@ public class FirePreventReportAdapter extends
         // images.
         if (clickId == R.id.iv_fp_fpbphone_item_image) { // 查看大图
           mCurImageAdapter = (ImageListAdapter) baseQuickAdapter;
-          mImageIndex = (int) helper.getItemId(); // 新增图片所用的索引更新
+          mImageIndex = helper.getAdapterPosition(); // 新增图片所用的索引更新
           // 点击图片查看大图
           PictureActivity
               .start(mActivity, view, mImageAdapter.getItem(position), "");
