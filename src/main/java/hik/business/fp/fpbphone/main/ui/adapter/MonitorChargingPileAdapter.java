@@ -59,6 +59,8 @@ public class MonitorChargingPileAdapter extends BaseQuickAdapter<ChargingPileLis
         //根据返回的数据判断是否需要显示传值
         if (item.getChargePortList() != null && item.getChargePortList().size() > 0) {
             showMonitorValue(helper, item.getChargePortList());
+        } else {
+            ((RecyclerView) helper.getView(R.id.rv_fpbphone_monitor_charging_pile_item_list)).setAdapter(null);
         }
 
         ImageView mIvSignalevel = (ImageView) helper.getView(R.id.iv_fpbphone_charging_item_4g_level);
