@@ -199,7 +199,7 @@ public class MonitorElectricityAdapter extends BaseQuickAdapter<MonitorListNewRe
             }
         }
 
-        // Nothing is bound when every reading was filtered out above.
+        // The strip is hidden when every reading was filtered out above.
         if (sensorBeanList.size() > 0) {
             CanScrollHorizontallyRecycleView mRvItem = (CanScrollHorizontallyRecycleView) helper.getView(R.id.rv_fpbphone_monitorelectricity_item_list);
             MonitorElectricityItemAdapter mAdapter = new MonitorElectricityItemAdapter();
@@ -227,13 +227,16 @@ public class MonitorElectricityAdapter extends BaseQuickAdapter<MonitorListNewRe
                     }
 
                     LogUtil.e("robin","sensorIds = " + sensorIds.toString());
+                    if (item.getMonitorData().isEmpty()) {
+                        return;
+                    }
 
 
                     Bundle bundle = new Bundle();
                     bundle.putString("device_name", item.getDeviceName());
                     bundle.putString("sensor_name", item.getMonitorName());
 
-                    MonitorSensorBean.MonitorData monitorData = item.getMonitorData().get(i);
+                    MonitorSensorBean.MonitorData monitorData = item.getMonitorData().get(0);
                     bundle.putString("device_id", sensorIds.toString());
                     bundle.putString("regionpath", monitorData.getRegionPath());
                     bundle.putString("location", monitorData.getLocation());
@@ -245,6 +248,8 @@ public class MonitorElectricityAdapter extends BaseQuickAdapter<MonitorListNewRe
 
                 }
             });
+        } else {
+            helper.getView(R.id.rv_fpbphone_monitorelectricity_item_list).setVisibility(View.GONE);
         }
 
 
