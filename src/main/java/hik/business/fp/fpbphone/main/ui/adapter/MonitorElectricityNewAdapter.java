@@ -60,10 +60,10 @@ public class MonitorElectricityNewAdapter extends BaseQuickAdapter<MonitorListNe
         switch (item.getDeviceType()) {
             case 0:
                 List<MonitorListNewResponse.RowsBean.SensorBean> sensorBeans = item.getSensorBeans();
-                    // With no sensor beans the method returns here, so the status tag and the
-                    // detail click are not set for this row.
+                    // With no sensor beans the switch ends here, so no sensor views are added
+                    // for this row.
                     if (sensorBeans==null || sensorBeans.size()==0){
-                        return;
+                        break;
                     }
                 // Clearing first keeps a rebind of the same holder from stacking a second copy of
                 // the sensor views.
@@ -350,6 +350,9 @@ public class MonitorElectricityNewAdapter extends BaseQuickAdapter<MonitorListNe
                         }
                     }
                     LogUtil.e("sam", "sensorIds = " + sensorIds.toString());
+                    if (item.getMonitorData().isEmpty()) {
+                        return;
+                    }
 
                     Bundle bundle = new Bundle();
                     bundle.putString("device_name", item.getDeviceName());
