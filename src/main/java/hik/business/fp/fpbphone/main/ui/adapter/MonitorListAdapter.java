@@ -1,5 +1,6 @@
 package hik.business.fp.fpbphone.main.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +40,10 @@ public class MonitorListAdapter extends BaseQuickAdapter<MonitorListResponse.Row
         }
         // Each index sets all three frames, so the last index handled decides what shows: one
         // value shows frame 1, two values show frames 1 and 2, three or more show all three.
-        // Values after the third are skipped. An empty list leaves the frames as they are.
+        // Values after the third are skipped. An empty list leaves all three frames hidden.
+        helper.getView(R.id.fl_fp_fpbphone_devicelist_item_1).setVisibility(View.GONE);
+        helper.getView(R.id.fl_fp_fpbphone_devicelist_item_2).setVisibility(View.GONE);
+        helper.getView(R.id.fl_fp_fpbphone_devicelist_item_3).setVisibility(View.GONE);
         for (int i = 0; i < item.getRealMonitorValues().size(); i++) {
             MonitorListResponse.RowsBean.RealMinitorBean temp = item.getRealMonitorValues().get(i);
             switch (i) {
@@ -50,6 +54,7 @@ public class MonitorListAdapter extends BaseQuickAdapter<MonitorListResponse.Row
                     // A null value shows the undefined text and a null unit shows the value alone.
                     // Otherwise value and unit are joined, so "3.5" and "V" give "3.5V".
                     helper.setText(R.id.fp_fpbphone_devicelist_item_value1, temp.getMonitorValue() == null ? mContext.getString(R.string.fp_fpbphone_devicelist_undefined) : temp.getValueUnit() == null ? temp.getMonitorValue() : temp.getMonitorValue().concat(temp.getValueUnit()));
+                    resetValueColor((TextView) helper.getView(R.id.fp_fpbphone_devicelist_item_value1));
                     if (DisplayUtil.isSingalType(temp.getMonitorType()))
                         setSingalColor((TextView) helper.getView(R.id.fp_fpbphone_devicelist_item_value1), temp.getMonitorValue());
                     helper.setText(R.id.fp_fpbphone_devicelist_item_title1, Dict.getElectricitySensorTypeName(temp.getMonitorType()));
@@ -59,6 +64,7 @@ public class MonitorListAdapter extends BaseQuickAdapter<MonitorListResponse.Row
                     helper.getView(R.id.fl_fp_fpbphone_devicelist_item_2).setVisibility(View.VISIBLE);
                     helper.getView(R.id.fl_fp_fpbphone_devicelist_item_3).setVisibility(View.GONE);
                     helper.setText(R.id.fp_fpbphone_devicelist_item_value2, temp.getMonitorValue() == null ? mContext.getString(R.string.fp_fpbphone_devicelist_undefined) : temp.getValueUnit() == null ? temp.getMonitorValue() : temp.getMonitorValue().concat(temp.getValueUnit()));
+                    resetValueColor((TextView) helper.getView(R.id.fp_fpbphone_devicelist_item_value2));
                     if (DisplayUtil.isSingalType(temp.getMonitorType()))
                         setSingalColor((TextView) helper.getView(R.id.fp_fpbphone_devicelist_item_value2), temp.getMonitorValue());
                     helper.setText(R.id.fp_fpbphone_devicelist_item_title2, Dict.getElectricitySensorTypeName(temp.getMonitorType()));
@@ -68,6 +74,7 @@ public class MonitorListAdapter extends BaseQuickAdapter<MonitorListResponse.Row
                     helper.getView(R.id.fl_fp_fpbphone_devicelist_item_2).setVisibility(View.VISIBLE);
                     helper.getView(R.id.fl_fp_fpbphone_devicelist_item_3).setVisibility(View.VISIBLE);
                     helper.setText(R.id.fp_fpbphone_devicelist_item_value3, temp.getMonitorValue() == null ? mContext.getString(R.string.fp_fpbphone_devicelist_undefined) : temp.getValueUnit() == null ? temp.getMonitorValue() : temp.getMonitorValue().concat(temp.getValueUnit()));
+                    resetValueColor((TextView) helper.getView(R.id.fp_fpbphone_devicelist_item_value3));
                     if (DisplayUtil.isSingalType(temp.getMonitorType()))
                         setSingalColor((TextView) helper.getView(R.id.fp_fpbphone_devicelist_item_value3), temp.getMonitorValue());
                     helper.setText(R.id.fp_fpbphone_devicelist_item_title3, Dict.getElectricitySensorTypeName(temp.getMonitorType()));
@@ -77,6 +84,15 @@ public class MonitorListAdapter extends BaseQuickAdapter<MonitorListResponse.Row
 
         helper.addOnClickListener(R.id.fp_fpbphone_devicelist_item_layout);
 
+    }
+
+    private void resetValueColor(TextView tvMonitorValue) {
+        Object defaultColors = tvMonitorValue.getTag(R.id.fp_fpbphone_devicelist_item_value1);
+        if (defaultColors == null) {
+            tvMonitorValue.setTag(R.id.fp_fpbphone_devicelist_item_value1, tvMonitorValue.getTextColors());
+        } else {
+            tvMonitorValue.setTextColor((ColorStateList) defaultColors);
+        }
     }
 
     /**
