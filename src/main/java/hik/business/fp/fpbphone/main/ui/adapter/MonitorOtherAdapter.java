@@ -141,6 +141,9 @@ public class MonitorOtherAdapter extends BaseQuickAdapter<MonitorListNewResponse
         // Counts only the entries that are kept, so skipped entries leave no gaps. For example,
         // [deviceSingal, A, B] puts A in slot 1 and B in slot 2.
         int position = 0;
+        helper.getView(R.id.ll_fpbphone_monitorother_vaule1).setVisibility(View.GONE);
+        helper.getView(R.id.ll_fpbphone_monitorother_vaule2).setVisibility(View.GONE);
+        helper.getView(R.id.ll_fpbphone_monitorother_vaule3).setVisibility(View.GONE);
         for (int i = 0; i < monitors.size(); i++) {
             MonitorListNewResponse.MonitorData temp = monitors.get(i);
             if (temp.getMonitorType().equals("fpms.fpms.monitorValue.channelSingal") ||
