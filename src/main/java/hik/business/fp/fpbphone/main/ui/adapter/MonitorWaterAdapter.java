@@ -219,6 +219,8 @@ public class MonitorWaterAdapter extends BaseQuickAdapter<MonitorListNewResponse
                     }
                 }
             });
+        } else {
+            helper.getView(R.id.rv_fpbphone_monitorwater_item_list).setVisibility(View.INVISIBLE);
         }
     }
 }
