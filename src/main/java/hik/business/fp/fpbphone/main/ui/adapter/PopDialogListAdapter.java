@@ -31,6 +31,8 @@ public class PopDialogListAdapter<T extends ListPopBean> extends BaseQuickAdapte
         // The divider is hidden only on the row at the last adapter position.
         if (getData().size() - 1 == helper.getAdapterPosition()) {
             helper.getView(R.id.fp_fpbphone_split_line_view).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.fp_fpbphone_split_line_view).setVisibility(View.VISIBLE);
         }
         // The label is the item's toString, so each ListPopBean type decides its own text.
         mTvContent.setText(item.toString());
