@@ -71,6 +71,9 @@ public class WorkOrderAdapter extends BaseQuickAdapter<MainenanceResponse.Histor
                     }
                 });
             }
+            for(int i = Math.min(3,picUrlList.size());i < 3;i ++){
+                llImage.getChildAt(i).setVisibility(View.GONE);
+            }
 
         }else{
             llImage.setVisibility(View.GONE);
