@@ -268,6 +268,9 @@ public class CheckinListFragment extends BaseMVPDaggerFragment<ICheckinPresenter
         IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (intentResult != null) {
             String string = intentResult.getContents();
+            if (string == null) {
+                return;
+            }
             SignBody signBody = new SignBody();
             signBody.setEnterpriseId(enterpriseId);
             signBody.setQrcodeInfo(string);
