@@ -131,7 +131,8 @@ public class DeviceStatisticFragment extends BaseMVPDaggerFragment<DeviceStatist
         mPieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-
+                isNeedMark = true;
+                refreshUI();
             }
 
             @Override
