@@ -36,12 +36,23 @@ public class FireTaskEntListFragment extends BaseMVPDaggerFragment<FireTaskEntLi
     private String mId;
     private int mImplement;
 
+    private static final String ARG_ID = "id";
+    private static final String ARG_IMPLEMENT = "implement";
+
     /**
-     * Arguments are kept in fields rather than a Bundle. id selects the list to load, and
+     * Arguments are kept in a Bundle and copied into fields. id selects the list to load, and
      * implement sets the adapter mode and whether rows open a detail page.
      */
     public static FireTaskEntListFragment newInstance(String id, int implement) {
-        return new FireTaskEntListFragment(id, implement);
+        FireTaskEntListFragment fragment = new FireTaskEntListFragment(id, implement);
+        Bundle args = new Bundle();
+        args.putString(ARG_ID, id);
+        args.putInt(ARG_IMPLEMENT, implement);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public FireTaskEntListFragment() {
     }
 
     private FireTaskEntListFragment(String id, int implement) {
@@ -73,6 +84,11 @@ public class FireTaskEntListFragment extends BaseMVPDaggerFragment<FireTaskEntLi
 
     @Override
     protected void init(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mId = args.getString(ARG_ID);
+            mImplement = args.getInt(ARG_IMPLEMENT);
+        }
         initView(view);
     }
 
