@@ -249,10 +249,12 @@ public class HandoverListFragment extends BaseMVPDaggerFragment<HandoverListPres
 
     @Override
     public void getDutyListSuccess(DutyListResponse response) {
-        // Null or empty rows still go to setNewData, so the list is cleared rather than left
-        // stale.
+        // On page 1, null or empty rows still go to setNewData, so the list is cleared rather
+        // than left stale.
         if (response.getRows() == null || response.getRows().size() == 0) {
-            mAdapter.setNewData(response.getRows());
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(response.getRows());
+            }
         } else {
             if (mPageIndex == 1) {
                 mAdapter.setNewData(response.getRows());
