@@ -53,10 +53,11 @@ public class MaintenanceListFragment extends BaseMVPDaggerFragment<MaintenanceLi
     }
 
     /**
-     * The type is kept only in a field, not in the fragment arguments.
+     * The type is kept in a field and in the fragment arguments.
      */
     public static MaintenanceListFragment newInstance(int type) {
         MaintenanceListFragment fragment = new MaintenanceListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setType(type);
         return fragment;
     }
@@ -84,6 +85,9 @@ public class MaintenanceListFragment extends BaseMVPDaggerFragment<MaintenanceLi
 
     @Override
     protected void init(View view) {
+        if (getArguments() != null && getArguments().containsKey("type")) {
+            mType = getArguments().getInt("type");
+        }
         initView(view);
     }
 
@@ -180,12 +184,17 @@ public class MaintenanceListFragment extends BaseMVPDaggerFragment<MaintenanceLi
 
     public void setType(int finish) {
         this.mType = finish;
+        if (getArguments() != null) {
+            getArguments().putInt("type", finish);
+        }
     }
 
     @Override
     public void getMaintenanceListSuccess(MaintenanceListResponse response) {
         // The response closes the refresh itself, so the 3 s fallback is cancelled.
-        mMyHandler.removeCallbacksAndMessages(null);
+        if (mMyHandler != null) {
+            mMyHandler.removeCallbacksAndMessages(null);
+        }
 
         if (response.getRows() != null && response.getRows().size() != 0) {
             // The stored page counter, not the requested page, decides whether to replace or
