@@ -33,7 +33,9 @@ public class DownloadFileUrlConnectionImpl implements DownloadFile {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.connect();
                     if (connection.getResponseCode() >= 300) {
-                        throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+                        IOException error = new IOException("HTTP " + connection.getResponseCode() + " for " + url);
+                        connection.disconnect();
+                        throw error;
                     }
                     final int total = connection.getContentLength();
                     try (InputStream in = connection.getInputStream();
