@@ -137,6 +137,7 @@ public class CheckInFliterPopup extends PopupWindow {
         signinStart = "";
         signinEnd = "";
         signoutStrart = "";
+        signoutEnd = "";
     }
 
 
