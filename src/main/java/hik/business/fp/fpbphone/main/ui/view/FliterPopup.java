@@ -220,16 +220,16 @@ public class FliterPopup extends PopupWindow implements View.OnClickListener {
      * An unknown status is still stored as given, even though the first button gets checked.
      */
     public void setupPopup(int status) {
-        mStatus = status;
         mRadioGroupStatus.check(getIdByStatus(status));
+        mStatus = status;
     }
 
     /**
      * Reset selects the first option, whose code is -1.
      */
     private void resetPopup() {
+        mRadioGroupStatus.check(getIdByStatus(-1));
         mStatus = -1;
-        mRadioGroupStatus.check(getIdByStatus(mStatus));
     }
 
     public void setItemClickListener(OnFilterClickListener onFilterClickListener) {
