@@ -69,12 +69,13 @@ public class MSFliterPopup extends PopupWindow implements View.OnClickListener {
     }
 
     /**
-     * Reset clears the unit, level and responsibility, but regionIndexCode is kept. A later
-     * confirm still reports the old region code, and the unit picker still receives it.
+     * Reset clears the unit, region, level and responsibility, including regionIndexCode. A later
+     * confirm reports no region code, and the unit picker receives none.
      */
     private void reInit() {
         mTvUnit.setText("");
         mTvRegion.setText("");
+        regionIndexCode = null;
         mTvResponsibility.setText("");
         mTvLevel.setText("");
         level = 0;
