@@ -356,9 +356,9 @@ public class MonitorFliterPopup extends PopupWindow implements View.OnClickListe
      * and sets mStatus from the chosen button.
      */
     public void setupPopup(int serveOrderStatus) {
-        mStatus = serveOrderStatus;
-        int checkedId = getIdByStatus(mStatus);
+        int checkedId = getIdByStatus(serveOrderStatus);
         mRadioGroupStatus.check(checkedId);
+        mStatus = serveOrderStatus;
     }
 
     /**
@@ -366,10 +366,10 @@ public class MonitorFliterPopup extends PopupWindow implements View.OnClickListe
      * shows the hints again. The listener is not called until confirm.
      */
     private void resetPopup() {
+        mRadioGroupStatus.check(getIdByStatus(-1));
         mStatus = -1;
-        mRadioGroupStatus.check(getIdByStatus(mStatus));
+        mRadioGroupStatus2.check(getIdByMonitorStatus(null));
         mMonitorStatus = null;
-        mRadioGroupStatus2.check(getIdByMonitorStatus(mMonitorStatus));
         mRegionIndexCode = null;
         mTvRegion.setText("");
         mTvRegion.setHint(mActivity.getString(R.string.fp_fpbphone_please_select));
