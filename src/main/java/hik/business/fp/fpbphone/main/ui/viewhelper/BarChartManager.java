@@ -281,7 +281,7 @@ public class BarChartManager {
             ArrayList<BarEntry> entries = new ArrayList<>();
 
             for (int j = 0; j < xAxisValues.size(); j++) {
-                BarEntry barEntry = new BarEntry(xAxisValues.get(i), yAxisValues.get(j).get(i));
+                BarEntry barEntry = new BarEntry(xAxisValues.get(j), yAxisValues.get(j).get(i));
                 entries.add(barEntry);
             }
 
@@ -348,7 +348,7 @@ public class BarChartManager {
                                      ValueFormatter xValueFormatter,
                                      List<String> labels) {
 
-        mXAxis.setLabelCount(Math.max(xAxisValues.size(), 7), false);
+        mXAxis.setLabelCount(Math.min(xAxisValues.size(), 7), false);
 
         float temp = getMax(yAxisValues);
         // Rounded up to whole units, e.g. a largest value of 4.2 gives 5 and an axis top of 6.
@@ -411,6 +411,9 @@ public class BarChartManager {
         } else {
             BarDataSet barDataSet = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             barDataSet.setValues(entries);
+            DeviceTypeMarkView customMarkerView = new DeviceTypeMarkView(mContext, labels);
+            customMarkerView.setChartView(mBarChart);
+            mBarChart.setMarker(customMarkerView);
             mXAxis.setAxisMaximum(xAxisValues.size() + 1);
             if (xValueFormatter != null) {
                 mXAxis.setValueFormatter(xValueFormatter);
@@ -427,17 +430,19 @@ public class BarChartManager {
      * 只有一条线来比较的情况下
      */
     private float getMax(List<float[]> yAxisValues) {
-        // Largest single element over all arrays. It is 0 for null or empty input and never below
+        // Largest sum of one array's elements. It is 0 for null or empty input and never below
         // 0.
         float max = 0;
         if (yAxisValues == null || yAxisValues.size() == 0) {
             return max;
         }
         for (float[] yAxisValue : yAxisValues) {
+            float sum = 0;
             for (float val : yAxisValue) {
-                if (max < val) {
-                    max = val;
-                }
+                sum += val;
+            }
+            if (max < sum) {
+                max = sum;
             }
         }
         return max;
