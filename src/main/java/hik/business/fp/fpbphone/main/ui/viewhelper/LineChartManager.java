@@ -139,7 +139,7 @@ public class LineChartManager {
         lineDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);// 设置曲线
         lineDataSet.setHighlightEnabled(true); //是否禁用点击高亮线
         lineDataSet.setDrawHorizontalHighlightIndicator(false);
-        lineDataSet.setHighLightColor(R.color.fp_fpbphone_color_alpha_40_black);
+        lineDataSet.setHighLightColor(mContext.getResources().getColor(R.color.fp_fpbphone_color_alpha_40_black));
         lineDataSet.setDrawValues(false);
         // The flag is read each time a value is formatted, not when the set is built. Integer mode
         // truncates, so 3.9 shows as 3, and otherwise six decimals are shown, so 3.5 shows as
@@ -292,7 +292,7 @@ public class LineChartManager {
         set1.setLineWidth(2f); //获取或设置线条大小
         set1.setHighlightEnabled(true); //是否禁用点击高亮线
         set1.setDrawHorizontalHighlightIndicator(false);
-        set1.setHighLightColor(R.color.fp_fpbphone_color_alpha_40_black);
+        set1.setHighLightColor(mContext.getResources().getColor(R.color.fp_fpbphone_color_alpha_40_black));
         set1.setDrawValues(false);
         set1.setValueFormatter(new ValueFormatter() {
             @Override
@@ -313,7 +313,7 @@ public class LineChartManager {
         set2.setLineWidth(2f); //获取或设置线条大小
         set2.setHighlightEnabled(true); //是否禁用点击高亮线
         set2.setDrawHorizontalHighlightIndicator(false);
-        set2.setHighLightColor(R.color.fp_fpbphone_color_alpha_40_black);
+        set2.setHighLightColor(mContext.getResources().getColor(R.color.fp_fpbphone_color_alpha_40_black));
         set2.setDrawValues(false);
         set2.setValueFormatter(new ValueFormatter() {
             @Override
@@ -381,7 +381,7 @@ public class LineChartManager {
         set1.setLineWidth(2f); //获取或设置线条大小
         set1.setHighlightEnabled(true); //是否禁用点击高亮线
         set1.setDrawHorizontalHighlightIndicator(false);
-        set1.setHighLightColor(R.color.fp_fpbphone_color_alpha_40_black);
+        set1.setHighLightColor(mContext.getResources().getColor(R.color.fp_fpbphone_color_alpha_40_black));
         set1.setDrawValues(false);
         set1.setValueFormatter(new ValueFormatter() {
             @Override
@@ -401,7 +401,7 @@ public class LineChartManager {
         set2.setLineWidth(2f); //获取或设置线条大小
         set2.setHighlightEnabled(true); //是否禁用点击高亮线
         set2.setDrawHorizontalHighlightIndicator(false);
-        set2.setHighLightColor(R.color.fp_fpbphone_color_alpha_40_black);
+        set2.setHighLightColor(mContext.getResources().getColor(R.color.fp_fpbphone_color_alpha_40_black));
         set2.setDrawValues(false);
         set2.setValueFormatter(new ValueFormatter() {
             @Override
@@ -498,7 +498,7 @@ public class LineChartManager {
             set1.setLineWidth(2f); //获取或设置线条大小
             set1.setHighlightEnabled(true); //是否禁用点击高亮线
             set1.setDrawHorizontalHighlightIndicator(false);
-            set1.setHighLightColor(R.color.fp_fpbphone_color_alpha_40_black);
+            set1.setHighLightColor(mContext.getResources().getColor(R.color.fp_fpbphone_color_alpha_40_black));
             set1.setDrawValues(false);
             set1.setValueFormatter(new ValueFormatter() {
                 @Override
@@ -520,7 +520,7 @@ public class LineChartManager {
             set2.setLineWidth(2f); //获取或设置线条大小
             set2.setHighlightEnabled(true); //是否禁用点击高亮线
             set2.setDrawHorizontalHighlightIndicator(false);
-            set2.setHighLightColor(R.color.fp_fpbphone_color_alpha_40_black);
+            set2.setHighLightColor(mContext.getResources().getColor(R.color.fp_fpbphone_color_alpha_40_black));
             set2.setDrawValues(false);
             set2.setValueFormatter(new ValueFormatter() {
                 @Override
@@ -542,7 +542,7 @@ public class LineChartManager {
             set3.setLineWidth(2f); //获取或设置线条大小
             set3.setHighlightEnabled(true); //是否禁用点击高亮线
             set3.setDrawHorizontalHighlightIndicator(false);
-            set3.setHighLightColor(R.color.fp_fpbphone_color_alpha_40_black);
+            set3.setHighLightColor(mContext.getResources().getColor(R.color.fp_fpbphone_color_alpha_40_black));
             set3.setDrawValues(false);
             set3.setValueFormatter(new ValueFormatter() {
                 @Override
@@ -558,16 +558,18 @@ public class LineChartManager {
         }
 
         LineData data = null;
-        // Empty series are left as null above. With no third set only the first two are combined.
-        // A third set with no second set shows only the first, and all three are combined only
-        // when both later sets exist.
-        if (set3 == null) {
-            data = new LineData(set1, set2);
-        } else if (set2 == null) {
-            data = new LineData(set1);
-        } else {
-            data = new LineData(set1, set2, set3);
+        // Empty series are left as null above, and only the sets that exist are combined.
+        List<ILineDataSet> sets = new ArrayList<>();
+        if (set1 != null) {
+            sets.add(set1);
         }
+        if (set2 != null) {
+            sets.add(set2);
+        }
+        if (set3 != null) {
+            sets.add(set3);
+        }
+        data = new LineData(sets);
         mLineChart.setData(data);
         mLineChart.invalidate();
     }
@@ -642,7 +644,7 @@ public class LineChartManager {
             lineDataTemp.setLineWidth(2f); //获取或设置线条大小
             lineDataTemp.setHighlightEnabled(true); //是否禁用点击高亮线
             lineDataTemp.setDrawHorizontalHighlightIndicator(false);
-            lineDataTemp.setHighLightColor(R.color.fp_fpbphone_color_alpha_40_black);
+            lineDataTemp.setHighLightColor(mContext.getResources().getColor(R.color.fp_fpbphone_color_alpha_40_black));
             lineDataTemp.setDrawValues(false);
             lineDataTemp.setValueFormatter(new ValueFormatter() {
                 @Override
