@@ -9,6 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class CanScrollHorizontallyRecycleView extends RecyclerView {
+    private int lastX = 0;
+    private int mDealtX = 0;
+
     public CanScrollHorizontallyRecycleView(@NonNull Context context) {
         super(context);
     }
@@ -31,12 +34,12 @@ public class CanScrollHorizontallyRecycleView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int x = (int) ev.getRawX();
-        int lastX = 0;
         int MIN_MOVE_DEALT = 8;
-        int mDealtX = 0;
         switch (ev.getAction()) {
             //父视图不对touch事件进行拦截，传递给子view
             case MotionEvent.ACTION_DOWN:
+                lastX = x;
+                mDealtX = 0;
                 // Needs a parent and a grandparent: getParent().getParent() is dereferenced
                 // without a check, so the view must sit at least two levels below the root.
                 getParent().requestDisallowInterceptTouchEvent(true);
@@ -52,6 +55,8 @@ public class CanScrollHorizontallyRecycleView extends RecyclerView {
                     getParent().requestDisallowInterceptTouchEvent(false);
                     getParent().getParent().requestDisallowInterceptTouchEvent(false);
                 }
+                mDealtX += Math.abs(x - lastX);
+                lastX = x;
                 break;
             case MotionEvent.ACTION_UP:
                 break;
