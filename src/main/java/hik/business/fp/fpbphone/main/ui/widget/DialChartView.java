@@ -220,7 +220,7 @@ public class DialChartView extends View {
         // Each tick is 300 / 50 = 6 degrees, and a label is drawn every 60 degrees.
         float rotate = mSweepAngle / mSplitSize;
         float perValueAngle = mSweepAngle / mTxtNum;
-        for (int i = 0; i < mSplitSize; i++) {
+        for (int i = 0; i <= mSplitSize; i++) {
             if (index <= mTargetAngle && mTargetAngle != 0) {
                 float section = index / mSweepAngle;
                 canvas.drawLine(0, -mArcRadius, 0, mArcWidth - mArcRadius, mDialPaint);
