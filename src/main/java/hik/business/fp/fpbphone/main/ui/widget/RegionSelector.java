@@ -129,6 +129,9 @@ public class RegionSelector extends LinearLayout implements View.OnClickListener
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        if (mAddressAdapter != null) {
+            mRecyclerView.setAdapter(mAddressAdapter);
+        }
         addView(mRecyclerView);
     }
 
@@ -208,6 +211,9 @@ public class RegionSelector extends LinearLayout implements View.OnClickListener
      * 上一次选择数据值
      */
     public void clearPreData() {
+        if (mCities == null || mAddressAdapter == null) {
+            return;
+        }
         mCities.clear();
         mAddressAdapter.notifyDataSetChanged();
     }
