@@ -85,6 +85,14 @@ public class FeedbackActivity extends BaseMVPDaggerActivity implements Transport
                         } else {
                             showLoading();
 
+                            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+                            if (networkInfo == null || !networkInfo.isAvailable()) {
+                                dismissLoading();
+                                HuiToast.showToast(FeedbackActivity.this, getString(R.string.fp_settingphone_feedback_false_check_network));
+                                return;
+                            }
+
                             new Thread(new Runnable() { // 网络请求要在子线程中进行
                                 @Override
                                 public void run() {
@@ -108,13 +116,6 @@ public class FeedbackActivity extends BaseMVPDaggerActivity implements Transport
                                     }
                                 }
                             }).start();
-
-                            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-                            NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-                            if (networkInfo == null || !networkInfo.isAvailable()) {
-                                dismissLoading();
-                                HuiToast.showToast(FeedbackActivity.this, getString(R.string.fp_settingphone_feedback_false_check_network));
-                            }
                         }
                     }
                 });
