@@ -90,7 +90,15 @@ public class BitmapUtils {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static Bitmap getLocalBitMap(String filePath) {
@@ -118,11 +126,15 @@ public class BitmapUtils {
             FileOutputStream out = new FileOutputStream(tofile);
             // Quality 100, so any size reduction comes only from the downscaling in
             // getSmallBitmap.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             bm.recycle();
             return true;
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             return false;
         } catch (OutOfMemoryError error) {
             return false;
@@ -169,7 +181,12 @@ public class BitmapUtils {
                 }
             }
             //数组写入到文件
-            baos.writeTo(new FileOutputStream(toFile));
+            FileOutputStream fos = new FileOutputStream(toFile);
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
             bm.recycle();
             return true;
         } catch (FileNotFoundException e) {
@@ -227,7 +244,12 @@ public class BitmapUtils {
                 }
             }
             //数组写入到文件
-            baos.writeTo(new FileOutputStream(toFilePath));
+            FileOutputStream fos = new FileOutputStream(toFilePath);
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
             bm.recycle();
             return true;
         } catch (FileNotFoundException e) {
@@ -282,7 +304,12 @@ public class BitmapUtils {
                 }
             }
             //数组写入到文件
-            baos.writeTo(new FileOutputStream(toFile));
+            FileOutputStream fos = new FileOutputStream(toFile);
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
