@@ -26,7 +26,7 @@ public class TakePictureUtil {
      * latest capture.
      */
     private static TakePictureUtil instance = null;
-    private Activity mActivity;
+    private WeakReference<Activity> mActivityRef;
     private File file;
     private String path;
 
@@ -45,7 +45,7 @@ public class TakePictureUtil {
     public TakePictureUtil setActivity(Activity activity) {
         if (null != activity) {
             // A null activity keeps the one set earlier.
-            mActivity = new WeakReference<>(activity).get();
+            mActivityRef = new WeakReference<>(activity);
         }
 
         return instance;
@@ -54,16 +54,20 @@ public class TakePictureUtil {
     private TakePictureUtil() {
     }
 
+    private Activity getActivity() {
+        return mActivityRef == null ? null : mActivityRef.get();
+    }
+
     /**
      * The camera starts only when all three permissions are granted. Otherwise this call only
      * requests them.
      */
     public void checkAllPermission() {
-        if (PermissionUtil.getInstance().hasPermissons(mActivity,
+        if (PermissionUtil.getInstance().hasPermissons(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
             useCamera();
         } else {
-            PermissionUtil.getInstance().requestAll(mActivity);
+            PermissionUtil.getInstance().requestAll(getActivity());
         }
 
     }
@@ -77,7 +81,8 @@ public class TakePictureUtil {
         Intent i = new Intent();
         // Targets the stock camera package when it is installed. Otherwise the intent stays
         // implicit for any capture app.
-        Intent iCamera = mActivity.getPackageManager().getLaunchIntentForPackage("com.android.camera");
+        Activity activity = getActivity();
+        Intent iCamera = activity.getPackageManager().getLaunchIntentForPackage("com.android.camera");
         if (null != iCamera) {
             i.setPackage("com.android.camera");
         }
@@ -90,11 +95,11 @@ public class TakePictureUtil {
         // The directory must exist before the camera app writes to it.
         file.getParentFile().mkdirs();
         Uri uri;
-        uri = FileProvider.getUriForFile(mActivity, "hik.bussiness.fp.fppphone.fileprovider", file);
+        uri = FileProvider.getUriForFile(activity, "hik.bussiness.fp.fppphone.fileprovider", file);
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         i.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // Request code 200 identifies this capture in the activity's onActivityResult.
-        mActivity.startActivityForResult(i, 200);
+        activity.startActivityForResult(i, 200);
     }
 
 
