@@ -45,18 +45,21 @@ public class VersionActivity extends BaseMVPDaggerActivity {
     protected void init() {
         updateTitle("");
         bindView();
+        mBtnCheck.setEnabled(false);
 
         // 获取最新版本
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mLastVersion = HiVersion.getInstance().getLatestVersion();
+                final String latestVersion = HiVersion.getInstance().getLatestVersion();
 
                 // Views may only change on the main thread, so the text update is posted through
                 // the view.
                 mTVVersion.post(new Runnable() {
                     @Override
                     public void run() {
+                        mLastVersion = latestVersion;
+                        mBtnCheck.setEnabled(true);
                         // Shows the installed version name, not the fetched latest one.
                         mTVVersion.setText(String.format(getString(R.string.fp_settingphone_version_current),
                                 AppUtils.getAppVersionName()));
