@@ -88,7 +88,8 @@ public class PatrolItemViewDelegate implements IHiItemViewDelegate {
     }
 
     private View createView(Context context, String txt) {
-        View view = new TextView(context);
+        TextView view = new TextView(context);
+        view.setText(txt);
         return view;
     }
 }
