@@ -9,7 +9,7 @@ import hik.common.hi.framework.manager.HiModuleManager;
  * 模块SharedPreferences管理类，负责NFC标识的存取
  */
 public class PatrolSharePreference {
-    private static PatrolSharePreference mSingleton;//单例类
+    private static volatile PatrolSharePreference mSingleton;//单例类
     private SharedPreferences mSP;
     private final String NFCTAG = "NFC_TAG";
 
