@@ -106,7 +106,16 @@ public class BitmapUtils {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 
@@ -129,9 +138,15 @@ public class BitmapUtils {
                 return false;
             }
             FileOutputStream baos = new FileOutputStream(tofile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); // 质量压缩方法，把压缩后的数据存放到baos中
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); // 质量压缩方法，把压缩后的数据存放到baos中
+            } finally {
+                baos.close();
+            }
             bm.recycle();
         } catch (FileNotFoundException e) {
+            return false;
+        } catch (IOException e) {
             return false;
         } catch (OutOfMemoryError e) {
             return false;
@@ -150,6 +165,9 @@ public class BitmapUtils {
 
         try {
             Bitmap bm = BitmapFactory.decodeFile(fromFile);
+            if (bm == null) {
+                return false;
+            }
             int options = 100;
             bm.compress(Bitmap.CompressFormat.JPEG, options, baos); // 质量压缩方法，把压缩后的数据存放到baos中
             LogUtil.d("compress size = " + baos.toByteArray().length);
@@ -165,7 +183,11 @@ public class BitmapUtils {
             }
             FileOutputStream fos = new FileOutputStream(tofile);
             // Only the last encoding is written. The whole JPEG is held in memory until then.
-            baos.writeTo(fos);
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
             bm.recycle();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -198,6 +220,9 @@ public class BitmapUtils {
 
         try {
             Bitmap bm = BitmapFactory.decodeFile(fromFile);
+            if (bm == null) {
+                return false;
+            }
             int options = 100;
             bm.compress(Bitmap.CompressFormat.JPEG, options, baos); // 质量压缩方法，把压缩后的数据存放到baos中
             LogUtil.d("compress size = " + baos.toByteArray().length);
@@ -211,7 +236,11 @@ public class BitmapUtils {
                 }
             }
             FileOutputStream fos = new FileOutputStream(tofile);
-            baos.writeTo(fos);
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
 
             bm.recycle();
         } catch (FileNotFoundException e) {
@@ -257,7 +286,11 @@ public class BitmapUtils {
                 }
             }
             FileOutputStream fos = new FileOutputStream(tofile);
-            baos.writeTo(fos);
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
