@@ -7,9 +7,11 @@ import android.content.DialogInterface;
 public class DialogUtil {
 
     /**
-     * Only the builder is kept, not the dialog that create() returned.
+     * The builder is kept together with the dialog that create() returned.
      */
     private static AlertDialog.Builder mDialog = null;
+
+    private static AlertDialog mShownDialog = null;
 
     /**
      * This overload has no title, and the dialog is always cancelable.
@@ -28,7 +30,10 @@ public class DialogUtil {
         if (mDialog == null) {
             return;
         } else {
-            mDialog.create().dismiss();
+            if (mShownDialog != null) {
+                mShownDialog.dismiss();
+                mShownDialog = null;
+            }
         }
     }
 
@@ -63,7 +68,8 @@ public class DialogUtil {
         // pass true.
         mDialog.setCancelable(isCancel);
 
-        mDialog.create().show();
+        mShownDialog = mDialog.create();
+        mShownDialog.show();
     }
 
     public interface DialogOnClickListener {
