@@ -71,6 +71,8 @@ public class PointCacheSyncUtil {
             return;
         }
         mTotalNum = list.size();
+        mFinishNum = 0;
+        tryConut = 3;
         mHandler = new UploadHandler(this.mContext);
         // Only the first record is sent here. The handler chains the rest, so requests never
         // overlap and always complete in list order.
