@@ -18,7 +18,7 @@ public class TakePictureUtil {
 
     private static TakePictureUtil instance = null;
     private String path;
-    private Activity mActivity;
+    private WeakReference<Activity> mActivityRef;
 
     private File file;
 
@@ -39,7 +39,7 @@ public class TakePictureUtil {
      */
     public TakePictureUtil setActivity(Activity activity) {
         if (activity != null) {
-            this.mActivity = new WeakReference<>(activity).get();
+            this.mActivityRef = new WeakReference<>(activity);
         }
 
         return instance;
@@ -54,6 +54,7 @@ public class TakePictureUtil {
      * requested and the camera is not opened, so the caller has to call this again.
      */
     public void checkAllPermission() {
+        Activity mActivity = mActivityRef == null ? null : mActivityRef.get();
         if (PermissionUtil.getInstance().hasPermissons(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")) {
             useCamera();
@@ -72,6 +73,7 @@ public class TakePictureUtil {
     }
 
     public void useCamera() {
+        Activity mActivity = mActivityRef == null ? null : mActivityRef.get();
         Intent intent = new Intent();
         // The com.android.camera app is preferred when it is installed. Otherwise any app handling
         // IMAGE_CAPTURE may take the intent.
