@@ -76,14 +76,19 @@ public class DBManager {
         if (pointData == null) {
             return false;
         }
-        // On update, each item is matched by pointid alone, so rows with that pointid under any
-        // task are rewritten; the task row itself is not updated.
+        // On update, each item is matched by pointid within this task and items not yet stored are
+        // added under it; the task row itself is not updated.
         List<TaskPointLitePalBean> dbData = LitePal.where("taskid = ?", pointData.getTaskId()).find(TaskPointLitePalBean.class);
         if (dbData != null && dbData.size() > 0) {
             // 存在则更新
             List<TaskPointItemLitePalBean> items = pointData.getPoints(1);
             for (TaskPointItemLitePalBean item : items) {
-                item.updateAll("pointid = ?", item.getPointId());
+                if (findPointByTask(item.getPointId(), pointData.getTaskId()) != null) {
+                    item.updateAll("pointid = ? and taskid = ?", item.getPointId(), pointData.getTaskId());
+                } else {
+                    item.setTaskBean(dbData.get(0));
+                    item.save();
+                }
             }
         } else {
             // 不存在则添加
@@ -113,11 +118,10 @@ public class DBManager {
         // false.
         TaskPointLitePalBean taskData = LitePal.where("taskid = ?", pointData.getTaskId()).findFirst(TaskPointLitePalBean.class);
         TaskPointItemLitePalBean dbData = LitePal.where("pointid = ? and taskid = ?", pointData.getPointId(), pointData.getTaskId()).findFirst(TaskPointItemLitePalBean.class);
-        // Existence is checked per task, but the update matches pointid only, reaching that
-        // point's rows in every task.
+        // Existence is checked per task, and the update matches both pointid and taskid.
         if (dbData != null) {
             // 存在则更新
-            pointData.updateAll("pointid = ?", pointData.getPointId());
+            pointData.updateAll("pointid = ? and taskid = ?", pointData.getPointId(), pointData.getTaskId());
         } else {
             // 不存在则添加
             if (taskData != null) {
@@ -199,12 +203,15 @@ public class DBManager {
         // elsewhere.
         TaskPointItemLitePalBean data = LitePal.where("cardsn = ? and taskId = ?", cardsn, taskId).findFirst(TaskPointItemLitePalBean.class);
         if (data != null) {
+            boolean repeated = LitePal.where("cardsn = ? and taskId = ? and status = ?", cardsn, taskId, String.valueOf(status)).count(TaskPointItemLitePalBean.class) > 0;
             data.setStatus(status);
             data.setResult(result);
             data.updateAll("cardsn = ? and taskId = ?", cardsn, taskId);
-            // The count goes up on every matched call, including a repeat for the same card; its
+            // The count goes up only when the card's point did not already have this status; its
             // result is ignored.
-            updateTaskFinishNum(taskId);
+            if (!repeated) {
+                updateTaskFinishNum(taskId);
+            }
             return true;
         } else {
             return false;
