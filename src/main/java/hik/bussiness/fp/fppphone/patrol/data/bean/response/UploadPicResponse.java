@@ -30,7 +30,7 @@ public class UploadPicResponse implements Serializable {
     /**
      * One stored file: its id, web address and name, as returned by the server.
      */
-    public static class BaseFileVOListBean {
+    public static class BaseFileVOListBean implements Serializable {
 
         private String fileId;
         private String webAddr;
