@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
@@ -202,7 +203,12 @@ public class BindPointActivity extends BaseNfcActivity<BindPointPresenter> imple
     protected void getNfcData(String id, String data) {
         // The tag payload is parsed as JSON into WriteNFCBean. The card number changes only when
         // the payload carries a non-null sn.
-        WriteNFCBean writeNFCBean = new Gson().fromJson(data, WriteNFCBean.class);
+        WriteNFCBean writeNFCBean;
+        try {
+            writeNFCBean = new Gson().fromJson(data, WriteNFCBean.class);
+        } catch (JsonSyntaxException e) {
+            return;
+        }
         if (writeNFCBean != null && writeNFCBean.getSn() != null) {
             mTvCardno.setText(writeNFCBean.getSn());
         }
