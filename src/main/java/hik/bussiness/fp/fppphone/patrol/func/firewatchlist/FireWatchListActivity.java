@@ -106,13 +106,16 @@ public class FireWatchListActivity extends BaseActivity {
                 @Override
                 public void onNext(List<EnterpriseListResponse> bean) {
                     list = bean;
+                    if (popup != null) {
+                        popup.setEnterpriseList(bean);
+                    }
                 }
             });
     }
 
     private void showFilterPopup() {
-        // The popup is built once and reused, so it keeps the enterprise list that existed at the
-        // first click.
+        // The popup is built once and reused; an enterprise list that arrives after the first
+        // click is handed to it when it answers.
         if (popup == null) {
             popup = new InspectFliterPopup(getApplicationContext());
             popup.setEnterpriseList(list);
