@@ -46,12 +46,27 @@ public class FireWatchListFragment extends BaseMVPDaggerFragment<FireWatchListPr
     private String mUserId;
     private int mPageIndex;
 
+    public FireWatchListFragment() {
+    }
+
     private FireWatchListFragment(boolean isFinish) {
         this.isFinish = isFinish;
     }
 
     public static FireWatchListFragment newInstance(boolean isFinish) {
-        return new FireWatchListFragment(isFinish);
+        FireWatchListFragment fragment = new FireWatchListFragment(isFinish);
+        Bundle args = new Bundle();
+        args.putBoolean("is_finish", isFinish);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            isFinish = getArguments().getBoolean("is_finish", isFinish);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
