@@ -143,7 +143,7 @@ public class InspectActivity extends BaseMVPDaggerActivity<InspectPresenter> imp
             @Override
             public void onClick(View view) {
                 mAdapter.getData().add(new InspectBean());
-                mAdapter.notifyItemInserted(mAdapter.getItemCount() - 1);
+                mAdapter.notifyItemInserted(mAdapter.getHeaderLayoutCount() + mAdapter.getData().size() - 1);
             }
         });
     }
