@@ -215,7 +215,7 @@ public class InspectListAdapter extends BaseQuickAdapter<InspectBean, BaseViewHo
                 int clickId = view.getId();
                 if (clickId == R.id.iv_fp_fppphone_item_image) {
                     mCurImageAdapter = (ImageListAdapter) baseQuickAdapter;
-                    mImageIndex = (int) holder.getItemId();
+                    mImageIndex = holder.getAdapterPosition();
                     PictureActivity.start(mActivity, view, mImageAdapter.getItem(i),
                             "");
                 } else if (clickId == R.id.iv_fp_fppphone_item_image_del && item.getImages().size() > i) {
