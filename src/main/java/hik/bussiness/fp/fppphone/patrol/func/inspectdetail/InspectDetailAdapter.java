@@ -66,15 +66,21 @@ public class InspectDetailAdapter extends BaseQuickAdapter<FireWatchDetailRespon
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rvImage.setLayoutManager(linearLayoutManager);
             rvImage.setAdapter(mImageAdapter);
+            Object oldListener = rvImage.getTag(R.id.fp_fppphone_recyclerview);
+            if (oldListener instanceof RecyclerView.OnItemTouchListener) {
+                rvImage.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldListener);
+            }
             // fully qualified: the simple name resolves to the inherited BaseQuickAdapter.OnItemChildClickListener
-            rvImage.addOnItemTouchListener(new hik.common.fp.basekit.baseadapter.listener.OnItemChildClickListener() {
+            RecyclerView.OnItemTouchListener touchListener = new hik.common.fp.basekit.baseadapter.listener.OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter ad, View view, int position) {
                     // position indexes the same picture list that was handed to the image adapter,
                     // so the opened URL matches the tapped thumbnail.
                     PictureActivity.start(mActivity, view, item.getPicUrls().get(position), "");
                 }
-            });
+            };
+            rvImage.addOnItemTouchListener(touchListener);
+            rvImage.setTag(R.id.fp_fppphone_recyclerview, touchListener);
         }
     }
 }
