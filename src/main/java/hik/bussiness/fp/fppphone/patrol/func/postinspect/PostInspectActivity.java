@@ -165,6 +165,7 @@ public class PostInspectActivity extends BaseMVPDaggerActivity<PostInspectPresen
                     @Override
                     public void onNext(List<EnterpriseListResponse> bean) {
                         list = bean;
+                        mUnitDropPopup = null;
                     }
                 });
 
@@ -319,8 +320,8 @@ public class PostInspectActivity extends BaseMVPDaggerActivity<PostInspectPresen
     }
 
     private void showUnitPopup() {
-        // The popup is built once, with a snapshot of list at that moment. Units that arrive later
-        // do not reach it.
+        // The popup is built with a snapshot of list at that moment, and built again once the unit
+        // list arrives.
         if (mUnitDropPopup == null) {
             List<EnterpriseListResponse> data = new ArrayList<>();
             if (list != null) {
