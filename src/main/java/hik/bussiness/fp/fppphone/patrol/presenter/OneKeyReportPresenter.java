@@ -44,7 +44,7 @@ public class OneKeyReportPresenter extends
      */
     public void handleOneKeyReport(String faultName, String regionIndex, String faultDesc, String location, List<String> images) {
 
-        Observable.just(images)
+        Observable.just(images == null ? new ArrayList<String>() : images)
                 .subscribeOn(Schedulers.computation())
                 .map(new Function<List<String>, List<File>>() {
 
