@@ -189,10 +189,14 @@ public class MessageListActivity extends PatrolBaseActivity<MessageListPresenter
 
     @Override
     public void getMessageListSuccess(MessageListResponse messageListResponse) {
-        // Null or empty rows show empty layout 3 and leave the adapter and mPageIndex as they
-        // were, even when a later page was requested.
+        // Null or empty rows leave the adapter and mPageIndex as they were; an empty later page
+        // ends load-more, any other empty response shows empty layout 3.
         if (messageListResponse == null || messageListResponse.getRows() == null || messageListResponse.getRows().size() == 0) {
-            showEmptyLayout(3);
+            if (messageListResponse != null && messageListResponse.getPage() > 1) {
+                mAdapter.loadMoreEnd();
+            } else {
+                showEmptyLayout(3);
+            }
         } else {
             showEmptyLayout(4);
             // Page 1 replaces the list; any other page appends to it.
