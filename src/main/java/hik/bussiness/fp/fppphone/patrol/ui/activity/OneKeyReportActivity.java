@@ -134,6 +134,7 @@ public class OneKeyReportActivity extends PatrolBaseActivity<OneKeyReportPresent
                     @Override
                     public void onNext(List<EnterpriseListResponse> bean) {
                         list = bean;
+                        mUnitDropPopup = null;
                     }
                 });
     }
@@ -343,21 +344,22 @@ public class OneKeyReportActivity extends PatrolBaseActivity<OneKeyReportPresent
             showUnitPopup();
 
         } else if (viewId == R.id.tv_fp_fppphone_onekey_report_submit) {
-            // The values sent are those captured by the last checkData run, not read fresh here.
+            // The values sent are those captured by checkData, which runs again here so later edits count.
             // mImageBeans may be empty because photos are not required.
+            checkData();
             mPresenter.handleOneKeyReport(mFaultName, mRegionIndex, mFaultDesc, mLocation, mImageBeans);
         }
     }
 
     /**
-     * Built on first open and reused afterwards.
+     * Built on first open and reused afterwards, until the enterprise list arrives.
      */
     private ListDropUpPopup mUnitDropPopup;
 
     private void showUnitPopup() {
         if (mUnitDropPopup == null) {
             // The popup keeps this copy of list as it stood at first open. An enterprise list that
-            // arrives later does not reach it.
+            // arrives later clears the popup, so the next open rebuilds it.
             List<EnterpriseListResponse> data = new ArrayList<>();
             if (list != null) {
                 data.addAll(list);
