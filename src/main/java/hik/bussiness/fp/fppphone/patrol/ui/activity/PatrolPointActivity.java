@@ -82,7 +82,7 @@ public class PatrolPointActivity extends BaseNfcActivity<PatrolPointPresenter>
     if (parms != null) {
       mTaskStatus = parms.getInt("patrol_task_status");
       mTaskId = parms.getString("patrol_task_id", "");
-      mPatrolTime = parms.getString("patrol_date", getString(R.string.fp_fppphone_patrol_point_unpatrol_time));
+      mPatrolTime = parms.getString("patrol_date", "");
       // patrol_param1 chooses the starting page. patrol_param2 is the finished count passed to the
       // page adapter.
       mFilterStatus = parms.getInt("patrol_param1", 2);
