@@ -234,7 +234,7 @@ public class PatrolPointDetailActivity extends PatrolBaseActivity<PatrolPointDet
         showLoading();
         PointCacheSyncUtil cacheSyncUtil = new PointCacheSyncUtil(this);
         String userId = CacheDataManager.getUserId();
-        // Without a user id no sync runs, and the detail is not fetched.
+        // Without a user id no sync runs, and the detail is fetched directly.
         if (!StringUtil.isEmpty(userId)) {
             cacheSyncUtil.syncTask(userId, mTaskId, new PointCacheSyncUtil.SyncProgress() {
                 @Override
@@ -253,6 +253,9 @@ public class PatrolPointDetailActivity extends PatrolBaseActivity<PatrolPointDet
                     getPatrolPointDetailFail(errMsg);
                 }
             });
+        } else {
+            dismissLoading();
+            mPresenter.getPatrolPointDetail(mPointStatus, mTaskId, mPointId, mCardSn);
         }
     }
 
@@ -404,7 +407,7 @@ public class PatrolPointDetailActivity extends PatrolBaseActivity<PatrolPointDet
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The camera is opened only when the first requested permission is granted.
         if (requestCode == 500) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TakePictureUtil.getInstance().useCamera();
             }
         }
@@ -494,6 +497,7 @@ public class PatrolPointDetailActivity extends PatrolBaseActivity<PatrolPointDet
      */
     @Override
     public void handlePatrolPointDetailFail() {
+        hiddenProgressDialog();
         // The result is derived the same way as in getPointResult: any status 2 gives 2.
         int result = 1;
         PatrolPointHandlerBean data = new PatrolPointHandlerBean();
