@@ -192,7 +192,9 @@ public class PostAuditsActivity extends PatrolBaseActivity<PostAuditsPresenter> 
         // The response has arrived, so the pending refresh timeout is cancelled.
         mMyHandler.removeCallbacksAndMessages(null);
         if (null == postAuditsResponse.getRows() || postAuditsResponse.getRows().size() == 0) {
-            mAdapter.setNewData(postAuditsResponse.getRows());
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(postAuditsResponse.getRows());
+            }
         } else {
             // The first page replaces the list and later pages append to it.
             if (mPageIndex == 1) {
