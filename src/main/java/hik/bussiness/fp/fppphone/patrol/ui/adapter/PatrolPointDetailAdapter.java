@@ -120,11 +120,24 @@ public class PatrolPointDetailAdapter extends BaseQuickAdapter<PatrolPointDetail
                 }
             };
             flNormal.setOnClickListener(normalListener);
+            boolean isException = item.getHandleStatus() == 2;
+            boolean isNormal = item.getHandleStatus() == 1;
+            flException.setBackground(mContext.getResources().getDrawable(isException ? R.drawable.fp_fppphone_stroke_1_fa3239_radius_4 : R.drawable.fp_fppphone_stroke_1_a20_radius_4));
+            tvException.setTextColor(mContext.getResources().getColor(isException ? R.color.fp_fppphone_color_urgent : R.color.fp_fppphone_color_alpha_70_black));
+            ivException.setVisibility(isException ? View.VISIBLE : View.GONE);
+            flNormal.setBackground(mContext.getResources().getDrawable(isNormal ? R.drawable.fp_fppphone_stroke_1_02bf0f_radius_4 : R.drawable.fp_fppphone_stroke_1_a20_radius_4));
+            tvNormal.setTextColor(mContext.getResources().getColor(isNormal ? R.color.fp_fppphone_color_success : R.color.fp_fppphone_color_alpha_70_black));
+            ivNormal.setVisibility(isNormal ? View.VISIBLE : View.GONE);
+            llException.setVisibility(isException ? View.VISIBLE : View.GONE);
+            if (isException) {
+                setTakePicture(helper, item);
+            }
         }else {
             llmIsEdit.setVisibility(View.GONE);
             showDeviceStatus(helper, item);
         }
         if (!StringUtil.isEmpty(item.getDeviceJudgment())) {
+            String judgment = item.getDeviceJudgment();
             // The production and expiry dates are appended as one more numbered judgment line. For
             // example, "A" (no ';') becomes "1.A;2.<dates>", and "1.A;2.B" (two parts) becomes
             // "1.A;2.B;3.<dates>".
@@ -136,16 +149,18 @@ public class PatrolPointDetailAdapter extends BaseQuickAdapter<PatrolPointDetail
                 String[] judgments = item.getDeviceJudgment().split(";");
                 if (judgments.length <= 1) {
                     String tempStr = "1." + item.getDeviceJudgment() + ";" + "2." + temp;
-                    item.setDeviceJudgment(tempStr);
+                    judgment = tempStr;
                 } else {
                     String tempStr = item.getDeviceJudgment() + ";" + (judgments.length + 1) + "." + temp;
-                    item.setDeviceJudgment(tempStr);
+                    judgment = tempStr;
                 }
             }
 
             // Each ';'-separated judgment is shown on its own line.
-            String devcieContent = item.getDeviceJudgment().replace(";", "\n");
+            String devcieContent = judgment.replace(";", "\n");
             tvDeviceContent.setText(devcieContent);
+        } else {
+            tvDeviceContent.setText("");
         }
         // The remark view is hidden when the remark is empty, so a recycled row does not show
         // another item's remark.
@@ -214,7 +229,7 @@ public class PatrolPointDetailAdapter extends BaseQuickAdapter<PatrolPointDetail
                 if (id == R.id.iv_fp_fppphone_item_image) {
                     mCurImageAdapter = (ImageListAdapter) adapter;
                     // Remembers which list the tapped image belongs to before the preview opens.
-                    mImageIndex = (int) holder.getItemId();
+                    mImageIndex = holder.getAdapterPosition();
                     PictureActivity.start(mActivity, view, mImageAdapter.getItem(position), "");
                 } else if (id == R.id.iv_fp_fppphone_item_image_del) {
                     // The size check ignores a position that no longer exists in the image list.
@@ -232,7 +247,11 @@ public class PatrolPointDetailAdapter extends BaseQuickAdapter<PatrolPointDetail
         });
         // The description is limited to 200 characters.
         InputUtil.setEditTextFilter(etDesc, 200);
-        etDesc.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etDesc.getTag(R.id.et_fp_fppphone_item_patrol_point_detail_description);
+        if (oldWatcher instanceof TextWatcher) {
+            etDesc.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher descWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -249,7 +268,9 @@ public class PatrolPointDetailAdapter extends BaseQuickAdapter<PatrolPointDetail
                 item.setDesc(editable.toString());
                 mDeviceStatusListener.deviceStatusClick();
             }
-        });
+        };
+        etDesc.setTag(R.id.et_fp_fppphone_item_patrol_point_detail_description, descWatcher);
+        etDesc.addTextChangedListener(descWatcher);
     }
 
     /**
@@ -287,7 +308,11 @@ public class PatrolPointDetailAdapter extends BaseQuickAdapter<PatrolPointDetail
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             rvImage.setLayoutManager(linearLayoutManager);
             rvImage.setAdapter(mImageAdapter);
-            rvImage.addOnItemTouchListener(new hik.common.fp.basekit.baseadapter.listener.OnItemChildClickListener() {
+            Object oldTouch = rvImage.getTag(R.id.rv_fp_fppphone_patrol_point_detail_image);
+            if (oldTouch instanceof RecyclerView.OnItemTouchListener) {
+                rvImage.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldTouch);
+            }
+            RecyclerView.OnItemTouchListener touchListener = new hik.common.fp.basekit.baseadapter.listener.OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(final BaseQuickAdapter adapter, final View view, final int position) {
                     mCurImageAdapter = (ImageListAdapter) adapter;
@@ -295,7 +320,9 @@ public class PatrolPointDetailAdapter extends BaseQuickAdapter<PatrolPointDetail
                     ArrayList<String> urls = new ArrayList<>();
                     PictureActivity.start(mActivity, view, item.getPicUrlLst().get(position), "");
                 }
-            });
+            };
+            rvImage.setTag(R.id.rv_fp_fppphone_patrol_point_detail_image, touchListener);
+            rvImage.addOnItemTouchListener(touchListener);
         }
     }
 
