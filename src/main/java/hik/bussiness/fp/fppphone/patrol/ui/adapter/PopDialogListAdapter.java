@@ -34,6 +34,8 @@ public class PopDialogListAdapter<T extends ListPopBean> extends BaseQuickAdapte
         // The divider is hidden under the last entry only.
         if (getData().size() - 1 == helper.getAdapterPosition()) {
             helper.getView(R.id.fp_fppphone_split_line_view).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.fp_fppphone_split_line_view).setVisibility(View.VISIBLE);
         }
         // The label comes from toString(), so each ListPopBean subtype decides its own text.
         mTvContent.setText(item.toString());
