@@ -26,7 +26,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResponse.RowsBean,
     private boolean isNowStartMonth = false;
     /**
      * Only convert() sets these to true, as rows in state 3 are bound. Only the setters clear
-     * them, so a row bound before the in-progress row of the same period does not see it.
+     * them; pending rows also look through the list for an in-progress row of the same period.
      */
     private boolean isNowStartDay = false;
 
@@ -97,7 +97,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResponse.RowsBean,
                 // so the window is already open.
                 long timeFuture = statrTime.getTime() - curDate.getTime() - START_TIME;
                 //当前时间在任务开始前10分钟内 且当前没有执行相同类型的任务
-                if (timeFuture < 1000 && (item.getPlanPeriod() == 2 ? !isNowStartMonth : !isNowStartDay)) {
+                if (timeFuture < 1000 && (item.getPlanPeriod() == 2 ? !(isNowStartMonth || hasRunningTask(2)) : !(isNowStartDay || hasRunningTask(1)))) {
                     item.setHandleStatus(2);
                 } else {
                     new TimeCount(mContext, mTvHandle, timeFuture, 1000L).start();
@@ -115,6 +115,16 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResponse.RowsBean,
             mTvHandle.setVisibility(View.GONE);
             helper.addOnClickListener(R.id.fl_fp_fppphone_item_task_list);
         }
+    }
+
+    private boolean hasRunningTask(int planPeriod) {
+        for (TaskListResponse.RowsBean row : getData()) {
+            if (row.getState() == 3 && row.getPlanPeriod() == planPeriod
+                    && row.getPatrolUserId().equals(CacheDataManager.getUserId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isNowStartMonth() {
