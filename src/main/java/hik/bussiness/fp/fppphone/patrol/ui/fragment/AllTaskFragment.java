@@ -84,7 +84,7 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
     private String mCurHandleEndTime;//当天当前操作的任务的结束时间
     private int mCurTaskType;//当天当前操作的任务类型
     /**
-     * Set only when a cached task exists in syncCacheData; used to delete the cached points once
+     * Set from the cached task in syncCacheData, or reset to 0 when none exists; used to delete the cached points once
      * the task has ended.
      */
     private int mCurHandleId;//当前结束的条目id
@@ -207,6 +207,7 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
             // Ending: the local cache is synced first, and the end request is sent from the sync
             // callback.
             mCurHandleType = 1;//结束任务
+            mCurHandleTaskId = data.getId();
             //开始结束巡更，先进行一次缓存同步
             syncCacheData(data);
             mCurTaskResult = getCurTaskResult(data.getFinishedPointCount(), data.getTotalPointCount(), data.getTaskEndTime());
@@ -264,6 +265,7 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
                     int finishNum;
                     if (taskCache == null) {
                         finishNum = data.getFinishedPointCount();
+                        mCurHandleId = 0;
                     } else {
                         finishNum = taskCache.getTaskFinish();
                         mCurHandleId = taskCache.getId();
@@ -347,10 +349,14 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
 
     @Override
     public void getAllTaskListSuccess(TaskListResponse response) {
-        // Any empty response, including a later page, shows empty layout 3 and leaves the loaded
-        // rows and load-more state untouched.
+        // An empty later page ends load-more and keeps the loaded rows; any other empty response
+        // shows empty layout 3.
         if (response == null || response.getRows() == null || response.getRows().size() == 0) {
-            showEmptyLayout(3);
+            if (response != null && response.getPage() > 1) {
+                mAdapter.loadMoreEnd();
+            } else {
+                showEmptyLayout(3);
+            }
         } else {
             showEmptyLayout(4);
             // Page 1 replaces the list; later pages are appended.
