@@ -72,8 +72,8 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
     private int mPageIndex = 0; //当前页数
     private int mCurHandleType; //要处理的任务状态 3:开启  1:结束
     /**
-     * Set only when a local cache row exists for the task being ended. handlePatrolTaskSuccess
-     * deletes the cache row with this id.
+     * Holds the local cache row id of the task being ended, or 0 when it has none.
+     * handlePatrolTaskSuccess deletes the cache row with this id.
      */
     private int mCurHandleId; //任务在表中的ID，只有结束任务时会使用
     private String mCurHandleTaskId; //要处理的任务ID
@@ -84,8 +84,7 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
     private String mCurHandleStartTime; //当前要处理的任务巡逻开始时间
     private String mCurHandleEndTime; //当前要处理的任务巡逻结束时间
     /**
-     * Recorded when the change-person icon is clicked. changePatrolPersonSuccess uses it to find
-     * the row to update.
+     * Recorded when the change-person icon is clicked.
      */
     private int mCurTaskIndex; //当前操作的任务在list中的序号
     private Handler mMyHandler;
@@ -201,8 +200,8 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
                     }
                     JumpUtil.overlay(getActivity(), PatrolPointActivity.class, bundle);
                 } else if (clickId == R.id.iv_fp_fppphone_item_task_list_change_person) {
-                    // The index and task id are kept for changePatrolPersonSuccess after the
-                    // candidate list loads.
+                    // The task id is kept for changePatrolPersonSuccess after the candidate list
+                    // loads.
                     mCurTaskIndex = position;
                     mCurHandleTaskId = data.getId();
                     mPresenter.getPatrolPersonList(mCurHandleTaskId);
@@ -225,6 +224,7 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
         if (3 == data.getState()) {
             //结束任务
             mCurHandleType = 1;
+            mCurHandleTaskId = data.getId();
             syncCacheData(data);
             // Uses the counts from the list row, not the synced cache.
             mCurTaskResult = getCurTaskResult(data.getFinishedPointCount(), data.getTotalPointCount(), data.getTaskEndTime());
@@ -282,6 +282,7 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
                     int finishNum;
                     if (taskCache == null) {
                         finishNum = data.getFinishedPointCount();
+                        mCurHandleId = 0;
                     } else {
                         finishNum = taskCache.getTaskFinish();
                         mCurHandleId = taskCache.getId();
@@ -325,6 +326,7 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
                 }
             });
         } else {
+            dismissLoading();
             HuiToast.showToast(getContext(), getString(R.string.fp_fppphone_no_login));
         }
     }
@@ -422,7 +424,9 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
             event.setTaskStatus(1);
             event.setTaskResult(mCurTaskResult);
             EventBus.getDefault().post(event);
-            DBManager.getInstance().deleteTaskPoint(mCurHandleId);
+            if (mCurHandleId != 0) {
+                DBManager.getInstance().deleteTaskPoint(mCurHandleId);
+            }
         }
     }
 
@@ -489,11 +493,13 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
     @Override
     public void changePatrolPersonSuccess() {
         HuiToast.showToast(getContext(), getString(R.string.fp_fppphone_change_patrol_person_success));
-        // Updates the row in place at the index recorded at click time. This assumes the list has
-        // not been reloaded since.
-        TaskListResponse.RowsBean temp = mAdapter.getData().get(mCurTaskIndex);
-        temp.setPatrolUserName(mCurPatrolRealName);
-        temp.setPatrolUserId(mCurPatrolUserName);
+        // Updates in place the row whose id matches the task being changed.
+        for (TaskListResponse.RowsBean temp : mAdapter.getData()) {
+            if (mCurHandleTaskId.equals(temp.getId())) {
+                temp.setPatrolUserName(mCurPatrolRealName);
+                temp.setPatrolUserId(mCurPatrolUserName);
+            }
+        }
         mAdapter.notifyDataSetChanged();
     }
 
