@@ -178,6 +178,7 @@ public class SelectRegionPopup extends PopupWindow {
                         @Override
                         public void onError(Throwable e) {
                             isRequestCallback = true;
+                            super.onError(e);
                         }
                     });
         } else {
@@ -202,6 +203,7 @@ public class SelectRegionPopup extends PopupWindow {
                         @Override
                         public void onError(Throwable e) {
                             isRequestCallback = true;
+                            super.onError(e);
                         }
                     });
         }
