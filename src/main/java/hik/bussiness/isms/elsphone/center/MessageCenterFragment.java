@@ -285,7 +285,7 @@ public class MessageCenterFragment extends LazyBaseFragment implements
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleListItemStatus(RefreshListBus refreshListBus) {
-        if (mAdapter == null) {
+        if (mAdapter == null || mLastSelectPosition < 0) {
             return;
         }
         // Only the last opened row is updated, only when its id matches the event, and only from
