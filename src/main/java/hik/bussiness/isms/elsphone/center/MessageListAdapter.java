@@ -182,6 +182,7 @@ public class MessageListAdapter extends RecyclerArrayAdapter<EventLogDetail> {
             itemViewEventViewPager.setAdapter(viewPagerAdapter);
             itemViewEventViewPager.setPageMargin(SizeUtils.dp2px(5));
             itemViewEventViewPager.setCurrentItem(0);
+            itemViewEventViewPager.clearOnPageChangeListeners();
             itemViewEventViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
@@ -223,11 +224,11 @@ public class MessageListAdapter extends RecyclerArrayAdapter<EventLogDetail> {
                 } else {
                     long longtime = HikTimeUtils.yyyy_MM_dd_T_HHmmssSSSZ2Long(startTime);
                     String timezone = "";
-                    // The offset runs from the last '+' or, failing that, the last '-'; a string
-                    // ending in +08:00 yields "+08:00".
+                    // The offset runs from the last '+' or, failing that, the last '-' after the
+                    // first ':'; a string ending in +08:00 yields "+08:00".
                     if (startTime.contains("+")) {
                         timezone = startTime.substring(startTime.lastIndexOf("+"));
-                    } else if (startTime.contains("-")) {
+                    } else if (startTime.lastIndexOf("-") > startTime.indexOf(":")) {
                         timezone = startTime.substring(startTime.lastIndexOf("-"));
                     }
                     if (HikUtils.showTimeZone()) {
