@@ -83,7 +83,13 @@ public class MessageFilterActivity extends BaseActivity implements MessageFilter
         if (getIntent() != null) {
             mEventHandleStatus = getIntent().getIntExtra("event_handle_status", -1);
             mEventRuleId = getIntent().getStringExtra("event_rule_id");
+            if (mEventRuleId == null) {
+                mEventRuleId = "";
+            }
             mEventLevel = getIntent().getStringExtra("event_level");
+            if (mEventLevel == null) {
+                mEventLevel = "";
+            }
             mEventRuleName = getIntent().getStringExtra("event_rule_name");
         }
         // Views are bound before the presenter is created and starts loading, so its callbacks
