@@ -164,7 +164,7 @@ public class RemoteMessageDataSource extends HikDataResource implements MessageD
             String url = getEventLogsUrl(getComponentVersion(ELS));
             // The query fields depend on the ELS version as well as on the filters.
             Map<String, Object> queryMaps = getEventLogsQueryMap(getComponentVersion(ELS), userIndexCode(),
-                pageSize, pageNo, eventRuleId, eventLevel, "", remark, status);
+                pageSize, pageNo, eventRuleId, eventLevel, resName, remark, status);
             return service.eventLogs(token, url, queryMaps);
           }
         })
