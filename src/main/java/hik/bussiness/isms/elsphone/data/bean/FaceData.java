@@ -81,12 +81,13 @@ public class FaceData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Parcel order is the recognition result, camera list, source event id, then event type.
+        // Parcel order is the recognition result, camera list, source event id, event type, then high capture.
         // The reading constructor must follow it.
         dest.writeParcelable(this.faceRecognitionResult, flags);
         dest.writeTypedList(this.mFaceResInfo);
         dest.writeString(this.mSrcEventId);
         dest.writeString(this.eventType);
+        dest.writeValue(this.highCapture);
     }
 
     protected FaceData(Parcel in) {
@@ -96,6 +97,7 @@ public class FaceData implements Parcelable {
         this.mFaceResInfo = in.createTypedArrayList(FaceResInfo.CREATOR);
         this.mSrcEventId = in.readString();
         this.eventType = in.readString();
+        this.highCapture = (HighCapture) in.readValue(HighCapture.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<FaceData> CREATOR = new Parcelable.Creator<FaceData>() {
