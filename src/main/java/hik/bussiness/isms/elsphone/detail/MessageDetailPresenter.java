@@ -40,6 +40,7 @@ public class MessageDetailPresenter implements MessageDetailContract.Presenter {
 
         if (TextUtils.isEmpty(eventId)) {
             mView.showError(-1, "eventId is empty!", notification, "", "");
+            return;
         }
 
         mView.setLoadingIndicator(true, R.string.elsphone_loading);
