@@ -450,7 +450,7 @@ class MessageDetailView : RelativeLayout, MessageDetailContract.View, View.OnLay
             return
         }
         val messageSourceList = chainBean.eventLogSrcList
-        if (TextUtils.isEmpty(chainBean.version)) {
+        if (TextUtils.isEmpty(chainBean.version) || messageSourceList == null || messageSourceList.isEmpty()) {
             findViewById<RelativeLayout>(R.id.faceLayout).visibility = View.GONE
             findViewById<Space>(R.id.face_space).visibility = View.GONE
             return
@@ -471,7 +471,11 @@ class MessageDetailView : RelativeLayout, MessageDetailContract.View, View.OnLay
         val eventLogSrc = messageSourceList[0]
         val eventType = eventLogSrc.eventType
         if (eventType == "1644175361" || eventType == "1644171265" || eventType == "1644171266") {
-            val faceData = GsonUtils.fromJson(messageSourceList[0].faceData, FaceData::class.java)
+            val faceData = try {
+                GsonUtils.fromJson(messageSourceList[0].faceData, FaceData::class.java)
+            } catch (e: Exception) {
+                null
+            }
             findViewById<RelativeLayout>(R.id.faceLayout).visibility = View.VISIBLE
             findViewById<Space>(R.id.face_space).visibility = View.VISIBLE
             // A missing or unparsable face payload, or one with neither highCapture nor
