@@ -70,7 +70,7 @@ class MessageFaceInfoView : RelativeLayout {
         similarityText.visibility = View.VISIBLE
         // Only the first faceMatch entry is shown; with no result or match the similarity text is
         // null.
-        val faceMatch = faceData.faceRecognitionResult?.faceMatch?.get(0)
+        val faceMatch = faceData.faceRecognitionResult?.faceMatch?.getOrNull(0)
         val similarity = faceMatch?.let { computeSimilarity(it.similarity) }
         similarityText.text = similarity
         dataSource.getFaceImageBitmap(faceMatch?.facePicUrl, object : InfoCallback<Bitmap> {
