@@ -58,6 +58,11 @@ class FaceDetailFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<View>(R.id.toolbar)?.removeCallbacks(hideControlViewTask)
+        super.onDestroyView()
+    }
+
     private fun initToolbar(view: View) {
         view.findViewById<TextView>(R.id.toolbar_title_text).setText(R.string.elsphone_linked_identify_info)
         view.findViewById<View>(R.id.back_button).setOnClickListener {
