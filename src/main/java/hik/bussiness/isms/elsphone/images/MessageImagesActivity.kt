@@ -112,6 +112,7 @@ class MessageImagesActivity : BaseActivity() {
         } else if (ScreenUtils.isPortrait()) {
             MyUtils.showSystemUI(window)
             findViewById<RelativeLayout>(R.id.top_layout).visibility = View.VISIBLE
+            findViewById<ISMSRoundTextView>(R.id.pagerIndexText).visibility = View.VISIBLE
             findViewById<TextView>(R.id.title_text).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
             findViewById<RelativeLayout>(R.id.top_layout).setBackgroundColor(ISMSUtils.getColor(R.color.isms_skin_titlebar_bg))
             titleParam.addRule(RelativeLayout.RIGHT_OF, 0)
