@@ -55,6 +55,9 @@ class MessageImagesFragment : Fragment() {
         if (image != null && image!!.type == 1) {
             mDataSource.getImageGlideUrl(image!!.picUrl, image!!.svrIndexCode, object : InfoCallback<GlideUrl> {
                 override fun onSuccess(glideUrl: GlideUrl) {
+                    if (context == null) {
+                        return
+                    }
                     Glide.with(this@MessageImagesFragment)
                             .load(glideUrl)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -83,8 +86,8 @@ class MessageImagesFragment : Fragment() {
         } else if (image != null && image!!.type == 2) {
             mDataSource.getFaceImageBitmap(image!!.picUrl, object : InfoCallback<Bitmap> {
                 override fun onSuccess(info: Bitmap) {
-                    this@MessageImagesFragment.view!!.findViewById<View>(R.id.progressBar).visibility = View.GONE
-                    this@MessageImagesFragment.view!!.findViewById<View>(R.id.errorView).visibility = View.GONE
+                    this@MessageImagesFragment.view?.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
+                    this@MessageImagesFragment.view?.findViewById<View>(R.id.errorView)?.visibility = View.GONE
                     photoView.setImageBitmap(info)
                 }
 
@@ -102,9 +105,9 @@ class MessageImagesFragment : Fragment() {
 
     private fun showErrorView() {
         // The photo view is hidden so only the error view remains visible.
-        view!!.findViewById<View>(R.id.photoView).visibility = View.GONE
-        view!!.findViewById<View>(R.id.progressBar).visibility = View.GONE
-        view!!.findViewById<View>(R.id.errorView).visibility = View.VISIBLE
+        view?.findViewById<View>(R.id.photoView)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.progressBar)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.errorView)?.visibility = View.VISIBLE
     }
 
     companion object {
