@@ -286,8 +286,7 @@ public class MessagePlayBackActivity extends BaseActivity implements View.OnClic
         @Override
         public void onPageSelected(int position) {
             // 停止当前窗口的播放
-            if (mWindowView != null && (mWindowView.getPlayerStatus() == 3
-                    || mWindowView.getPlayerStatus() == 2)) {
+            if (mWindowView != null) {
                 stopPlayCurrentWindow();
             }
             mCurrentIndex = position;
