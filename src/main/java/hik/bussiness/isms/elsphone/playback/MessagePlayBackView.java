@@ -66,6 +66,7 @@ public class MessagePlayBackView extends RelativeLayout implements PlaybackWindo
     private OnSeekSuccessCallback mSeekSuccessCallback;
     private int mRecordTimeCount = 0;
     private long mStartTrafficData;
+    private Observer<ISMSState> mStateObserver;
 
 
     public MessagePlayBackView(Context context) {
@@ -126,8 +127,8 @@ public class MessagePlayBackView extends RelativeLayout implements PlaybackWindo
         super.onAttachedToWindow();
         mActive = true;
         // This needs an AppCompatActivity host, or the cast throws. Each attach registers a new
-        // observer tied to the activity's lifecycle.
-        mPresenter.getPlaybackState().observe((AppCompatActivity) ISMSUtils.getActivity(this), new Observer<ISMSState>() {
+        // observer tied to the activity's lifecycle, and detach removes it again.
+        mStateObserver = new Observer<ISMSState>() {
             @Override
             public void onChanged(@Nullable ISMSState playState) {
                 switch (playState.getStatus()) {
@@ -156,12 +157,17 @@ public class MessagePlayBackView extends RelativeLayout implements PlaybackWindo
                         break;
                 }
             }
-        });
+        };
+        mPresenter.getPlaybackState().observe((AppCompatActivity) ISMSUtils.getActivity(this), mStateObserver);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mStateObserver != null) {
+            mPresenter.getPlaybackState().removeObserver(mStateObserver);
+            mStateObserver = null;
+        }
         // stopPlay still reads traffic from the presenter and closes recording and audio, so it
         // must run before release.
         stopPlay();
@@ -369,6 +375,7 @@ public class MessagePlayBackView extends RelativeLayout implements PlaybackWindo
     public void resetPlaybackWindowStatus() {
         if (isPause())
             executePauseOrResume();
+        mIsPause = false;
         if (mIsRecording)
             executeRecord();
         if (mIsOpenAudio)
