@@ -128,7 +128,7 @@ public class MessagePreviewActivity extends BaseActivity implements View.OnClick
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mViewPager == null) {
+        if (mViewPager == null || mViews == null) {
             return;
         }
         // ViewPager does not report a selection for the page it already shows, so playback of page
