@@ -70,6 +70,8 @@ public class MessagePreviewView extends RelativeLayout implements PreviewWindowC
     private int mRecordTimeCount = 0;
     //保存错误码
     private int mErrorCode;
+    //播放状态监听器
+    private Observer<ISMSState> mStateObserver;
 
     /**
      * Each tick adds one second and re-posts itself 1000 ms later. For example, 65 ticks show 65
@@ -129,7 +131,7 @@ public class MessagePreviewView extends RelativeLayout implements PreviewWindowC
 
         //播放状态监听
         mPresenter.getPreviewState()
-                .observe((FragmentActivity) ISMSUtils.getActivity(this), new Observer<ISMSState>() {
+                .observe((FragmentActivity) ISMSUtils.getActivity(this), mStateObserver = new Observer<ISMSState>() {
                     @Override
                     public void onChanged(@Nullable ISMSState ismsState) {
                         // A null state would throw here. Only SUCCESS, FAILED and EXCEPTION change
@@ -170,11 +172,13 @@ public class MessagePreviewView extends RelativeLayout implements PreviewWindowC
         super.onAttachedToWindow();
         //重置激活状态
         mActive = true;
+        mPresenter.getPreviewState().observe((FragmentActivity) ISMSUtils.getActivity(this), mStateObserver);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mPresenter.getPreviewState().removeObserver(mStateObserver);
         //如果有正在录像还需要停止录像
         stopPlay();
         release();
@@ -224,6 +228,7 @@ public class MessagePreviewView extends RelativeLayout implements PreviewWindowC
 
         mErrorCode = errorCode;
 
+        mTextureView.setKeepScreenOn(false);
         mProgress.setVisibility(GONE);
         mSurfaceBg.setVisibility(VISIBLE);
         mRefreshImage.setVisibility(VISIBLE);
@@ -243,6 +248,7 @@ public class MessagePreviewView extends RelativeLayout implements PreviewWindowC
     public void showPlayException(int errorCode) {
         mErrorCode = errorCode;
 
+        mTextureView.setKeepScreenOn(false);
         mProgress.setVisibility(GONE);
         mSurfaceBg.setVisibility(VISIBLE);
         mRefreshImage.setVisibility(VISIBLE);
@@ -339,6 +345,7 @@ public class MessagePreviewView extends RelativeLayout implements PreviewWindowC
         final long totalTrafficData = endTrafficData - mStartTrafficData;
         HiTrafficStatisticsManager.getInstance().addUpTrafficData(totalTrafficData);
 
+        mTextureView.setKeepScreenOn(false);
         mPresenter.stopPlay();
     }
 
