@@ -164,10 +164,10 @@ public class MessageSearchActivity extends BaseActivity implements View.OnClickL
         // Constructor arguments are level keys: 0 for all, then 3, 2, 1. This order must match the
         // tab titles set in setPagerTab.
         List<SearchListFragment> tabFragments = new ArrayList<>(4);
-        mAllFragment = SearchListFragment.newInstance(0);
-        mHeightFragment = SearchListFragment.newInstance(3);
-        mMiddleFragment = SearchListFragment.newInstance(2);
-        mLowFragment = SearchListFragment.newInstance(1);
+        mAllFragment = findOrCreateFragment(0, 0);
+        mHeightFragment = findOrCreateFragment(1, 3);
+        mMiddleFragment = findOrCreateFragment(2, 2);
+        mLowFragment = findOrCreateFragment(3, 1);
         tabFragments.add(mAllFragment);
         tabFragments.add(mHeightFragment);
         tabFragments.add(mMiddleFragment);
@@ -178,6 +178,13 @@ public class MessageSearchActivity extends BaseActivity implements View.OnClickL
         // needs its adapter to exist.
         mViewPager.setOffscreenPageLimit(3);
         mTabLayout.setupWithViewPager(mViewPager);
+    }
+
+    private SearchListFragment findOrCreateFragment(int position, int level) {
+        Fragment restored = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + mViewPager.getId() + ":" + position);
+        return restored instanceof SearchListFragment
+                ? (SearchListFragment) restored : SearchListFragment.newInstance(level);
     }
 
     public void initHistoryTag() {
