@@ -48,7 +48,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
     private int mPageNum = 1;
     private SearchViewModel mViewModel;
 
-    private SearchListFragment() {
+    public SearchListFragment() {
 
     }
 
@@ -100,6 +100,7 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onErrorClick() {
                 // Tapping the load-more error row retries the paused next page.
+                mPageNum--;
                 mAdapter.resumeMore();
             }
         });
@@ -216,13 +217,14 @@ public class SearchListFragment extends BaseFragment implements SwipeRefreshLayo
 
     private void searchEvent() {
         // Each call observes a fresh LiveData tied to the view lifecycle. The page number passed
-        // to showEventList is read when the result arrives.
-        mViewModel.searchEvent(mPageNum, mEventLevel, mRemark).observe(getViewLifecycleOwner(), resource -> {
+        // to showEventList is the one requested.
+        final int pageNum = mPageNum;
+        mViewModel.searchEvent(pageNum, mEventLevel, mRemark).observe(getViewLifecycleOwner(), resource -> {
             // Every emitted status stops the swipe-refresh spinner.
             mRecyclerView.setRefreshing(false);
             switch (resource.status) {
                 case SUCCESS:
-                    showEventList((List) resource.data, mPageNum);
+                    showEventList((List) resource.data, pageNum);
                     break;
                 case ERROR:
                     showErrorInfo(resource.code);
