@@ -213,7 +213,7 @@ public class TimeBarView extends View {
         mVideoPaint.setAntiAlias(false);
 
         mFileInfoList = new ArrayList<>();
-        mDivisorWidth = (float) (0.05 * TEN_MINUTE);
+        mDivisorWidth = (float) (0.00005 * TEN_MINUTE);
         mDivisorMode = MODE_HOUR;
         mMiddleLineMillis = getTodayStart(Calendar.getInstance().getTimeInMillis());
         mNeedSubtractMap = new HashMap<>();
@@ -391,6 +391,12 @@ public class TimeBarView extends View {
                 mTouchDownFlag = false;
                 isDouble = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                mTouchMoved = false;
+                mTouchDownFlag = false;
+                isDouble = false;
+                mIsFrozen = false;
+                break;
 
             default:
                 break;
@@ -529,12 +535,13 @@ public class TimeBarView extends View {
         }
         GLog.d("TimeBarView", "start preDraw recordSegments");
         final long startCreate = System.currentTimeMillis();
+        final List<RecordSegment> segments = new ArrayList<>(mFileInfoList);
 
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                RecordSegment preSegment = mFileInfoList.get(0);
-                RecordSegment nextSegment = mFileInfoList.get(mFileInfoList.size() - 1);
+                RecordSegment preSegment = segments.get(0);
+                RecordSegment nextSegment = segments.get(segments.size() - 1);
 
                 long startTime = HikTimeUtils.yyyy_MM_dd_T_HHmmssSSSZ2Long(preSegment.getBeginTime());
                 mFirstTime = startTime;
@@ -549,7 +556,7 @@ public class TimeBarView extends View {
                 Canvas canvas = new Canvas(bitmap);
 
                 float rectRight = -1;
-                for (RecordSegment file : mFileInfoList) {
+                for (RecordSegment file : segments) {
                     mVideoPaint.setColor(getPaintColor(file.getRecordType()));
                     long beginTime = HikTimeUtils.yyyy_MM_dd_T_HHmmssSSSZ2Long(file.getBeginTime());
                     long endTime1 = HikTimeUtils.yyyy_MM_dd_T_HHmmssSSSZ2Long(file.getEndTime());
