@@ -185,6 +185,8 @@ public class FilesManagerView extends FrameLayout implements FilesManagerContrac
         // page all depend on the flattened list matching the groups.
         createAllList();
 
+        mThumbListView.setVisibility(VISIBLE);
+        mEmptyText.setVisibility(GONE);
         mProgressView.setVisibility(GONE);
         ((FilesManagerActivity) ISMSUtils.getActivity(this)).updateTitleRightTextState(false);
 
