@@ -154,8 +154,11 @@ public class VideoPlayPresenter implements VideoPlayContract.Presenter, ISMSPlay
     @Override
     public void onPlayerStatus(@NonNull ISMSPlayerCallback.Status status, int errorCode) {
         // Callbacks that arrive after the view detaches are dropped, so mIsPlaying keeps its last
-        // value.
+        // value. A late SUCCESS still stops the player that opened in the meantime.
         if (!mView.isActive()) {
+            if (status == ISMSPlayerCallback.Status.SUCCESS) {
+                mPlayer.stopVideo();
+            }
             return;
         }
 
