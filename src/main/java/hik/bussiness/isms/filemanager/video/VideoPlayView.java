@@ -202,19 +202,23 @@ public class VideoPlayView extends LinearLayout implements VideoPlayContract.Vie
         mActive = true;
         // The 200 ms delay lets layout settle first. mPresenter must be set by then; the activity
         // creates the presenter right after setContentView.
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mPresenter.start();
-            }
-        }, 200);
+        postDelayed(startAction, 200);
     }
+
+    private final Runnable startAction = new Runnable() {
+        @Override
+        public void run() {
+            mPresenter.start();
+        }
+    };
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mSurfaceView.setSurfaceTextureListener(null);
         removeCallbacks(hideAction);
+        removeCallbacks(startAction);
+        removeCallbacks(playByProgressAction);
         // Playback stops before mActive is cleared. Player callbacks after this point are ignored.
         mPresenter.stopPlay();
         cancelUpdateTime();
@@ -310,7 +314,8 @@ public class VideoPlayView extends LinearLayout implements VideoPlayContract.Vie
             playWindowLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             playWindowLP.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
-            playWindowLP.setLayoutDirection(RelativeLayout.CENTER_IN_PARENT);
+            playWindowLP.removeRule(RelativeLayout.CENTER_VERTICAL);
+            playWindowLP.addRule(RelativeLayout.CENTER_IN_PARENT);
 
             mLandCaptureButton.setVisibility(VISIBLE);
             mLandPauseButton.setVisibility(VISIBLE);
@@ -330,7 +335,8 @@ public class VideoPlayView extends LinearLayout implements VideoPlayContract.Vie
             mPageText.setVisibility(INVISIBLE);
             playWindowLP.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             playWindowLP.height = (int) getResources().getDimension(R.dimen.filemanager_video_window_portrait_height);
-            playWindowLP.setLayoutDirection(RelativeLayout.CENTER_VERTICAL);
+            playWindowLP.removeRule(RelativeLayout.CENTER_IN_PARENT);
+            playWindowLP.addRule(RelativeLayout.CENTER_VERTICAL);
 
             mLandCaptureButton.setVisibility(GONE);
             mLandPauseButton.setVisibility(GONE);
@@ -538,8 +544,8 @@ public class VideoPlayView extends LinearLayout implements VideoPlayContract.Vie
         // The player is cleared of the old texture and paused before the texture goes away.
         mPresenter.setVideoWindow(null);
         mPresenter.pause();
-        // false tells TextureView not to release the texture itself.
-        return false;
+        // true tells TextureView to release the texture itself.
+        return true;
     }
 
     @Override
