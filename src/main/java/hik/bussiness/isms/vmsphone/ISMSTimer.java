@@ -117,6 +117,9 @@ public class ISMSTimer {
 
     public void pauseUpdateTime() {
         mPauseUpdateTime = true ;
+        if(mHandler != null) {
+            mHandler.removeCallbacks(mTask);
+        }
         Log.d(TAG, "ISMSTimer pauseUpdateTime !");
     }
 
