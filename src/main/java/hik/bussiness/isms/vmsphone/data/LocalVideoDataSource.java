@@ -138,7 +138,11 @@ public class LocalVideoDataSource implements LocalVideoDataContract {
         Single.create(new SingleOnSubscribe<List<LocalResource>>() {
             @Override
             public void subscribe(SingleEmitter<List<LocalResource>> singleEmitter) throws Exception {
-                singleEmitter.onSuccess(findAllCollectRegions(controlType, pagerNum, perPager));
+                List<LocalResource> regionList = findAllCollectRegions(controlType, pagerNum, perPager);
+                if (regionList == null) {
+                    regionList = new ArrayList<>();
+                }
+                singleEmitter.onSuccess(regionList);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
