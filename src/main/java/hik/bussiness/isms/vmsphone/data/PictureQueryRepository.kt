@@ -83,8 +83,12 @@ class PictureQueryRepository: PictureQueryDataSource {
                     override fun accept(it: List<SearchKeyword>?) {
                     callBack.onSuccess(it)
                     }
+                },
+                object : Consumer<Throwable> {
+                    override fun accept(t: Throwable) {
+                        callBack.onError(-1, t.message ?: "")
+                    }
                 }
-
             )
     }
 
