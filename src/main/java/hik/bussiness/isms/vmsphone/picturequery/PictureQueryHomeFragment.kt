@@ -133,7 +133,7 @@ class PictureQueryHomeFragment : LazyBaseFragment(), FragmentBackPressInterface 
 
         initFlowLayout()
 
-        rootView.findViewById<TextView>(R.id.vmsphone_query_select_cameras).text = MessageFormat.format("{0}/{1}", 0, CAMERA_SELECTED_MAX)
+        rootView.findViewById<TextView>(R.id.vmsphone_query_select_cameras).text = updateSelectedCameraCount()
         rootView.findViewById<TextView>(R.id.vmsphone_query_start_time_view).text = HikTimeUtils.date2yyyyMMddHHmm(startTimeCalendar.time)
         rootView.findViewById<TextView>(R.id.vmsphone_query_start_time_select_view).setOnClickListener {
             showTimerPickerDialog(startTimeCalendar,object : TimePickBottomDialog.OnButtonClickListener{
@@ -157,7 +157,7 @@ class PictureQueryHomeFragment : LazyBaseFragment(), FragmentBackPressInterface 
 
         // Disabled until at least one camera is selected; the selection handlers keep it in sync
         // with the list size.
-        rootView.findViewById<HUIPrimaryButton>(R.id.vmsphone_query_select_complete_view).isEnabled = false
+        rootView.findViewById<HUIPrimaryButton>(R.id.vmsphone_query_select_complete_view).isEnabled = selectedCameras.size > 0
         rootView.findViewById<HUIPrimaryButton>(R.id.vmsphone_query_select_complete_view).setOnClickListener {
             checkQueryParamsAndStartQuery()
         }
