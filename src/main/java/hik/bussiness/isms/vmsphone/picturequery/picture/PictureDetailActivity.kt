@@ -34,7 +34,9 @@ class PictureDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         // The static list is cleared here so it does not outlive this screen.
-        PictureQueryShowViewModel.currentSelectedCapturePictureList = null
+        if (!isChangingConfigurations) {
+            PictureQueryShowViewModel.currentSelectedCapturePictureList = null
+        }
         super.onDestroy()
     }
 }
