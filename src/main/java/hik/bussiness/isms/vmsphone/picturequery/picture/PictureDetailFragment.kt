@@ -327,7 +327,7 @@ class PictureDetailFragment : LazyBaseFragment(), ViewPager.OnPageChangeListener
     @SuppressLint("CheckResult")
     private fun savePictureToPhoto() {
         val mPictureName = AppUtils.getAppName(activity) + "_" + TimeUtils.date2String(
-                Date(), SimpleDateFormat("yyyyMMddHHmmssFFF", Locale.CHINA)
+                Date(), SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA)
         )
         savePictureToLocal(mPictureName).map<Uri>(object : Function<File, Uri> {
             @Throws(Exception::class)
@@ -355,7 +355,7 @@ class PictureDetailFragment : LazyBaseFragment(), ViewPager.OnPageChangeListener
     @SuppressLint("CheckResult")
     private fun shareImage() {
         val mPictureName = AppUtils.getAppName(activity) + "_" + TimeUtils.date2String(
-                Date(), SimpleDateFormat("yyyyMMddHHmmssFFF", Locale.CHINA)
+                Date(), SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.CHINA)
         )
         savePictureToLocal(mPictureName).map(object : Function<File, Uri> {
             @Throws(Exception::class)
@@ -427,9 +427,16 @@ class PictureDetailFragment : LazyBaseFragment(), ViewPager.OnPageChangeListener
             val fos = FileOutputStream(file)
             // JPEG at quality 100. A null bitmap throws inside create, which RxJava delivers to
             // the error consumer.
-            val result = bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            val result = try {
+                fos.use {
+                    val compressed = bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                    compressed
+                }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
+            }
             // A failed encode deletes the partial file so a later call with the same name does not
             // reuse it.
             if (!result) {
