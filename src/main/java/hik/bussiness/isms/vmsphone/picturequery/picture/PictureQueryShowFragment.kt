@@ -95,8 +95,6 @@ class PictureQueryShowFragment : LazyBaseFragment(), SwipeRefreshLayout.OnRefres
         viewModel.getCapturePictureListLiveData(cameraIndexCode!!).observe(this, object : Observer<CapturePictureList> {
             override fun onChanged(t: CapturePictureList?) {
                 t?.let {
-                    rootView.picture_empty_view.visibility = View.GONE
-                    rootView.picture_recycler_view.visibility = View.VISIBLE
                     // Because the ViewModel is shared, a list for another camera can arrive here;
                     // it is ignored apart from hiding the progress bar.
                     if (cameraIndexCode != t.cameraIndexCode) {
@@ -105,10 +103,14 @@ class PictureQueryShowFragment : LazyBaseFragment(), SwipeRefreshLayout.OnRefres
                         }
                         return
                     }
+                    rootView.picture_empty_view.visibility = View.GONE
+                    rootView.picture_recycler_view.visibility = View.VISIBLE
                     // A refresh replaces the items instead of appending page 1 to the old pages.
                     if (isRefresh) {
                         adapter.clear()
                         capturePictureBeanList.clear()
+                        rootView.picture_recycler_view.setRefreshing(false)
+                        isRefresh = false
                     }
                     // A null list is treated as an empty page.
                     adapter.addAll(it.list ?: emptyList())
@@ -192,7 +194,6 @@ class PictureQueryShowFragment : LazyBaseFragment(), SwipeRefreshLayout.OnRefres
     private fun loadSuccess() {
         if (isRefresh) {
             rootView.picture_recycler_view.setRefreshing(false)
-            isRefresh = false
         }
         if (rootView.recycler_progress.visibility == View.VISIBLE) {
             rootView.recycler_progress.visibility = View.GONE
