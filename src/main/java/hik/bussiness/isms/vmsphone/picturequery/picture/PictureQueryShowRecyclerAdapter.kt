@@ -55,6 +55,7 @@ class PictureQueryShowRecyclerAdapter(context: Context, private val itemClick: (
             appendCaptureTimeWithTimeZong(data.captureTime, itemView.picture_show_img_time)
 
             if (TextUtils.isEmpty(data.thumbnailUrl)) {
+                Glide.with(context).clear(itemView.picture_show_img)
                 itemView.picture_loading_img.visibility = View.VISIBLE
                 itemView.picture_loading_img.setImageResource(R.drawable.vmsphone_default_no_pic_black_sm)
                 itemView.picture_show_img.setImageDrawable(null)
