@@ -95,6 +95,7 @@ class PictureQueryShowViewModel(private val dataRepository: PictureQueryDataSour
                         val tempCapturePictureList = CapturePictureList()
                         tempCapturePictureList.cameraIndexCode = cameraIndexCode
                         capturePictureList.postValue(tempCapturePictureList)
+                        networkState.postValue(NetworkState.LOADED)
                         return
                     } else if (dateTime < endTime) {
                         // 平台当前时间小于查询结束时间，以当前时间作为结束时间，查询数据
