@@ -64,7 +64,7 @@ class PictureQueryResourceViewModel(private val dataRepository: PictureQueryData
         // The old list is cleared first so observers drop the previous page before the new one
         // arrives.
         resourceList.postValue(null)
-        dataRepository.getResourceByRegion(regionIndexIndexCode, page, object : InfoCallback<CaptureResourceList> {
+        dataRepository.getResourceByRegion(regionIndex, page, object : InfoCallback<CaptureResourceList> {
             override fun onSuccess(result: CaptureResourceList) {
                 // The result and the state carry the requested region so observers can tell which
                 // request they answer.
@@ -155,7 +155,7 @@ class PictureQueryResourceViewModel(private val dataRepository: PictureQueryData
         dataRepository.getRegionByParent(regionIndexIndexCode, page, object : InfoCallback<RegionList> {
             override fun onSuccess(result: RegionList) {
                 // The parent code tells observers which level this list belongs to.
-                result.parentRegionIndexCode = regionIndexIndexCode
+                result.parentRegionIndexCode = regionIndex
                 regionList.postValue(result)
                 networkState.postValue(TargetNetworkState(NetworkState.LOADED, regionIndex))
             }
