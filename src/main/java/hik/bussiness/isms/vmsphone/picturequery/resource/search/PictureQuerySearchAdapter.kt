@@ -210,7 +210,9 @@ class PictureQuerySearchAdapter(private val itemClickListener: (CaptureResourceB
         init {
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    itemClickListener.invoke(getItemData(adapterPosition))
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
+                    itemClickListener.invoke(getItemData(position))
                 }
             })
         }
