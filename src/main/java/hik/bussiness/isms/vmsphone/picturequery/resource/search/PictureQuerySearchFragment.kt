@@ -122,7 +122,10 @@ class PictureQuerySearchFragment : LazyBaseFragment(), TextWatcher, SwipeRefresh
         viewModel.searchResourceList.observe(this, Observer<CaptureResourceList?>{
             // This runs before the null check, so a first-page result of null (as set by
             // resetViewModeLiveData) still empties the list. Later pages append instead.
-            if (currentPage == 1) searchAdapter.clear()
+            if (currentPage == 1) {
+                searchAdapter.clear()
+                resourcesList.clear()
+            }
             if (it == null) return@Observer
             searchAdapter.addAll(it.list)
             resourcesList.addAll(it.list)
