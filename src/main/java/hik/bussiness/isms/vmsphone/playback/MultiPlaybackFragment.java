@@ -272,6 +272,7 @@ public class MultiPlaybackFragment extends LazyBaseFragment implements FragmentB
                 new WindowGroupAdapter.OnViewGroupTouchEventListener() {
                     @Override
                     public void onLongPress(WindowItemView currWindowItem) {
+                        mIsClosePlayer = false;
                         mGroupHelper.setIsAllowScroller(false); // 拖拽的时候禁止屏幕滚动
                         mAutoHideView.hide();
                     }
@@ -974,7 +975,9 @@ public class MultiPlaybackFragment extends LazyBaseFragment implements FragmentB
                     curPlayerView.stopPlay();
                     curPlayerView.release();
                     curPlayerView.showPlayIdle();
-                    mHashMap.remove(resourceIndexCode);
+                    if (mHashMap.get(resourceIndexCode) == curPlayerView) {
+                        mHashMap.remove(resourceIndexCode);
+                    }
                     mHashMap.put(resources.get(i).getIndexCode(), curPlayerView);
                     curPlayerView.startPlay(resources.get(i));
                 }
@@ -983,7 +986,9 @@ public class MultiPlaybackFragment extends LazyBaseFragment implements FragmentB
                     curPlayerView.stopPlay();
                     curPlayerView.release();
                     curPlayerView.showPlayIdle();
-                    mHashMap.remove(resourceIndexCode);
+                    if (mHashMap.get(resourceIndexCode) == curPlayerView) {
+                        mHashMap.remove(resourceIndexCode);
+                    }
                 }
             }
         }
