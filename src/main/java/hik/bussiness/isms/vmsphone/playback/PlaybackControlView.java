@@ -300,11 +300,11 @@ public class PlaybackControlView extends RelativeLayout implements View.OnClickL
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Both runnables use mTimerUtil, so they are removed before it is stopped and cleared.
+        // Both runnables use mTimerUtil, so they are removed before it is stopped and replaced.
         removeCallbacks(mGetOSDTimeTask);
         removeCallbacks(mResumeUpdateTimeRunnable);
         mTimerUtil.stopTime();
-        mTimerUtil = null;
+        mTimerUtil = new ISMSTimer(this);
     }
 
     @Override
