@@ -725,6 +725,7 @@ public class PlaybackWindowView extends WindowItemView implements PlaybackWindow
             mIsPause = mPresenter.pause();
             if (mIsPause) {
                 mHintText.setText(MessageFormat.format("{0} {1}", mCameraName, getContext().getString(R.string.vmsphone_playback_pausing)));
+                mHintText.setVisibility(View.VISIBLE);
                 if (mIsRecording) {
                     executeRecord();
                 }
@@ -736,6 +737,7 @@ public class PlaybackWindowView extends WindowItemView implements PlaybackWindow
             mIsPause = false;
             mPresenter.resume();
             mHintText.setText(mCameraName);
+            mHintText.setVisibility(View.VISIBLE);
         }
     }
 
