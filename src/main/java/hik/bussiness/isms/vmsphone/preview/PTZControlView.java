@@ -192,12 +192,12 @@ public class PTZControlView extends FrameLayout implements View.OnTouchListener 
         if (mCurPlayerView.isPtzAuto() && mPtzControlViewTouchListener != null) {
             mPtzControlViewTouchListener.onPtzControlViewTouch(view, mCurPlayerView);
         }
-        // Only DOWN and UP send a command: DOWN starts the movement and UP sends the matching
-        // stop. MOVE, CANCEL and other actions send nothing.
+        // Only DOWN, UP and CANCEL send a command: DOWN starts the movement and UP or CANCEL sends
+        // the matching stop. MOVE and other actions send nothing.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int commandId = getActionIdByViewId(view.getId(), MotionEvent.ACTION_DOWN);
             mCurPlayerView.ptzControl(MotionEvent.ACTION_DOWN, commandId);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             int commandId = getActionIdByViewId(view.getId(), MotionEvent.ACTION_UP);
             mCurPlayerView.ptzControl(MotionEvent.ACTION_UP, commandId);
         }
