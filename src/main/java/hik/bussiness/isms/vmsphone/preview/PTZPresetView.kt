@@ -160,7 +160,9 @@ class PTZPresetView : FrameLayout, OnItemSelectedListener, View.OnClickListener 
                 dstart: Int,
                 dend: Int
             ): String? {
-                return filterSpecialChar(source)
+                val typed = source.subSequence(start, end)
+                val filtered = filterSpecialChar(typed)
+                return if (filtered == typed.toString()) null else filtered
             }
 
         }
@@ -346,12 +348,12 @@ class PTZPresetView : FrameLayout, OnItemSelectedListener, View.OnClickListener 
         ISMSLoadingUtil.show(ISMSUtils.getActivity(this))
         mCurPlayerView.getPresetPoints(object : InfoCallback<PtzPresets> {
             override fun onSuccess(prsets: PtzPresets?) {
-                // Callbacks that arrive after the view is detached return at once and do nothing
-                // more.
+                // Callbacks that arrive after the view is detached only close the loading
+                // indicator and do nothing more.
+                ISMSLoadingUtil.cancel()
                 if (!mIsActive) {
                     return
                 }
-                ISMSLoadingUtil.cancel()
                 if (prsets != null && prsets.presets != null) {
                     prsets.presets.forEach {
                         // Server preset indexes start at 1 and wheel positions at 0, so preset 1
@@ -372,10 +374,10 @@ class PTZPresetView : FrameLayout, OnItemSelectedListener, View.OnClickListener 
             }
 
             override fun onError(errorCode: Int, errorMsg: String?) {
+                ISMSLoadingUtil.cancel()
                 if (!mIsActive) {
                     return
                 }
-                ISMSLoadingUtil.cancel()
                 // A failed refresh after an update or delete still shows the locally patched list.
                 // A failed first load hides the whole view instead.
                 if (!resetShow) {
@@ -405,10 +407,10 @@ class PTZPresetView : FrameLayout, OnItemSelectedListener, View.OnClickListener 
         ISMSLoadingUtil.show(ISMSUtils.getActivity(this))
         mCurPlayerView.updatePresetPoint(name, pointIndex, object : InfoCallback<Boolean> {
             override fun onSuccess(isSuccess: Boolean?) {
+                ISMSLoadingUtil.cancel()
                 if (!mIsActive) {
                     return
                 }
-                ISMSLoadingUtil.cancel()
                 ToastUtils.showShort(R.string.vmsphone_ptz_preset_update_success)
                 // The label and map entry are patched locally before the refresh. The wheel then
                 // shows the new name even if the refresh fails.
@@ -425,10 +427,10 @@ class PTZPresetView : FrameLayout, OnItemSelectedListener, View.OnClickListener 
             }
 
             override fun onError(errorCode: Int, errorMsg: String?) {
+                ISMSLoadingUtil.cancel()
                 if (!mIsActive) {
                     return
                 }
-                ISMSLoadingUtil.cancel()
                 // This error code is shown with the name-repetition message. Any other code gets
                 // the generic update-failure message.
                 if (errorCode == 42139710) {
@@ -445,10 +447,10 @@ class PTZPresetView : FrameLayout, OnItemSelectedListener, View.OnClickListener 
         ISMSLoadingUtil.show(ISMSUtils.getActivity(this))
         mCurPlayerView.deletePresetPoint(pointIndex, object : InfoCallback<Boolean> {
             override fun onSuccess(isSuccess: Boolean?) {
+                ISMSLoadingUtil.cancel()
                 if (!mIsActive) {
                     return
                 }
-                ISMSLoadingUtil.cancel()
                 ToastUtils.showShort(R.string.vmsphone_ptz_preset_delete_success)
                 // Restores the default label for this slot, matching the format built in
                 // initWheelView.
@@ -460,10 +462,10 @@ class PTZPresetView : FrameLayout, OnItemSelectedListener, View.OnClickListener 
             }
 
             override fun onError(errorCode: Int, errorMsg: String?) {
+                ISMSLoadingUtil.cancel()
                 if (!mIsActive) {
                     return
                 }
-                ISMSLoadingUtil.cancel()
                 ToastUtils.showShort(R.string.vmsphone_ptz_preset_delete_fail)
                 GLog.e(TAG, "deletePresetPoint failed: $errorMsg, errorCode is $errorCode")
             }
