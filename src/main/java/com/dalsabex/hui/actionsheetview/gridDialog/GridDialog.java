@@ -27,6 +27,7 @@ import java.util.ArrayList;
 public class GridDialog extends DialogFragment{
     private int pages;  //页码数
     private TextView tvCancel;  //取消按钮
+    private String cancelText;  //取消按钮显示的文字
     private ArrayList<Fragment> fragments = new ArrayList<>();  //Fragment集合
     private ViewPager viewPager;    //内容ViewPager
     private CirclePaginationView paginationView;    //分页指示器
@@ -43,6 +44,9 @@ public class GridDialog extends DialogFragment{
         // Starts on the first dot; onPageSelected keeps the dot in step with the pager.
         paginationView.setSelectPosition(0);
         tvCancel = view.findViewById(R.id.tv_cancel);
+        if (!TextUtils.isEmpty(cancelText)) {
+            tvCancel.setText(cancelText);
+        }
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,6 +117,8 @@ public class GridDialog extends DialogFragment{
         if (TextUtils.isEmpty(strContent)) {
             return;
         }
+
+        cancelText = strContent;
 
         if (tvCancel == null) {
             return;
