@@ -263,8 +263,7 @@ public class SegmentControllerText extends BaseSegmentController {
         this.leftTabEnable = leftTabEnable;
         this.middleTabEnable = middleTabEnable;
         this.rightTabEnable = rightTabEnable;
-        // Only false changes a view; true leaves it as it is. So this cannot bring back a tab that
-        // is already disabled.
+        // False dims a tab; true brings back a tab that is disabled.
         setEnableState(leftTabEnable,gradientDrawableLeft, textViewleft,textLeft,  leftTabSelected);
         if (tabCounts==3){
             setEnableState(middleTabEnable,gradientDrawableMiddle, textViewMiddle,textMiddle,middleTabSelected);
@@ -300,6 +299,12 @@ public class SegmentControllerText extends BaseSegmentController {
             // A disabled view no longer delivers clicks, so the click listener is not called for
             // this tab.
             textView.setEnabled(false);
+        } else if (!textView.isEnabled()) {
+            textView.getBackground().setAlpha(255);
+            if (!selectedState){
+                textView.setTextColor(Color.parseColor(HuiCommonSDK.getInstance().getColorObject(getContext()).getBrand()));
+            }
+            textView.setEnabled(true);
         }
     }
 
