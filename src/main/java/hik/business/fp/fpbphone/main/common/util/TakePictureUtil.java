@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 public class TakePictureUtil {
 
     private static TakePictureUtil instance = null;
-    private Activity mActivity;
+    private WeakReference<Activity> mActivityRef;
     private String path;
     private File file;
 
@@ -40,10 +40,7 @@ public class TakePictureUtil {
     public TakePictureUtil setActivity(Activity activity) {
         // A null argument keeps the previously set activity.
         if (activity!=null) {
-            final WeakReference<Activity> mWeakActivity = new WeakReference<>(activity);
-            // Only the referent is stored, so mActivity holds a plain reference to the activity
-            // until it is replaced.
-            mActivity = mWeakActivity.get();
+            mActivityRef = new WeakReference<>(activity);
         }
         return instance;
     }
@@ -56,6 +53,7 @@ public class TakePictureUtil {
      * them and does not open the camera.
      */
     public void checkAllPermission() {
+        Activity mActivity = mActivityRef == null ? null : mActivityRef.get();
         if (PermissionUtil.getInstance().hasPermissons(mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
@@ -74,6 +72,7 @@ public class TakePictureUtil {
     }
 
     public void useCamera() {
+        Activity mActivity = mActivityRef == null ? null : mActivityRef.get();
         Intent intent = new Intent();
         // Targets the com.android.camera package when it is installed. Otherwise any app handling
         // ACTION_IMAGE_CAPTURE may answer.
