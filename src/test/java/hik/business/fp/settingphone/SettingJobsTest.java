@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,6 +246,19 @@ public class SettingJobsTest {
             app.await("the failure toast", () -> failed.equals(toastText()), WAIT);
             assertFalse(feedback.isFinishing());
         }
+    }
+
+    @Test
+    public void j69_withoutANetworkTheFeedbackIsNotSent() {
+        app.tap(drawerRow(FeedbackItemView.class));
+        FeedbackActivity feedback = app.awaitScreen(FeedbackActivity.class, WAIT);
+        shadowOf((ConnectivityManager) feedback.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.type(R.id.fp_settingphone_feedback_edit, "text only");
+        app.click(R.id.fp_basekit_tv_header_layout_right);
+        assertEquals(feedback.getString(R.string.fp_settingphone_feedback_false_check_network), toastText());
+        assertFalse(mail.waitForIncomingEmail(5_000, 1));
+        app.settle(500);
+        assertFalse(feedback.isFinishing());
     }
 
     /** Answers one SMTP client, refusing every recipient. */
