@@ -145,4 +145,14 @@ public class HuiKitRulesTest {
         assertThrows(PaginationException.class,
                 () -> new TextPaginationView(activity, Robolectric.buildAttributeSet().build()));
     }
+
+    @Test
+    public void textPaginationArrowsStepFromTheSelectedPage() throws PaginationException {
+        TextPaginationView pagination = new TextPaginationView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.counts, "5").build());
+        TextView label = pagination.findViewById(R.id.tv_text);
+        pagination.setSelectPosition(4);
+        pagination.findViewById(R.id.rl_left).performClick();
+        assertEquals("3/5", label.getText().toString());
+    }
 }
