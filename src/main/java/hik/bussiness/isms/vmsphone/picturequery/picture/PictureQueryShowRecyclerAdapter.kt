@@ -41,6 +41,7 @@ class PictureQueryShowRecyclerAdapter(context: Context, private val itemClick: (
 
         init {
             itemView.setOnClickListener {
+                if (adapterPosition < 0) return@setOnClickListener
                 val item = getItem(adapterPosition)
                 itemClick?.invoke(item, adapterPosition)
             }
