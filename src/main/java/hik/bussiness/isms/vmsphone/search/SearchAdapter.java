@@ -184,9 +184,9 @@ class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (null != mOnItemClickListener) {
+                    if (null != mOnItemClickListener && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // getAdapterPosition gives RecyclerView.NO_POSITION (-1) if the row is
-                        // clicked while it is being removed.
+                        // clicked while it is being removed; that click is dropped above.
                         mOnItemClickListener.onItemClick(getAdapterPosition());
                     }
                 }
