@@ -87,7 +87,7 @@ class RegionResListAdapter extends RecyclerArrayAdapter<Object> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
+                    if (mListener != null && getAdapterPosition() >= 0) {
                         // The position is read at click time, so it reflects inserts and removals
                         // made after binding.
                         mListener.onItemClick(getAdapterPosition());
@@ -124,7 +124,7 @@ class RegionResListAdapter extends RecyclerArrayAdapter<Object> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mListener != null) {
+                    if (mListener != null && getAdapterPosition() >= 0) {
                         mListener.onItemClick(getAdapterPosition());
                     }
                 }
