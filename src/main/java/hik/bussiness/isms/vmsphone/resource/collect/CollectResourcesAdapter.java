@@ -188,8 +188,8 @@ class CollectResourcesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View v) {
             // getAdapterPosition can be -1 if the row was removed before the click reached here.
-            // The listener receives it unchanged.
-            if (mOnItemClickListener != null) {
+            // Such a click is dropped.
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (v.getId() == R.id.edit_view) {
                     mOnItemClickListener.onEditViewClick(checkView, getAdapterPosition());
                 } else {
@@ -298,7 +298,7 @@ class CollectResourcesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void onClick(View v) {
-            if (mOnItemClickListener != null)
+            if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 mOnItemClickListener.onRegionClick(getAdapterPosition());
         }
     }
