@@ -718,6 +718,7 @@ public class MultiPreviewFragment extends LazyBaseFragment implements
         mGroupHelper.setOnWindowGroupTouchEventListener(new WindowGroupAdapter.OnViewGroupTouchEventListener() {
             @Override
             public void onLongPress(WindowItemView longPressItemView) {
+                mIsClosePlayer = false;
                 // Paging is disabled for the length of the drag so the window can move without
                 // turning the page.
                 mGroupHelper.setIsAllowScroller(false);
