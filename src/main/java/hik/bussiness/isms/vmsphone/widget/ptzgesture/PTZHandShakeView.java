@@ -305,6 +305,7 @@ public class PTZHandShakeView extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 onActionMove(x, y, curSection);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 onActionUp();
                 break;
