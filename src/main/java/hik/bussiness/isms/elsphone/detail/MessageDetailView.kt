@@ -536,10 +536,11 @@ class MessageDetailView : RelativeLayout, MessageDetailContract.View, View.OnLay
                 var longtime = HikTimeUtils.yyyy_MM_dd_T_HHmmssSSSZ2Long(startDateString)
                 var timeZone = ""
                 // Keeps the offset suffix for display: the text from the last '+', or failing that
-                // from the last '-'. For example, "...T10:00:00.000+08:00" gives "+08:00".
+                // from the last '-' after the first ':'. For example, "...T10:00:00.000+08:00"
+                // gives "+08:00".
                 if (startDateString.contains("+")) {
                     timeZone = startDateString.substring(startDateString.lastIndexOf("+"));
-                } else if (startDateString.contains("-")) {
+                } else if (startDateString.lastIndexOf("-") > startDateString.indexOf(":")) {
                     timeZone = startDateString.substring(startDateString.lastIndexOf("-"));
                 }
                 // With showTimeZone on, the offset suffix is appended. Otherwise only local time
@@ -583,7 +584,7 @@ class MessageDetailView : RelativeLayout, MessageDetailContract.View, View.OnLay
                 var timeZone = ""
                 if (endDateString.contains("+")) {
                     timeZone = endDateString.substring(endDateString.lastIndexOf("+"));
-                } else if (endDateString.contains("-")) {
+                } else if (endDateString.lastIndexOf("-") > endDateString.indexOf(":")) {
                     timeZone = endDateString.substring(endDateString.lastIndexOf("-"));
                 }
                 if (HikUtils.showTimeZone()) {
