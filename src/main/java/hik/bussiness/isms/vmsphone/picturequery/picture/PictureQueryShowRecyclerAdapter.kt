@@ -101,12 +101,12 @@ class PictureQueryShowRecyclerAdapter(context: Context, private val itemClick: (
      */
     private fun appendCaptureTimeWithTimeZong(captureTime: String, textView: TextView) {
         var timezone = ""
-        // The zone suffix starts at the last '+' or, failing that, the last '-', e.g.
-        // "2020-05-01T08:00:00.000+08:00" gives "+08:00".
+        // The zone suffix starts at the last '+' or, failing that, the last '-' after the first
+        // ':', e.g. "2020-05-01T08:00:00.000+08:00" gives "+08:00".
         if (captureTime.contains("+")) {
             val i = captureTime.lastIndexOf("+")
             timezone = captureTime.substring(i)
-        } else if (captureTime.contains("-")) {
+        } else if (captureTime.lastIndexOf("-") > captureTime.indexOf(":")) {
             val i = captureTime.lastIndexOf("-")
             timezone = captureTime.substring(i)
         }
