@@ -147,14 +147,14 @@ class PictureDetailFragment : LazyBaseFragment(), ViewPager.OnPageChangeListener
 
     /**
      * Pulls the zone suffix from the capture time: from the last '+' to the end if there is one,
-     * otherwise from the last '-'. For "...T10:00:00.000+08:00" the suffix is "+08:00"; for
-     * "...T10:00:00.000-05:00" it is "-05:00".
+     * otherwise from the last '-' after the first ':'. For "...T10:00:00.000+08:00" the suffix is
+     * "+08:00"; for "...T10:00:00.000-05:00" it is "-05:00".
      */
     private fun appendCaptureTimeWithTimeZong(captureTime: String):String{
         var timezone = ""
         if(captureTime.contains("+")){
             timezone = captureTime.substring(captureTime.lastIndexOf("+"))
-        }else if(captureTime.contains("-")){
+        }else if(captureTime.lastIndexOf("-") > captureTime.indexOf(":")){
             timezone = captureTime.substring(captureTime.lastIndexOf("-"))
         }
         val longTime = HikTimeUtils.yyyy_MM_dd_T_HHmmssSSSZ2Long(captureTime)
