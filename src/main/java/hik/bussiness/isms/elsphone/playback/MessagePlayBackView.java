@@ -218,6 +218,7 @@ public class MessagePlayBackView extends RelativeLayout implements PlaybackWindo
         }
 
         mErrorCode = errorCode;
+        mTextureView.setKeepScreenOn(false);
         mProgress.setVisibility(GONE);
         mSurfaceBg.setVisibility(VISIBLE);
 
@@ -356,6 +357,7 @@ public class MessagePlayBackView extends RelativeLayout implements PlaybackWindo
         long currentTrafficData = endData - mStartTrafficData;
         HiTrafficStatisticsManager.getInstance().addUpTrafficData(currentTrafficData);
 
+        mTextureView.setKeepScreenOn(false);
         mPresenter.stopPlay();
     }
 
