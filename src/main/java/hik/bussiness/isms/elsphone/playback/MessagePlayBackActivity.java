@@ -410,7 +410,7 @@ public class MessagePlayBackActivity extends BaseActivity implements View.OnClic
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mViewPager == null) {
+        if (mViewPager == null || mViews == null) {
             return;
         }
         // At index 0 the pager is already on page 0, so setCurrentItem(0) would not fire
