@@ -64,6 +64,8 @@ public class MessageCenterFragment extends LazyBaseFragment implements
 
     private boolean mDragdownRefreshing = false;
 
+    private boolean mRetryPage = false;
+
     private LinearLayout mNewMessageRefreshView;
 
     private IHiPortalEntry mHiPortalEntry;
@@ -149,16 +151,22 @@ public class MessageCenterFragment extends LazyBaseFragment implements
 
             @Override
             public void onErrorClick() {
-                // Retries the page that showErrorInfo paused.
+                // Retries the page that showErrorInfo paused: the footer asks for it again.
+                mRetryPage = true;
                 mAdapter.resumeMore();
             }
         });
         mAdapter.setMore(R.layout.isms_item_load_more, new RecyclerArrayAdapter.OnMoreListener() {
             @Override
             public void onMoreShow() {
-                // Showing the footer only advances the page number. Results come back through the
-                // event list observer.
-                mViewModel.pageNumIncrease();
+                // Showing the footer advances the page number, or after a failed page asks for
+                // that page again. Results come back through the event list observer.
+                if (mRetryPage) {
+                    mRetryPage = false;
+                    mViewModel.getPageNumLive().postValue(mViewModel.getPageNum());
+                } else {
+                    mViewModel.pageNumIncrease();
+                }
             }
 
             @Override
