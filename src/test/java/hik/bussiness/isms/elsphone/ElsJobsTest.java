@@ -237,6 +237,20 @@ public class ElsJobsTest {
         assertEquals(View.GONE, cleared.findViewById(R.id.search_history_group).getVisibility());
     }
 
+    /** J82 after the phone is turned: the recreated search screen still lists what it finds. */
+    @Test
+    public void searchWorksAfterTheScreenIsRecreated() {
+        MenuActivity host = openEventList("admin");
+        app.tap(searchView(host));
+        app.awaitScreen(MessageSearchActivity.class, WAIT);
+        MessageSearchActivity search = (MessageSearchActivity) app.rotate();
+        EditText keyword = ((HuiBaseSearchBar) search.findViewById(R.id.search_bar)).getEditText();
+        keyword.setText("巡查");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.await("the results", () -> Arrays.asList("ev-1100", "ev-1104", "ev-1108", "ev-1112", "ev-1116")
+                .equals(searchResults(search, 0)), WAIT);
+    }
+
     private MessageDetailActivity openDetail(MenuActivity host, int row) {
         clickRow(host, row);
         MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
