@@ -50,12 +50,27 @@ public class PatrolConfigFragment
     private String         mRegionIndexCode = "root000000";
     private Handler        mMyHandler;
 
+    public PatrolConfigFragment() {
+    }
+
     private PatrolConfigFragment(boolean isBind) {
         this.isBind = isBind;
     }
 
     public static PatrolConfigFragment newInstance(boolean isBind) {
-        return new PatrolConfigFragment(isBind);
+        PatrolConfigFragment fragment = new PatrolConfigFragment(isBind);
+        Bundle args = new Bundle();
+        args.putBoolean("is_bind", isBind);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            isBind = getArguments().getBoolean("is_bind", isBind);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
