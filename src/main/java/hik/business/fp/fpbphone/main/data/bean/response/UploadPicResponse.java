@@ -31,7 +31,7 @@ public class UploadPicResponse implements Serializable{
      * Describes one stored file. fileId, webAddr and fileName are kept exactly as given, and each
      * may be null.
      */
-    public static class BaseFileVOListBean {
+    public static class BaseFileVOListBean implements Serializable {
         private String webAddr;
         private String fileName;
 
