@@ -242,6 +242,7 @@ public class SelectRegionPopup extends PopupWindow {
                         public void onError(Throwable e) {
                             // Re-enables requests so that the next non-leaf click can retry.
                             isRequestCallback = true;
+                            super.onError(e);
                         }
                     });
         } else {
@@ -263,6 +264,7 @@ public class SelectRegionPopup extends PopupWindow {
                         @Override
                         public void onError(Throwable e) {
                             isRequestCallback = true;
+                            super.onError(e);
                         }
                     });
         }
