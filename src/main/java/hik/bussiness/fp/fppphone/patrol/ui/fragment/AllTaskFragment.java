@@ -179,7 +179,7 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
                     JumpUtil.overlay(getActivity(), PatrolPointActivity.class, bundle);
                 } else if (clickId == R.id.iv_fp_fppphone_item_task_list_change_person) {
                     // Kept for the asynchronous replies: the person list callback and
-                    // changePatrolPersonSuccess use the index and id.
+                    // changePatrolPersonSuccess use the id.
                     mCurTaskIndex = i;
                     mCurHandleTaskId = data.getId();
                     //获取巡更人员列表
@@ -471,11 +471,13 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
     @Override
     public void changePatrolPersonSuccess() {
         HuiToast.showToast(getContext(), getString(R.string.fp_fppphone_change_patrol_person_success));
-        // Updates the row in place instead of reloading. This relies on mCurTaskIndex still
-        // pointing at the same row as when the change button was tapped.
-        TaskListResponse.RowsBean temp = mAdapter.getData().get(mCurTaskIndex);
-        temp.setPatrolUserName(mCurPatrolRealName);
-        temp.setPatrolUserId(mCurPatrolUserName);
+        // Updates in place the row whose id matches the task being changed.
+        for (TaskListResponse.RowsBean temp : mAdapter.getData()) {
+            if (mCurHandleTaskId.equals(temp.getId())) {
+                temp.setPatrolUserName(mCurPatrolRealName);
+                temp.setPatrolUserId(mCurPatrolUserName);
+            }
+        }
         mAdapter.notifyDataSetChanged();
     }
 
