@@ -370,7 +370,11 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
     @Override
     public void getTodayTaskListSuccess(TaskListResponse response) {
         if (response == null || response.getRows() == null || response.getRows().size() == 0) {
-            showEmptyLayout(3);
+            if (response != null && response.getPage() > 1) {
+                mAdapter.loadMoreEnd();
+            } else {
+                showEmptyLayout(3);
+            }
         } else {
             showEmptyLayout(4);
             // Page 1 replaces the adapter data; later pages append.
