@@ -260,6 +260,26 @@ public class PatrolJobsTest {
     }
 
     @Test
+    public void j53_endingATaskKeepsTheCachedPointsOfAnotherRunningTask() {
+        PatrolMainActivity main = startTask("t1");
+        app.await("t1's points cached", () -> DBManager.getInstance().findTaskById("t1") != null, WAIT);
+        app.current().finish();
+        app.awaitScreen(PatrolMainActivity.class, WAIT);
+        RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
+        app.await("t1 patrolling", () -> ((TaskListResponse.RowsBean) rows(today).get(indexOfTask(today, "t1"))).getState() == 3, WAIT);
+
+        // ending t1 is called off at the question, then t2 (never opened here, so not cached) is ended
+        app.tap(row(today, indexOfTask(today, "t1"), R.id.tv_fp_fppphone_item_task_list_handle));
+        app.await("a question", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), WAIT);
+        app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.hui_dialog_layout2_button1));
+        app.tap(row(today, indexOfTask(today, "t2"), R.id.tv_fp_fppphone_item_task_list_handle));
+        confirmDialog();
+        app.await("t2 ended", () -> ((TaskListResponse.RowsBean) rows(today).get(indexOfTask(today, "t2"))).getState() == 1, WAIT);
+        assertEquals(3, patrol().task("t1").state);
+        assertNotNull("t1 still runs: its cached points stay", DBManager.getInstance().findTaskById("t1"));
+    }
+
+    @Test
     public void j55_j56_aPointIsInspectedFromItsScannedCardAndLeavesTheToDoList() {
         startTask("t1");
         PatrolPointActivity points = (PatrolPointActivity) app.current();
