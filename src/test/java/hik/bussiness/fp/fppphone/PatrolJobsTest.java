@@ -16,6 +16,7 @@ import android.nfc.Tag;
 import android.nfc.tech.Ndef;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
+import hik.bussiness.fp.fppphone.patrol.data.bean.response.FireWatchListResponse;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.MessageListResponse;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.PostAuditsResponse;
 import hik.bussiness.fp.fppphone.patrol.func.bindpoint.BindPointActivity;
@@ -592,6 +593,18 @@ public class PatrolJobsTest {
         InspectDetailActivity detail = app.awaitScreen(InspectDetailActivity.class, WAIT);
         app.await("the history", () -> rows(detail.findViewById(R.id.fp_fppphone_recyclerview)).size() == 1, WAIT);
         assertEquals("西城物业周检", ((TextView) detail.findViewById(R.id.fp_fppphone_tv_name)).getText().toString());
+    }
+
+    @Test
+    public void j62_theInspectionTabsKeepTheirListsWhenThePhoneIsTurned() {
+        openFromMain("admin", R.id.fp_baseline_port_menu_fireprevent);
+        app.awaitScreen(FireWatchListActivity.class, WAIT);
+        // the phone is turned: the screen is destroyed and built again from its saved state
+        FireWatchListActivity watch = (FireWatchListActivity) app.rotate();
+        tapTab(watch, 1);
+        RecyclerView done = listOf(watch.getSupportFragmentManager().getFragments().get(1), R.id.fp_fppphone_recyclerview);
+        app.await("the done task", () -> rows(done).size() == 1, WAIT);
+        assertEquals("i2", ((FireWatchListResponse.RowsBean) rows(done).get(0)).getId());
     }
 
     @Test
