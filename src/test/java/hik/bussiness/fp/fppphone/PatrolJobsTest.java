@@ -673,4 +673,24 @@ public class PatrolJobsTest {
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("localdata.db").exists());
         assertTrue(DBManager.getInstance().isTaskPointDataExist("t9"));
     }
+
+    @Test
+    public void j55_savingATasksPointsLeavesTheSamePointOfAnotherTask() {
+        signIn("patrol");
+        // t1 and t3 both hold p1 to do; then t1 is saved again with p1 done
+        String[] taskIds = {"t1", "t3", "t1"};
+        for (int i = 0; i < taskIds.length; i++) {
+            TaskPointItemLitePalBean point = new TaskPointItemLitePalBean();
+            point.setTaskId(taskIds[i]);
+            point.setPointId("p1");
+            point.setCardsn("C1001");
+            point.setStatus(i == 2 ? 1 : 2);
+            TaskPointLitePalBean task = new TaskPointLitePalBean();
+            task.setTaskId(taskIds[i]);
+            task.setPoints(new ArrayList<>(Arrays.asList(point)));
+            assertTrue(DBManager.getInstance().saveTaskPointData(task));
+        }
+        assertEquals(1, DBManager.getInstance().findPointByTask("p1", "t1").getStatus());
+        assertEquals(2, DBManager.getInstance().findPointByTask("p1", "t3").getStatus());
+    }
 }
