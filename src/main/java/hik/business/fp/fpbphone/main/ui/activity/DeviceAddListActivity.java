@@ -277,22 +277,25 @@ public class DeviceAddListActivity extends BaseMVPDaggerActivity<DeviceAddListPr
 
     @Override
     public void getDeviceAddListSuccess(DeviceAddListResponse response) {
-        // A null response, null rows or zero rows all show the empty layout. The adapter gets the
-        // rows list, or null when the response is null.
+        // On page 1 a null response, null rows or zero rows all show the empty layout; an empty
+        // later page keeps the rows shown. The adapter gets the rows list, or null when the
+        // response is null.
         if (null == response || null == response.getRows() || 0 == response.getRows().size()) {
-            //没有数据
-            mAdapter.setNewData(null == response ? null : response.getRows());
-            mLlErrorLayout.setVisibility(View.VISIBLE);
-            // mIsSearch is set by the first debounced search and is not cleared in this class.
-            // After that, every empty result shows the search-empty state.
-            if (mIsSearch) {
-                //搜索无结果
-                mIvErrorIcon.setImageResource(R.drawable.fp_fpbphone_search_null);
-                mTvErrorContent.setText(R.string.fp_basekit_error_no_data);
-            } else {
-                //无设备
-                mIvErrorIcon.setImageResource(R.drawable.fp_basekit_default_empty_tips);
-                mTvErrorContent.setText(R.string.fp_fpbphone_no_device);
+            if (mPageIndex == 1) {
+                //没有数据
+                mAdapter.setNewData(null == response ? null : response.getRows());
+                mLlErrorLayout.setVisibility(View.VISIBLE);
+                // mIsSearch is set by the first debounced search and is not cleared in this class.
+                // After that, every empty result shows the search-empty state.
+                if (mIsSearch) {
+                    //搜索无结果
+                    mIvErrorIcon.setImageResource(R.drawable.fp_fpbphone_search_null);
+                    mTvErrorContent.setText(R.string.fp_basekit_error_no_data);
+                } else {
+                    //无设备
+                    mIvErrorIcon.setImageResource(R.drawable.fp_basekit_default_empty_tips);
+                    mTvErrorContent.setText(R.string.fp_fpbphone_no_device);
+                }
             }
         } else {
             mLlErrorLayout.setVisibility(View.GONE);
