@@ -227,11 +227,13 @@ public class FirePreventListActivity extends BaseMVPDaggerActivity<FirePreventLi
     @Override
     public void getFirePreventListSuccess(FirePreventListResponse response) {
         mMyHandler.removeCallbacksAndMessages(null);
-        // Null or empty rows show the error layout and are passed to setNewData, whatever the page
-        // number.
+        // Null or empty rows on page 1 show the error layout and are passed to setNewData; an
+        // empty later page keeps the rows shown.
         if (response.getRows() == null || response.getRows().size() == 0) {
-            mLlErrorLayout.setVisibility(View.VISIBLE);
-            mAdapter.setNewData(response.getRows());
+            if (mPageIndex == 1) {
+                mLlErrorLayout.setVisibility(View.VISIBLE);
+                mAdapter.setNewData(response.getRows());
+            }
         } else {
             mLlErrorLayout.setVisibility(View.GONE);
             // Page 1 replaces the adapter contents, and later pages append to them.
