@@ -178,7 +178,9 @@ public class LeadershipActivity extends BaseMVPDaggerActivity<LeadershipPresente
         // The response arrived, so the pending spinner timer is dropped.
         mMyHandler.removeCallbacksAndMessages(null);
         if (response.getRows() == null || response.getRows().size() == 0) {
-            mAdapter.setNewData(response.getRows());
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(response.getRows());
+            }
         } else {
             // Page 1 replaces rows. Later pages append.
             if (mPageIndex == 1) {
