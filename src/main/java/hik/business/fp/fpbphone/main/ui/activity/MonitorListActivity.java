@@ -235,14 +235,16 @@ public class MonitorListActivity extends BaseMVPDaggerActivity<MonitorListPresen
     }
 
     /**
-     * An empty or null page shows the error layout and replaces the list, even past page 1. Page 1
-     * replaces the rows, later pages append.
+     * An empty or null first page shows the error layout and replaces the list; an empty later
+     * page keeps the rows shown. Page 1 replaces the rows, later pages append.
      */
     @Override
     public void getMonitorListSuccess(MonitorListResponse response) {
         if (response.getRows() == null || response.getRows().size() == 0) {
-            mAdapter.setNewData(response.getRows());
-            mLlErrorLayout.setVisibility(View.VISIBLE);
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(response.getRows());
+                mLlErrorLayout.setVisibility(View.VISIBLE);
+            }
         } else {
             mLlErrorLayout.setVisibility(View.GONE);
             if (mPageIndex == 1) {
