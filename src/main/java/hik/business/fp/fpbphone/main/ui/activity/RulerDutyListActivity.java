@@ -195,8 +195,8 @@ public class RulerDutyListActivity extends BaseMVPDaggerActivity<RulerDutyListPr
             } else {
                 mAdapter.addData(response.getRows());
             }
-        } else {
-            // Null or empty rows replace the whole list, even when a later page comes back empty.
+        } else if (mPageIndex == 1) {
+            // Null or empty rows on page 1 replace the whole list; an empty later page keeps it.
             mAdapter.setNewData(response.getRows());
         }
         mAdapter.notifyDataSetChanged();
