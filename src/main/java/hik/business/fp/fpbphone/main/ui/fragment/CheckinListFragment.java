@@ -173,8 +173,8 @@ public class CheckinListFragment extends BaseMVPDaggerFragment<ICheckinPresenter
             } else {
                 mAdapter.addData(datas.getRows());
             }
-        } else {
-            // Empty or null rows replace the whole list, even when a later page was requested.
+        } else if (mPageIndex == 1) {
+            // Empty or null rows on page 1 replace the whole list; an empty later page keeps it.
             mAdapter.setNewData(datas.getRows());
         }
         mAdapter.notifyDataSetChanged();
