@@ -137,12 +137,15 @@ public class DutyListFragment extends BaseMVPDaggerFragment<DutyListPresenter> i
     }
 
     /**
-     * A null or empty page replaces the list. Otherwise page 1 replaces it and later pages append.
+     * A null or empty first page replaces the list; an empty later page keeps it. Otherwise page 1
+     * replaces it and later pages append.
      */
     @Override
     public void getDutyListSuccess(DutyListResponse response) {
         if (response.getRows() == null || response.getRows().size() == 0) {
-            mAdapter.setNewData(response.getRows());
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(response.getRows());
+            }
         } else {
             if (mPageIndex == 1) {
                 mAdapter.setNewData(response.getRows());
