@@ -271,9 +271,11 @@ public class JudgeEquipmentFragment extends BaseMVPDaggerFragment<IJudgeEquipmen
         if (judgedPageSuccessData == null) {
             return;
         }
-        // An empty or null page replaces the whole list, whatever mPageIndex is.
+        // An empty or null first page replaces the whole list; an empty later page keeps it.
         if (judgedPageSuccessData.getRows() == null || judgedPageSuccessData.getRows().size() == 0) {
-            mAdapter.setNewData(judgedPageSuccessData.getRows());
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(judgedPageSuccessData.getRows());
+            }
         } else {
 
             if (mPageIndex == 1) {
