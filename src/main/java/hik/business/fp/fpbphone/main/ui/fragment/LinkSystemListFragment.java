@@ -215,11 +215,13 @@ public class LinkSystemListFragment extends BaseMVPDaggerFragment<LinkSystemList
         //数据请求回来,取消判定
         mMyHandler.removeCallbacksAndMessages(null);
 
-        // An empty or null page clears the list and shows the error layout, whatever mPageIndex
-        // is.
+        // An empty or null first page clears the list and shows the error layout; an empty later
+        // page keeps the rows shown.
         if (response.getRows() == null || response.getRows().size() == 0) {
-            mAdapter.setNewData(response.getRows());
-            mLlErrorLayout.setVisibility(View.VISIBLE);
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(response.getRows());
+                mLlErrorLayout.setVisibility(View.VISIBLE);
+            }
         } else {
             mLlErrorLayout.setVisibility(View.GONE);
             if (mPageIndex == 1) {
