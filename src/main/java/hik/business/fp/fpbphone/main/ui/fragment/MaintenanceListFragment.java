@@ -204,8 +204,8 @@ public class MaintenanceListFragment extends BaseMVPDaggerFragment<MaintenanceLi
             } else {
                 mAdapter.addData(response.getRows());
             }
-        } else {
-            // Null or empty rows replace the list, so it is cleared even on a later page.
+        } else if (mPageIndex == 1) {
+            // Null or empty rows on page 1 clear the list; an empty later page keeps it.
             mAdapter.setNewData(response.getRows());
         }
         mAdapter.notifyDataSetChanged();
