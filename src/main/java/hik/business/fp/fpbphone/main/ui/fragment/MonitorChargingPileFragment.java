@@ -179,8 +179,9 @@ public class MonitorChargingPileFragment extends BaseMVPDaggerFragment<MonitorCh
             } else {
                 mAdapter.addData(response.getRows());
             }
-        } else {
-            // Null or empty rows clear the list and show the error layout, even on a later page.
+        } else if (mPageIndex == 1) {
+            // Null or empty rows on page 1 clear the list and show the error layout; an empty
+            // later page keeps the rows shown.
             mAdapter.setNewData(response.getRows());
             mLlErrorLayout.setVisibility(View.VISIBLE);
 
