@@ -208,8 +208,8 @@ public class MonitorElectricityFragment extends BaseMVPDaggerFragment<MonitorEle
             return;
         }
         List<RowsBean> rows = monitorListNewResponse.getRows();
-        // A non-empty page is enriched row by row, then replaced or appended. A null or empty page
-        // clears the list and shows the error layout.
+        // A non-empty page is enriched row by row, then replaced or appended. A null or empty first
+        // page clears the list and shows the error layout.
         if (rows != null && monitorListNewResponse.getRows().size() != 0) {
             mLlErrorLayout.setVisibility(View.GONE);
             for (RowsBean row : monitorListNewResponse.getRows()) {
@@ -262,8 +262,8 @@ public class MonitorElectricityFragment extends BaseMVPDaggerFragment<MonitorEle
             } else {
                 mAdapter.addData(monitorListNewResponse.getRows());
             }
-        } else {
-            // An empty result clears the list even when it answers a later page.
+        } else if (mPageIndex == 1) {
+            // An empty first page clears the list; an empty later page keeps the rows shown.
             mAdapter.setNewData(monitorListNewResponse.getRows());
             mLlErrorLayout.setVisibility(View.VISIBLE);
         }
