@@ -241,8 +241,8 @@ public class MonitorOtherFragment extends BaseMVPDaggerFragment<MonitorOtherPres
 
 
     /**
-     * Handles one page of results. A null or empty row list replaces the shown data and shows the
-     * error layout, whatever the page.
+     * Handles one page of results. A null or empty row list on page 1 replaces the shown data and
+     * shows the error layout; an empty later page keeps the rows shown.
      */
     @Override
     public void getMonitorOtherSuccess(MonitorListNewResponse monitorListNewResponse) {
@@ -250,8 +250,10 @@ public class MonitorOtherFragment extends BaseMVPDaggerFragment<MonitorOtherPres
         // needed.
         mMyHandler.removeCallbacksAndMessages(null);
         if (monitorListNewResponse.getRows() == null || monitorListNewResponse.getRows().size() == 0) {
-            mAdapter.setNewData(monitorListNewResponse.getRows());
-            mLlErrorLayout.setVisibility(View.VISIBLE);
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(monitorListNewResponse.getRows());
+                mLlErrorLayout.setVisibility(View.VISIBLE);
+            }
         } else {
             mLlErrorLayout.setVisibility(View.GONE);
             if (mPageIndex == 1) {
