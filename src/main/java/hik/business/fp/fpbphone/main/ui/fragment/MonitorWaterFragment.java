@@ -185,11 +185,13 @@ public class MonitorWaterFragment extends BaseMVPDaggerFragment<MonitorWaterPres
     public void getMonitorWaterSuccess(MonitorListNewResponse monitorListNewResponse) {
         // A response arrived, so the 3 second fallback timer is cancelled.
         mMyHandler.removeCallbacksAndMessages(null);
-        // Null or empty rows replace the list and show the error layout, even when loading a later
-        // page.
+        // Null or empty rows on page 1 replace the list and show the error layout; an empty later
+        // page keeps the rows shown.
         if (monitorListNewResponse.getRows() == null || monitorListNewResponse.getRows().size() == 0) {
-            mAdapter.setNewData(monitorListNewResponse.getRows());
-            mLlErrorLayout.setVisibility(View.VISIBLE);
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(monitorListNewResponse.getRows());
+                mLlErrorLayout.setVisibility(View.VISIBLE);
+            }
         } else {
             mLlErrorLayout.setVisibility(View.GONE);
             if (mPageIndex == 1) {
