@@ -164,9 +164,11 @@ public class FireWatchListFragment extends BaseMVPDaggerFragment<FireWatchListPr
     @Override
     public void findInspectionTaskPageSuccess(FireWatchListResponse fireWatchListResponse) {
         mMyHandler.removeCallbacksAndMessages(null);
-        // Null or empty rows replace the list, even when a later page was requested.
+        // Null or empty rows on page 1 replace the list; an empty later page keeps it.
         if (fireWatchListResponse.getRows() == null || fireWatchListResponse.getRows().size() == 0) {
-            mAdapter.setNewData(fireWatchListResponse.getRows());
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(fireWatchListResponse.getRows());
+            }
         } else {
             if (mPageIndex == 1) {
                 mAdapter.setNewData(fireWatchListResponse.getRows());
