@@ -142,11 +142,13 @@ public class PatrolConfigFragment
     @Override public void getBindPointsSuccess(PatrolConfigResponse patrolConfigResponse) {
         // A response arrived, so the pending refresh timeout is no longer needed.
         mMyHandler.removeCallbacksAndMessages(null);
-        // A null or empty page replaces the whole list, even past page 1; only non-empty later
-        // pages are appended.
+        // A null or empty first page replaces the whole list; an empty later page keeps it and
+        // non-empty later pages are appended.
         if (patrolConfigResponse.getRows() == null
                 || patrolConfigResponse.getRows().size() == 0) {
-            mAdapter.setNewData(patrolConfigResponse.getRows());
+            if (mPageIndex == 1) {
+                mAdapter.setNewData(patrolConfigResponse.getRows());
+            }
         } else {
             if (mPageIndex == 1) {
                 mAdapter.setNewData(patrolConfigResponse.getRows());
