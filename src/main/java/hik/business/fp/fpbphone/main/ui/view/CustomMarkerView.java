@@ -91,9 +91,9 @@ public class CustomMarkerView extends MarkerView {
         } else {
             offset.y = -ScreenUtil.dp2px(mContext, 10);
         }
-        // If the marker would come within 8 dp of the right edge, it flips to the left of the
+        // If the marker would not fit 13 dp right of the point, it flips to the left of the
         // point, 13 dp away. Otherwise it sits 13 dp to the right.
-        if (posX + width + ScreenUtil.dp2px(mContext, 8) >= chart.getWidth()) {// 证明到右侧屏幕
+        if (posX + width + ScreenUtil.dp2px(mContext, 13) >= chart.getWidth()) {// 证明到右侧屏幕
             offset.x = -width - ScreenUtil.dp2px(mContext, 13);
         } else {
             offset.x = ScreenUtil.dp2px(mContext, 13);
