@@ -71,7 +71,7 @@ public class DeviceMarkerView extends MarkerView {
         }
 
         // 改变X位置
-        if (posX + width + ScreenUtil.dp2px(mContext, 8) >= chart.getWidth()) {
+        if (posX + width + ScreenUtil.dp2px(mContext, 13f) >= chart.getWidth()) {
             offset.x = -width - ScreenUtil.dp2px(mContext, 13f);
         } else {
             offset.x = ScreenUtil.dp2px(mContext, 13f);
