@@ -89,8 +89,9 @@ public class MultiLineMarkerView extends MarkerView {
         } else {
             offset.y = -ScreenUtil.dp2px(mContext, 10);
         }
-        // Within 8dp of the right edge, the marker flips left; either side keeps a 13dp gap.
-        if (xpos + width + ScreenUtil.dp2px(mContext, 8) >= mChart.getWidth()) {
+        // If the marker would not fit 13dp right of the point, it flips left; either side keeps a
+        // 13dp gap.
+        if (xpos + width + ScreenUtil.dp2px(mContext, 13) >= mChart.getWidth()) {
             offset.x = -width - ScreenUtil.dp2px(mContext, 13);
         } else {
             offset.x = ScreenUtil.dp2px(mContext, 13);
