@@ -97,9 +97,9 @@ public class SignalLineMarkerView extends MarkerView {
             mpPointF.y = -ScreenUtil.dp2px(mContext, 10);
         }
 
-        // The marker flips to the left of the point when it plus an 8dp margin would reach the
+        // The marker flips to the left of the point when it plus a 13dp margin would reach the
         // right edge. Otherwise it sits 13dp to the right.
-        if (posX + width + ScreenUtil.dp2px(mContext, 8) >= chart.getWidth()) {
+        if (posX + width + ScreenUtil.dp2px(mContext, 13) >= chart.getWidth()) {
             mpPointF.x = -width - ScreenUtil.dp2px(mContext, 13);
         } else {
             mpPointF.x = ScreenUtil.dp2px(mContext, 13);
