@@ -119,9 +119,9 @@ public class ThreeLineMarkerView extends MarkerView {
             mpPointF.y = -ScreenUtil.dp2px(mContext, 10);
         }
 
-        // The marker flips left of the point when its width plus 8dp would reach the right edge.
+        // The marker flips left of the point when its width plus 13dp would reach the right edge.
         // Otherwise it is drawn 13dp to the right.
-        if (posX + width + ScreenUtil.dp2px(mContext, 8) >= chart.getWidth()) {
+        if (posX + width + ScreenUtil.dp2px(mContext, 13) >= chart.getWidth()) {
             mpPointF.x = -width - ScreenUtil.dp2px(mContext, 13);
         } else {
             mpPointF.x = ScreenUtil.dp2px(mContext, 13);
