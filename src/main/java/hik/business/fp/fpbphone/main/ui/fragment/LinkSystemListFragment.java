@@ -63,12 +63,23 @@ public class LinkSystemListFragment extends BaseMVPDaggerFragment<LinkSystemList
     }
 
     public static LinkSystemListFragment newInstance(int systemId) {
-        return new LinkSystemListFragment(systemId);
+        LinkSystemListFragment fragment = new LinkSystemListFragment(systemId);
+        Bundle args = new Bundle();
+        args.putInt("systemId", systemId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public LinkSystemListFragment() {
+        this(0);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mSystemId = getArguments().getInt("systemId");
+        }
 
     }
 
