@@ -58,7 +58,14 @@ public class MonitorChargingPileFragment extends BaseMVPDaggerFragment<MonitorCh
 
 
     public static MonitorChargingPileFragment newInstance(int systemId) {
-        return new MonitorChargingPileFragment(systemId);
+        MonitorChargingPileFragment fragment = new MonitorChargingPileFragment(systemId);
+        Bundle args = new Bundle();
+        args.putInt("systemId", systemId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public MonitorChargingPileFragment() {
     }
 
     public MonitorChargingPileFragment(int systemId) {
@@ -94,6 +101,9 @@ public class MonitorChargingPileFragment extends BaseMVPDaggerFragment<MonitorCh
     @Override
     protected void setFeatureBeforeOnCreate() {
         super.setFeatureBeforeOnCreate();
+        if (getArguments() != null) {
+            mSystemId = getArguments().getInt("systemId");
+        }
         setNeedHeadLayout(false);
     }
 
