@@ -81,7 +81,14 @@ public class MonitorElectricityFragment extends BaseMVPDaggerFragment<MonitorEle
     }
 
     public static MonitorElectricityFragment newInstance(int systemId) {
-        return new MonitorElectricityFragment(systemId);
+        MonitorElectricityFragment fragment = new MonitorElectricityFragment(systemId);
+        Bundle args = new Bundle();
+        args.putInt("systemId", systemId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public MonitorElectricityFragment() {
     }
 
     @Override
@@ -111,6 +118,9 @@ public class MonitorElectricityFragment extends BaseMVPDaggerFragment<MonitorEle
     @Override
     protected void setFeatureBeforeOnCreate() {
         super.setFeatureBeforeOnCreate();
+        if (getArguments() != null) {
+            mSystemId = getArguments().getInt("systemId");
+        }
 
         setNeedHeadLayout(false);
     }
