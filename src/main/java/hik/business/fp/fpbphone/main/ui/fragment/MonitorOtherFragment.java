@@ -78,7 +78,14 @@ public class MonitorOtherFragment extends BaseMVPDaggerFragment<MonitorOtherPres
     }
 
     public static MonitorOtherFragment newInstance(int systemId) {
-        return new MonitorOtherFragment(systemId);
+        MonitorOtherFragment fragment = new MonitorOtherFragment(systemId);
+        Bundle args = new Bundle();
+        args.putInt("systemId", systemId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public MonitorOtherFragment() {
     }
 
     @Override
@@ -118,6 +125,9 @@ public class MonitorOtherFragment extends BaseMVPDaggerFragment<MonitorOtherPres
     @Override
     protected void setFeatureBeforeOnCreate() {
         super.setFeatureBeforeOnCreate();
+        if (getArguments() != null) {
+            mSystemId = getArguments().getInt("systemId");
+        }
         setNeedHeadLayout(false);
     }
 
