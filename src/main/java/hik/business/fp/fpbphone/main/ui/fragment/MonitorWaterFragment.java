@@ -64,7 +64,14 @@ public class MonitorWaterFragment extends BaseMVPDaggerFragment<MonitorWaterPres
     }
 
     public static MonitorWaterFragment newInstance(int systemId) {
-        return new MonitorWaterFragment(systemId);
+        MonitorWaterFragment fragment = new MonitorWaterFragment(systemId);
+        Bundle args = new Bundle();
+        args.putInt("systemId", systemId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public MonitorWaterFragment() {
     }
 
     @Override
@@ -93,6 +100,9 @@ public class MonitorWaterFragment extends BaseMVPDaggerFragment<MonitorWaterPres
     @Override
     protected void setFeatureBeforeOnCreate() {
         super.setFeatureBeforeOnCreate();
+        if (getArguments() != null) {
+            mSystemId = getArguments().getInt("systemId");
+        }
         setNeedHeadLayout(false);
     }
 
