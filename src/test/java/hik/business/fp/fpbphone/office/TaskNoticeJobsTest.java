@@ -187,6 +187,28 @@ public class TaskNoticeJobsTest {
     }
 
     @Test
+    public void j40_aTasksUnitsStayListedWhenThePhoneIsTurned() {
+        s.openTile(R.id.fp_baseline_port_menu_firetask);
+        FireTaskListActivity screen = s.screen(FireTaskListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.fp_fpbphone_rv_firetasklist);
+        s.await("the tasks", () -> rows(list).size() == 5);
+        s.app.tap(s.row(list, task(list, "ft001", 1), R.id.fp_fpbphone_tv_firetask_name));
+        FireTaskDetailActivity detail = s.screen(FireTaskDetailActivity.class);
+        s.await("the task", () -> text(detail, R.id.fp_fpbphone_tv_unit_finifsh).equals("1/2"));
+        s.app.click(R.id.fp_fpbphone_fl_unit);
+        s.screen(FireTaskEntListActivity.class);
+
+        FireTaskEntListActivity units = (FireTaskEntListActivity) s.app.rotate();
+        ViewPager pager = units.findViewById(R.id.fp_fpbphone_viewpager);
+        RecyclerView done = ((Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0))
+                .getView().findViewById(R.id.fp_fpbphone_rv_entlist);
+        s.await("the unit that reported", () -> rows(done).size() == 1);
+        s.app.tap(s.row(done, 0, R.id.fp_fpbphone_fl_ent));
+        FireTaskDetailActivity report = s.screen(FireTaskDetailActivity.class);
+        s.await("its report", () -> text(report, R.id.fp_fpbphone_tv_implement_content).equals("已完成全部检查"));
+    }
+
+    @Test
     public void j42_j43_noticesAreReadAndOneIsPublishedToAUnit() {
         s.openTile(R.id.fp_baseline_port_menu_notice);
         NoticeListActivity screen = s.screen(NoticeListActivity.class);
