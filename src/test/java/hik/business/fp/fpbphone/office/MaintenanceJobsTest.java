@@ -100,6 +100,20 @@ public class MaintenanceJobsTest {
     }
 
     @Test
+    public void j34_eachTabKeepsItsOwnOrdersWhenThePhoneIsTurned() {
+        s.openTile(R.id.fp_baseline_port_menu_maintenance);
+        MaintenanceActivity screen = s.screen(MaintenanceActivity.class);
+        RecyclerView toAudit = tabList(screen, 1);
+        s.await("orders to audit", () -> rows(toAudit).size() == 1);
+
+        MaintenanceActivity turned = (MaintenanceActivity) s.app.rotate();
+        RecyclerView toAuditAgain = tabList(turned, 1);
+        s.await("orders to audit again", () -> rows(toAuditAgain).size() == 1);
+        RecyclerView toMaintain = tabList(turned, 0);
+        s.await("orders to maintain", () -> rows(toMaintain).size() == 3);
+    }
+
+    @Test
     public void rules_onlyTheMaintainerReportsAndAnOrderSentBackReturnsToMaintenance() {
         s.openTile(R.id.fp_baseline_port_menu_maintenance);
         MaintenanceActivity screen = s.screen(MaintenanceActivity.class);
