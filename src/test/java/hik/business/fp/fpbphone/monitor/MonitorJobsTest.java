@@ -100,6 +100,14 @@ public class MonitorJobsTest {
     }
 
     @Test
+    public void aSystemsPointsStayListedWhenThePhoneIsTurned() throws Exception {
+        MonitorActivity monitor = s.tap(R.id.fp_baseline_port_menu_monitor, MonitorActivity.class);
+        awaitNames(monitor.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1), "A栋1层烟感", "A栋2层烟感", "仓库温湿度探测");
+        MonitorActivity turned = (MonitorActivity) s.app.rotate();
+        awaitNames(turned.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1), "A栋1层烟感", "A栋2层烟感", "仓库温湿度探测");
+    }
+
+    @Test
     public void aPointShowsItsTrendAndASensorRowItsChannels() throws Exception {
         MonitorActivity monitor = s.tap(R.id.fp_baseline_port_menu_monitor, MonitorActivity.class);
         RecyclerView fire = monitor.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1);
