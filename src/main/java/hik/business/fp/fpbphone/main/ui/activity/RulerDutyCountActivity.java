@@ -150,9 +150,9 @@ public class RulerDutyCountActivity extends BaseMVPDaggerActivity<RulerDutyCount
 
                 @Override
                 public void onUnitClick(String regionIndexCode) {
-                    // Lists enterprises under the fixed root code and opens the unit picker once
-                    // the list arrives.
-                    MainRepositoryManager.getInstance().getmApiService().getAuthEnterpriseList("root000000")
+                    // Lists enterprises under the chosen region, or the root code when none is
+                    // chosen, and opens the unit picker once the list arrives.
+                    MainRepositoryManager.getInstance().getmApiService().getAuthEnterpriseList(regionIndexCode == null ? "root000000" : regionIndexCode)
                             .compose(RxHttpResponseCompat.compatResult())
                             .subscribe(new ErrorHandleObserver<List<EnterpriseListResponse>>(getApplicationContext()) {
                                 @Override
