@@ -139,9 +139,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, G
 
     private void initData() {
         // Passed-in coordinates take precedence, and device location runs only when either one is
-        // empty. Float.valueOf throws NumberFormatException on non-numeric strings.
+        // empty. Double.valueOf throws NumberFormatException on non-numeric strings.
         if (!TextUtils.isEmpty(mLatitude) && !TextUtils.isEmpty(mLongitude)) {
-            LatLng loactionLl = new LatLng(Float.valueOf(mLatitude), Float.valueOf(mLongitude));
+            LatLng loactionLl = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loactionLl, 19));
             mLocationMarker = aMap.addMarker(new MarkerOptions().position(loactionLl));
             // The marker is pinned to the screen centre so it stays put while the map pans, which
@@ -271,6 +271,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, G
         if (null != mlocationClient) {
             // Stops any location request that is still running once the activity is destroyed.
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
     }
 
