@@ -279,6 +279,9 @@ public class SensorDetailActivity extends BaseMVPDaggerActivity<SensorDetailPres
      * non-null monitor type.
      */
     private Integer getSnrByType(String monitorType, List<MonitorDetailResponse.MonitorDetail> details) {
+        if (details == null) {
+            return null;
+        }
         for (int i = 0; i < details.size(); i++) {
             if (details.get(i).getMonitorType().equals(monitorType)) {
                 return details.get(i).getSnrValue();
@@ -356,6 +359,9 @@ public class SensorDetailActivity extends BaseMVPDaggerActivity<SensorDetailPres
      * the first match while it is still empty. showMinMaxValue may later overwrite it.
      */
     private String getValueByType(String curType, List<MonitorDetailResponse.MonitorDetail> details) {
+        if (details == null) {
+            return null;
+        }
         for (int i = 0; i < details.size(); i++) {
             if (details.get(i).getMonitorType().equals(curType)) {
                 if (TextUtils.isEmpty(mMinValueUnit)) {
