@@ -288,6 +288,9 @@ public class ElectricitySensorDetailActivity extends BaseMVPDaggerActivity<Elect
      * 获取相应监测类型的值
      */
     private String getValueByType(String type, List<MonitorDetailResponse.MonitorDetail> items) {
+        if (items == null) {
+            return null;
+        }
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getMonitorType().equals(type)) {
                 mValueUnit = items.get(i).getDataUnit();
