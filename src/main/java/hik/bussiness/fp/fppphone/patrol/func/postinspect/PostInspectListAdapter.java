@@ -216,7 +216,7 @@ public class PostInspectListAdapter extends BaseQuickAdapter<InspectBean, BaseVi
                 // current one.
                 if (R.id.iv_fp_fppphone_item_image == i) {
                     mCurImageAdapter = (ImageListAdapter) baseQuickAdapter;
-                    mImageIndex = (int) holder.getItemId();
+                    mImageIndex = holder.getAdapterPosition();
                     PictureActivity.start(mActivity, view, mImageAdapter.getItem(position), "");
                 } else if (R.id.iv_fp_fppphone_item_image_del == i) {
                     // Bounds check, so a stale position after an earlier removal does nothing.
