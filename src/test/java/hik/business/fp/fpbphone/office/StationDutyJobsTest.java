@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.google.zxing.client.android.Intents;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.data.bean.response.CheckInResponse;
+import hik.business.fp.fpbphone.main.data.bean.response.EnterpriseListResponse;
 import hik.business.fp.fpbphone.main.data.bean.response.MicroStationListResponse;
 import hik.business.fp.fpbphone.main.ui.activity.DutyActivity;
 import hik.business.fp.fpbphone.main.ui.activity.DutyAddActivity;
@@ -29,6 +32,7 @@ import hik.business.fp.fpbphone.main.ui.activity.MSMaterialListActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MSPersonListActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MicroStationDetailActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MicroStationListActivity;
+import hik.business.fp.fpbphone.main.ui.viewhelper.SelectRegionManager;
 import hik.bussiness.fp.fppphone.patrol.ui.activity.ScanActivity;
 import hik.hui.searchbar.HuiBaseSearchBar;
 import hik.fp.start.AppDriver;
@@ -108,6 +112,36 @@ public class StationDutyJobsTest {
         s.app.click(R.id.fp_fpbphone_fl_thing);
         MSMaterialListActivity materials = s.screen(MSMaterialListActivity.class);
         assertEquals(2, rows(materials.findViewById(R.id.fp_fpbphone_recyclerview)).size());
+    }
+
+    @Test
+    public void j36_theUnitPickerOffersTheUnitsOfTheChosenRegion() {
+        s.openTile(R.id.fp_baseline_port_menu_microstation);
+        MicroStationListActivity screen = s.screen(MicroStationListActivity.class);
+        s.await("the stations", () -> rows(screen.findViewById(R.id.fp_fpbphone_recyclerview)).size() == 3);
+
+        s.app.click(R.id.fp_fpbphone_imageview);
+        View filter = popup();
+        s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_region));
+        s.app.settle(300);
+        View picker = ((PopupWindow) OfficeApp.field(SelectRegionManager.getInstance(), "mSelectRegionPopup")).getContentView();
+        RecyclerView regions = (RecyclerView) OfficeApp.field(picker.findViewById(R.id.fp_fpbphone_pop_region_selector), "mRecyclerView");
+        s.await("the regions", () -> regions.getAdapter() != null && regions.getAdapter().getItemCount() == 2);
+        int park2 = "二号园区".equals(((TextView) s.row(regions, 0, R.id.fp_fpbphone_region_selector_address_name)).getText().toString()) ? 0 : 1;
+        s.app.tap(s.row(regions, park2, View.NO_ID));
+        s.app.settle(200);
+        s.app.tap(picker.findViewById(R.id.fp_fpbphone_pop_region_tree_confirm));
+        assertEquals("二号园区", ((TextView) filter.findViewById(R.id.fp_fpbphone_tv_region)).getText().toString());
+
+        s.app.tap(filter.findViewById(R.id.fp_fpbphone_tv_unit));
+        s.await("the unit list", () -> popup().findViewById(R.id.rv_fp_fpbphone_pop_list) != null);
+        RecyclerView units = popup().findViewById(R.id.rv_fp_fpbphone_pop_list);
+        s.await("the region's units", () -> rows(units).size() > 0);
+        List<String> names = new ArrayList<>();
+        for (Object unit : rows(units)) {
+            names.add(((EnterpriseListResponse) unit).getName());
+        }
+        assertEquals(java.util.Arrays.asList("西城物业"), names);
     }
 
     private RecyclerView page(DutyActivity duty, int tab, int listId) {
