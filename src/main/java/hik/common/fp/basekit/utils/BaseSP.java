@@ -21,7 +21,7 @@ public class BaseSP {
      * disk asynchronously.
      */
     private SharedPreferences mSP;
-    private static BaseSP mSingleton;
+    private static volatile BaseSP mSingleton;
     private static final String SP_NAME = "basesp";
     private static final String USERID = "userId";
     private static final String HOST = "host";
