@@ -92,7 +92,7 @@ public class AlarmDetailPresenter extends BaseMVPDaggerPresenter<IAlarmDetailCon
      */
     public void handleAlarm(final String alarmId, final String descript, final int handleResult, final List<String> images) {
 
-        Observable.just(images).subscribeOn(Schedulers.computation())
+        Observable.just(images == null ? new ArrayList<String>() : images).subscribeOn(Schedulers.computation())
                 .map(new Function<List<String>, List<File>>() {
 
                     @Override
