@@ -82,7 +82,7 @@ public class MaintenanceDetailPresenter extends BaseMVPDaggerPresenter<IMaintena
      * multipart form.
      */
     public void handleWorkOrder(final String workOrderId, final String maintenanceInfo, final List<String> images){
-        Observable.just(images)
+        Observable.just(images == null ? new ArrayList<String>() : images)
                 .subscribeOn(Schedulers.computation())
                 .map(new Function<List<String>, List<File>>() {
                     @Override
