@@ -299,7 +299,7 @@ public class MaintenanceDetailActivity extends BaseMVPDaggerActivity<Maintenance
             // Maintenance info is URL-decoded as UTF-8, and null shows as empty. If decoding
             // throws, the view keeps its previous text.
             mTvMaintenContent.setText(response.getMaintenanceInfo() == null ? "" : URLDecoder.decode(response.getMaintenanceInfo(), "utf-8"));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
