@@ -115,6 +115,28 @@ public class AlarmJobsTest extends FpbRun {
         app.await("pending high alarms", () -> alarms(all).equals(List.of("al010:0", "al004:0", "al001:0")), WAIT);
     }
 
+    /** J16-J17: the pending alarms, paged: one handled elsewhere meanwhile leaves the next page empty, and the rows shown stay. */
+    @Test
+    public void j16to17_anEmptyNextPageKeepsThePendingAlarmsShown() throws Exception {
+        // an alarm came in before the user signed in: eleven pending, two pages
+        fpb.raiseAlarm("dev004", 1010003, 10029, 3);
+        MainActivity main = signIn("alarm", "Alarm#2024");
+        int alarms = hik.fp.baseline.port.R.id.fp_baseline_hometag_alarm_container;
+        app.await("the counts", () -> num(main, alarms, R.id.fp_fpbphone_home_info_alarm_unhandle).length() > 0, WAIT);
+        app.tap(main.findViewById(alarms).findViewById(R.id.fp_fpbphone_home_info_alarm_unhandle));
+        AlarmListActivity pending = app.awaitScreen(AlarmListActivity.class, WAIT);
+        app.await("page one", () -> alarms(pending).size() == 10, WAIT);
+        List<String> shown = alarms(pending);
+        Object adapter = field(pending, "mAdapter");
+        assertEquals(true, field(adapter, "mLoadMoreEnable"));
+
+        fpb.alarm(shown.get(0).split(":")[0]).handleState = 1;
+        pending.onLoadMoreRequested();
+        app.await("the end of the list", () -> !(Boolean) field(adapter, "mLoadMoreEnable"), WAIT);
+        assertEquals(shown, alarms(pending));
+        assertEquals(View.GONE, pending.findViewById(R.id.ll_fp_fpbphone_activity_error).getVisibility());
+    }
+
     /** J18-J20: an alarm's detail, handled as a true alarm with a description and a photo, and its device silenced. */
     @Test
     public void j18to20_anAlarmIsHandledWithAPhotoAndSilenced() throws Exception {
@@ -257,5 +279,28 @@ public class AlarmJobsTest extends FpbRun {
         // the patrol dangers on their tab
         app.tapTab(list.findViewById(R.id.fp_fpbphone_falutlist_tablayout), 1);
         app.await("the patrol dangers", () -> faults(list).equals(List.of("ft101:2")), WAIT);
+    }
+
+    /** J25: a confirmed danger turned into a work order after the user went back and forth between true and false. */
+    @Test
+    public void j25_aDangerBecomesAWorkOrderAfterTheChoiceIsChangedBack() {
+        signIn("alarm", "Alarm#2024");
+        FaultListActivity list = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_fault, FaultListActivity.class);
+        app.await("page one", () -> faults(list).size() == 10, WAIT);
+        app.tap(row(list.findViewById(R.id.fp_fpbphone_faultlist_recycler), faults(list).indexOf("ft002:2"), R.id.ll_fp_fpbphone_faultlist_item_layout));
+        FaultDetailActivity detail = app.awaitScreen(FaultDetailActivity.class, WAIT);
+        app.await("its detail", () -> text(detail, R.id.fp_alarmphone_faultdetail_name).equals("烟感离线"), WAIT);
+        press(R.id.fp_alarmphone_faultdetail_rb_deal_right);
+        press(R.id.fp_alarmphone_faultdetail_rb_deal_workon);
+        press(R.id.fp_alarmphone_faultdetail_rb_deal_wrong);
+        press(R.id.fp_alarmphone_faultdetail_rb_deal_right);
+        app.click(R.id.fp_fpbphone_faultdetail_tv_confirm);
+        View people = popup();
+        RecyclerView names = people.findViewById(R.id.fp_fpbphone_pop_recycler);
+        app.await("the maintainers", () -> names.getAdapter().getItemCount() == 4, WAIT);
+        app.tap(row(names, 1, R.id.fp_fpbphone_pop_leftcheckbox));
+        app.tap(people.findViewById(R.id.fp_fpbphone_pop_confirm));
+        app.await("the work order", () -> detail.isFinishing(), WAIT);
+        assertEquals(5, fpb.fault("ft002").state);
     }
 }
