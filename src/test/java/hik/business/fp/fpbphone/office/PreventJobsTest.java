@@ -96,4 +96,39 @@ public class PreventJobsTest {
         assertEquals(2, sent.get("status"));
         assertEquals(1, ((List<?>) ((List<Map<String, Object>>) sent.get("results")).get(2).get("fileIds")).size());
     }
+
+    /** J49: a facility photographed and then judged normal after all sends no photo, and the abnormal one keeps its own. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void j49_aPhotoOfAFacilityJudgedNormalAfterAllLeavesTheOthersPhotosWithThem() throws Exception {
+        MainActivity main = s.signIn("admin", "Admin#2024");
+        HiMenuManager.getInstance().startMenuActivity(main, "fpppphone_fireinspection");
+        s.screen(FirePreventListActivity.class);
+        s.app.click(R.id.fp_fppphhone_button);
+        FirePreventReportActivity report = s.screen(FirePreventReportActivity.class);
+        s.app.click(R.id.tv_fp_fppphone_fireprevent_type);
+        pick(2);
+        s.app.click(R.id.ll_fp_fppphone_fireprevent_area);
+        pick(0);
+        RecyclerView facilities = report.findViewById(R.id.rv_fp_fppphone_fireprevent_iamge_list);
+        s.await("the unit's facilities", () -> rows(facilities).size() == 3);
+        s.app.type(R.id.et_fp_fppphone_fireprevent_detail_place, "东方仓储二号库");
+
+        s.app.tap(s.row(facilities, 0, R.id.fl_fp_fppphone_item_fireprevent_detail_no));
+        s.takePhoto(report, s.row(facilities, 0, R.id.rv_fp_fppphone_fireprevent_detail_image));
+        s.await("the compressed photo", () -> rows(s.row(facilities, 0, R.id.rv_fp_fppphone_fireprevent_detail_image)).size() == 1);
+        s.app.tap(s.row(facilities, 0, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
+        s.app.tap(s.row(facilities, 1, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
+        s.app.tap(s.row(facilities, 2, R.id.fl_fp_fppphone_item_fireprevent_detail_no));
+        ((EditText) s.row(facilities, 2, R.id.et_fp_fppphone_item_fireprevent_detail_description)).setText("应急灯不亮");
+        s.takePhoto(report, s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image));
+        s.await("the compressed photo", () -> rows(s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image)).size() == 1);
+        s.app.tap(s.row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit));
+
+        PreventPart part = s.part(PreventPart.class);
+        s.await("the report", () -> part.inspections().size() == 5);
+        List<Map<String, Object>> results = (List<Map<String, Object>>) part.inspections().get(0).get("results");
+        assertEquals(List.of(), results.get(0).get("fileIds"));
+        assertEquals(1, ((List<?>) results.get(2).get("fileIds")).size());
+    }
 }
