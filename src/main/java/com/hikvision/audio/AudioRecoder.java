@@ -250,22 +250,8 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
 
         if (mAudioRecorder != null) {
             mAudioRecorder.stop();
-            // The listener is removed before release so that no notification reaches a released
-            // recorder.
-            mAudioRecorder.setRecordPositionUpdateListener(null);
-            mAudioRecorder.release();
-            mAudioRecorder = null;
         }
-
-        if (mAec != null) {
-            mAec.release();
-            mAec = null;
-        }
-
-        if (mAgc != null) {
-            mAgc.release();
-            mAgc = null;
-        }
+        releaseRecorder();
 
         // The capture callback is not cleared here and stays set across a close.
         mDataCallBack = null;
@@ -281,6 +267,8 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
 
     private void releaseRecorder() {
         if (mAudioRecorder != null) {
+            // The listener is removed before release so that no notification reaches a released
+            // recorder.
             mAudioRecorder.setRecordPositionUpdateListener(null);
             mAudioRecorder.release();
             mAudioRecorder = null;
