@@ -47,6 +47,30 @@ public class PreventJobsTest {
         s.app.tap(s.row(items, position, R.id.tv_fp_fpbphone_pop_item_content));
     }
 
+    /** Opens a new report from the list: the type, the unit (its 3 facilities) and the place. */
+    private FirePreventReportActivity openReport() {
+        s.app.click(R.id.fp_fppphhone_button);
+        FirePreventReportActivity report = s.screen(FirePreventReportActivity.class);
+        s.app.click(R.id.tv_fp_fppphone_fireprevent_type);
+        pick(2);
+        s.app.click(R.id.ll_fp_fppphone_fireprevent_area);
+        pick(0);
+        RecyclerView facilities = report.findViewById(R.id.rv_fp_fppphone_fireprevent_iamge_list);
+        s.await("the unit's facilities", () -> rows(facilities).size() == 3);
+        s.app.type(R.id.et_fp_fppphone_fireprevent_detail_place, "东方仓储二号库");
+        return report;
+    }
+
+    /** The first two facilities are normal; the third is abnormal, described and photographed. */
+    private void judgeTheFacilities(FirePreventReportActivity report, RecyclerView facilities) throws Exception {
+        s.app.tap(s.row(facilities, 0, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
+        s.app.tap(s.row(facilities, 1, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
+        s.app.tap(s.row(facilities, 2, R.id.fl_fp_fppphone_item_fireprevent_detail_no));
+        ((EditText) s.row(facilities, 2, R.id.et_fp_fppphone_item_fireprevent_detail_description)).setText("应急灯不亮");
+        s.takePhoto(report, s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image));
+        s.await("the compressed photo", () -> rows(s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image)).size() == 1);
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void j49_inspectionsAreReadAndAUnitsFacilitiesAreReportedWithAPhoto() throws Exception {
@@ -68,24 +92,12 @@ public class PreventJobsTest {
         detail.finish();
 
         s.screen(FirePreventListActivity.class);
-        s.app.click(R.id.fp_fppphhone_button);
-        FirePreventReportActivity report = s.screen(FirePreventReportActivity.class);
-        s.app.click(R.id.tv_fp_fppphone_fireprevent_type);
-        pick(2);
-        s.app.click(R.id.ll_fp_fppphone_fireprevent_area);
-        pick(0);
+        FirePreventReportActivity report = openReport();
         RecyclerView facilities = report.findViewById(R.id.rv_fp_fppphone_fireprevent_iamge_list);
-        s.await("the unit's facilities", () -> rows(facilities).size() == 3);
-        s.app.type(R.id.et_fp_fppphone_fireprevent_detail_place, "东方仓储二号库");
         s.app.tap(s.row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit));
         assertEquals(report.getString(R.string.fp_fppphone_fireprevent_check_input_result), AppDriver.toast());
 
-        s.app.tap(s.row(facilities, 0, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
-        s.app.tap(s.row(facilities, 1, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
-        s.app.tap(s.row(facilities, 2, R.id.fl_fp_fppphone_item_fireprevent_detail_no));
-        ((EditText) s.row(facilities, 2, R.id.et_fp_fppphone_item_fireprevent_detail_description)).setText("应急灯不亮");
-        s.takePhoto(report, s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image));
-        s.await("the compressed photo", () -> rows(s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image)).size() == 1);
+        judgeTheFacilities(report, facilities);
         s.waitOutThrottle();
         s.app.tap(s.row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit));
 
@@ -104,25 +116,13 @@ public class PreventJobsTest {
         MainActivity main = s.signIn("admin", "Admin#2024");
         HiMenuManager.getInstance().startMenuActivity(main, "fpppphone_fireinspection");
         s.screen(FirePreventListActivity.class);
-        s.app.click(R.id.fp_fppphhone_button);
-        FirePreventReportActivity report = s.screen(FirePreventReportActivity.class);
-        s.app.click(R.id.tv_fp_fppphone_fireprevent_type);
-        pick(2);
-        s.app.click(R.id.ll_fp_fppphone_fireprevent_area);
-        pick(0);
+        FirePreventReportActivity report = openReport();
         RecyclerView facilities = report.findViewById(R.id.rv_fp_fppphone_fireprevent_iamge_list);
-        s.await("the unit's facilities", () -> rows(facilities).size() == 3);
-        s.app.type(R.id.et_fp_fppphone_fireprevent_detail_place, "东方仓储二号库");
 
         s.app.tap(s.row(facilities, 0, R.id.fl_fp_fppphone_item_fireprevent_detail_no));
         s.takePhoto(report, s.row(facilities, 0, R.id.rv_fp_fppphone_fireprevent_detail_image));
         s.await("the compressed photo", () -> rows(s.row(facilities, 0, R.id.rv_fp_fppphone_fireprevent_detail_image)).size() == 1);
-        s.app.tap(s.row(facilities, 0, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
-        s.app.tap(s.row(facilities, 1, R.id.fl_fp_fppphone_item_fireprevent_detail_ok));
-        s.app.tap(s.row(facilities, 2, R.id.fl_fp_fppphone_item_fireprevent_detail_no));
-        ((EditText) s.row(facilities, 2, R.id.et_fp_fppphone_item_fireprevent_detail_description)).setText("应急灯不亮");
-        s.takePhoto(report, s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image));
-        s.await("the compressed photo", () -> rows(s.row(facilities, 2, R.id.rv_fp_fppphone_fireprevent_detail_image)).size() == 1);
+        judgeTheFacilities(report, facilities);
         s.app.tap(s.row(facilities, 3, R.id.fp_fpbphone_tv_fireprevent_submit));
 
         PreventPart part = s.part(PreventPart.class);

@@ -148,29 +148,14 @@ public class TaskNoticeJobsTest {
 
     @Test
     public void j40_j41_aTasksUnitsAreFollowedAndTheUsersUnitReportsItsImplementation() throws Exception {
-        s.openTile(R.id.fp_baseline_port_menu_firetask);
-        FireTaskListActivity screen = s.screen(FireTaskListActivity.class);
-        RecyclerView list = screen.findViewById(R.id.fp_fpbphone_rv_firetasklist);
-        s.await("the tasks", () -> rows(list).size() == 5);
-
-        s.app.tap(s.row(list, task(list, "ft001", 1), R.id.fp_fpbphone_tv_firetask_name));
-        FireTaskDetailActivity detail = s.screen(FireTaskDetailActivity.class);
-        s.await("the task", () -> text(detail, R.id.fp_fpbphone_tv_unit_finifsh).equals("1/2"));
-        s.app.click(R.id.fp_fpbphone_fl_unit);
+        FireTaskDetailActivity detail = openTaskUnits();
         FireTaskEntListActivity units = s.screen(FireTaskEntListActivity.class);
-        ViewPager pager = units.findViewById(R.id.fp_fpbphone_viewpager);
-        RecyclerView done = ((Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0))
-                .getView().findViewById(R.id.fp_fpbphone_rv_entlist);
-        s.await("the unit that reported", () -> rows(done).size() == 1);
-        s.app.tap(s.row(done, 0, R.id.fp_fpbphone_fl_ent));
-        FireTaskDetailActivity report = s.screen(FireTaskDetailActivity.class);
-        s.await("its report", () -> text(report, R.id.fp_fpbphone_tv_implement_content).equals("已完成全部检查"));
-        report.finish();
+        openReportingUnit(units).finish();
         units.finish();
         detail.finish();
 
         // the user's own unit has not reported yet
-        s.screen(FireTaskListActivity.class);
+        RecyclerView list = s.screen(FireTaskListActivity.class).findViewById(R.id.fp_fpbphone_rv_firetasklist);
         s.await("the tasks again", () -> rows(list).size() == 5);
         s.app.tap(s.row(list, task(list, "ft001", 0), R.id.fp_fpbphone_tv_firetask_handle));
         FireTaskImplementActivity implement = s.screen(FireTaskImplementActivity.class);
@@ -188,6 +173,13 @@ public class TaskNoticeJobsTest {
 
     @Test
     public void j40_aTasksUnitsStayListedWhenThePhoneIsTurned() {
+        openTaskUnits();
+        s.screen(FireTaskEntListActivity.class);
+        openReportingUnit((FireTaskEntListActivity) s.app.rotate());
+    }
+
+    /** From the task tile, the units of task ft001 (one of two reported); returns the task's detail. */
+    private FireTaskDetailActivity openTaskUnits() {
         s.openTile(R.id.fp_baseline_port_menu_firetask);
         FireTaskListActivity screen = s.screen(FireTaskListActivity.class);
         RecyclerView list = screen.findViewById(R.id.fp_fpbphone_rv_firetasklist);
@@ -196,9 +188,11 @@ public class TaskNoticeJobsTest {
         FireTaskDetailActivity detail = s.screen(FireTaskDetailActivity.class);
         s.await("the task", () -> text(detail, R.id.fp_fpbphone_tv_unit_finifsh).equals("1/2"));
         s.app.click(R.id.fp_fpbphone_fl_unit);
-        s.screen(FireTaskEntListActivity.class);
+        return detail;
+    }
 
-        FireTaskEntListActivity units = (FireTaskEntListActivity) s.app.rotate();
+    /** Opens the report of the one unit that reported, from the units screen's first tab. */
+    private FireTaskDetailActivity openReportingUnit(FireTaskEntListActivity units) {
         ViewPager pager = units.findViewById(R.id.fp_fpbphone_viewpager);
         RecyclerView done = ((Fragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, 0))
                 .getView().findViewById(R.id.fp_fpbphone_rv_entlist);
@@ -206,6 +200,7 @@ public class TaskNoticeJobsTest {
         s.app.tap(s.row(done, 0, R.id.fp_fpbphone_fl_ent));
         FireTaskDetailActivity report = s.screen(FireTaskDetailActivity.class);
         s.await("its report", () -> text(report, R.id.fp_fpbphone_tv_implement_content).equals("已完成全部检查"));
+        return report;
     }
 
     @Test
