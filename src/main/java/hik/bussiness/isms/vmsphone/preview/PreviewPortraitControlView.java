@@ -309,6 +309,10 @@ public class PreviewPortraitControlView extends LinearLayout implements View.OnC
         if (mCurPlayerView.isZoom()) {
             resetZoomView();
         }
+        // 鱼眼正在运行，先关掉鱼眼
+        if (mCurPlayerView.isFishEyeVisible()) {
+            resetFishEyeView();
+        }
         mCurPlayerView.setPtzVisible(true);
         mCurPlayerView.setGestureAllowTouch(false);
         if (mWindowHelper != null) {
