@@ -72,6 +72,7 @@ import hik.common.isms.vmslogic.player.PreviewWindowPresenter;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
@@ -153,6 +154,8 @@ public class PreviewWindowView extends WindowItemView implements PreviewWindowCo
     private ISMSState mTalkISMSState;
 
     int mCurStreamType = -1;
+
+    private Disposable mQualityDisposable;
 
     public PreviewWindowView(Context context) {
         super(context);
@@ -977,6 +980,11 @@ public class PreviewWindowView extends WindowItemView implements PreviewWindowCo
      * 释放播放资源
      */
     public void release() {
+        synchronized (this) {
+            if (mQualityDisposable != null) {
+                mQualityDisposable.dispose();
+            }
+        }
         resetPreviewWindowStatus();
         mCameraName = "";
         mResourceBean = null;
@@ -1048,14 +1056,23 @@ public class PreviewWindowView extends WindowItemView implements PreviewWindowCo
         // The stream change waits 1 s on an io thread before it is sent to the presenter.
         // mCurStreamType is only written after the call, so a replay during that second still uses
         // the previous stream.
-        Single.create(new SingleOnSubscribe<Boolean>() {
+        mQualityDisposable = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
-                Thread.sleep(1000);
-                mPresenter.changeStream(streamType);
-                // The remembered stream takes priority over the cached quality in
-                // getCameraPlayCondition. release puts it back to -1.
-                mCurStreamType = streamType.stream;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                synchronized (PreviewWindowView.this) {
+                    if (emitter.isDisposed()) {
+                        return;
+                    }
+                    mPresenter.changeStream(streamType);
+                    // The remembered stream takes priority over the cached quality in
+                    // getCameraPlayCondition. release puts it back to -1.
+                    mCurStreamType = streamType.stream;
+                }
             }
         }).subscribeOn(Schedulers.io()).subscribe();
 
@@ -1367,12 +1384,7 @@ public class PreviewWindowView extends WindowItemView implements PreviewWindowCo
             //时间间隔大于5s直接开启,否则延迟到间隔满5s再开启语音
             delayTime = (intervalDuration > CLOSE_OPEN_TALK_MIN_DISTANCE_TIME) ? 0 :
                     (CLOSE_OPEN_TALK_MIN_DISTANCE_TIME - intervalDuration);
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mPresenter.openVoiceTalk();
-                }
-            }, delayTime);
+            postDelayed(mOpenVoiceTalkTask, delayTime);
         } else {
             closeVoiceTalk();
             mCloseVoiceTalkTime = System.currentTimeMillis();
@@ -1390,6 +1402,7 @@ public class PreviewWindowView extends WindowItemView implements PreviewWindowCo
                 mCurrentVoiceTalkStatus != 2) {
             mCurrentVoiceTalkStatus = 0;
         }
+        removeCallbacks(mOpenVoiceTalkTask);
         mPresenter.closeVoiceTalk();
         mTalkFlagImage.setVisibility(View.GONE);
         hideStreamDescribeView();
@@ -1717,6 +1730,13 @@ public class PreviewWindowView extends WindowItemView implements PreviewWindowCo
         @Override
         public void run() {
             hideStreamDescribeView();
+        }
+    };
+
+    private final Runnable mOpenVoiceTalkTask = new Runnable() {
+        @Override
+        public void run() {
+            mPresenter.openVoiceTalk();
         }
     };
 
