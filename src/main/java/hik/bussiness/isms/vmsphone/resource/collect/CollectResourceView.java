@@ -352,6 +352,7 @@ public class CollectResourceView extends RelativeLayout
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
         isActive = false;
+        getContext().getContentResolver().unregisterContentObserver(mNavigationBarObserver);
         // Afterwards mCurrentView is null and the page list is empty until setResourceType runs
         // again.
         releaseResource();
