@@ -316,8 +316,8 @@ class CollectResourcesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             synchronized (mLock) {
                 mResourceList.add(object);
             }
+            notifyItemInserted(getCount() - 1);
         }
-        notifyItemInserted(getCount());
     }
 
 
