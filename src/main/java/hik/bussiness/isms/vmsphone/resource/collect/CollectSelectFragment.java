@@ -79,10 +79,10 @@ public class CollectSelectFragment extends BaseFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ViewGroup.LayoutParams layoutParams = mResourceView.getLayoutParams();
-        if (mResourceView == null || layoutParams == null) {
+        if (mResourceView == null || mResourceView.getLayoutParams() == null) {
             return;
         }
+        ViewGroup.LayoutParams layoutParams = mResourceView.getLayoutParams();
         // Only portrait is handled here. In landscape the width and position stay as they are.
         if (ScreenUtils.isPortrait()) {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
