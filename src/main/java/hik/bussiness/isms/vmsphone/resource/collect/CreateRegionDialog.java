@@ -116,7 +116,7 @@ public class CreateRegionDialog implements DialogInterface.OnDismissListener, Di
         // A null or empty value leaves the box unchanged, and the cursor is placed after the text.
         if (!TextUtils.isEmpty(content)) {
             mEditText.setText(content);
-            mEditText.setSelection(content.length());
+            mEditText.setSelection(mEditText.getText().length());
         }
     }
 
