@@ -122,8 +122,8 @@ public class RegionResCardPagerView extends RelativeLayout implements
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops all cards and path entries. The load-done flag is left set, so a later show does
-        // not rebuild them.
+        // Drops all cards and path entries. The load-done flag is cleared, so a later show
+        // rebuilds them.
         releaseResource();
         mActive = false;
     }
@@ -404,8 +404,10 @@ public class RegionResCardPagerView extends RelativeLayout implements
 
     @Override
     public void showRegionList(List<RegionBean> list, int total, boolean isRefresh, int viewCardIndex, String parentOrgIndexCode) {
-        // The card index from the presenter must still exist in the card list; ArrayList.get
-        // throws IndexOutOfBoundsException otherwise.
+        // A card index from the presenter that no longer exists in the card list is ignored.
+        if (viewCardIndex >= mRegionResListViews.size()){
+            return;
+        }
         final RegionResListView regionResListView = mRegionResListViews.get(viewCardIndex);
         if (regionResListView != null){
             // On refresh the later cards are trimmed before the parent code check. They are
@@ -426,6 +428,9 @@ public class RegionResCardPagerView extends RelativeLayout implements
     @Override
     public void showResourceList(List<ResourceBean> resourceList, int total,
                                  boolean isRefresh, int viewCardCardIndex, String parentOrgIndexCode) {
+        if (viewCardCardIndex >= mRegionResListViews.size()){
+            return;
+        }
         final RegionResListView regionResListView = mRegionResListViews.get(viewCardCardIndex);
         if (regionResListView != null){
             // Same parent-code match as showRegionList, but there is no trimming on refresh here.
@@ -439,6 +444,9 @@ public class RegionResCardPagerView extends RelativeLayout implements
 
     @Override
     public void setResourceIsNull(boolean isRefresh, int viewCardCardIndex) {
+        if (viewCardCardIndex >= mRegionResListViews.size()){
+            return;
+        }
         final RegionResListView regionResListView = mRegionResListViews.get(viewCardCardIndex);
         if (regionResListView != null){
             regionResListView.setResourceIsNull(isRefresh);
@@ -456,6 +464,9 @@ public class RegionResCardPagerView extends RelativeLayout implements
 
     @Override
     public void showError(boolean isRefresh, int viewCardCardIndex, int errorCode) {
+        if (viewCardCardIndex >= mRegionResListViews.size()){
+            return;
+        }
         final RegionResListView regionResListView = mRegionResListViews.get(viewCardCardIndex);
         if (regionResListView != null){
             regionResListView.showError(isRefresh, errorCode);
@@ -758,6 +769,13 @@ public class RegionResCardPagerView extends RelativeLayout implements
         mRegionResListViews.clear();
         mBottomRegionPathNameList.clear();
         mCurrentView = null;
+        mIsLoadDataFinish = false;
+        if (mRegionResListAdapter != null){
+            mRegionResListAdapter.notifyDataSetChanged();
+        }
+        if (mBottomRegionRecyclerView.getAdapter() != null){
+            mBottomRegionRecyclerView.getAdapter().notifyDataSetChanged();
+        }
     }
 
     //Getter/Setter------------------------------------------------
