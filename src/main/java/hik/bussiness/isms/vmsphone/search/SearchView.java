@@ -409,6 +409,9 @@ public class SearchView extends LinearLayout implements SearchContract.View,
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        removeCallbacks(showSoftInputRunnable);
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getContext().getContentResolver().unregisterContentObserver(mNavigationBarObserver);
         isActive = false;
     }
 
@@ -489,6 +492,7 @@ public class SearchView extends LinearLayout implements SearchContract.View,
         mEmptyText.setVisibility(VISIBLE);
         mEmptyText.showErrorView();
         ISMSLoadingUtil.cancel();
+        mSwipeRefresh.setRefreshing(false);
     }
 
     @Override
