@@ -49,7 +49,7 @@ public class CardPageTransformer implements ViewPager.PageTransformer {
         page.setTranslationX(-position * page.getWidth());
         float depth = -position;
         if (mAnimationTypes.contains(ANIM_TYPE_TRANSLATION)) {
-            page.setTranslationY(-depth * mTranslationOffset);
+            page.setTranslationY(depth * mTranslationOffset);
         }
         if (mAnimationTypes.contains(ANIM_TYPE_SCALE) && page.getWidth() > 0) {
             float scale = Math.max(0f, (page.getWidth() - depth * mScaleOffset) / page.getWidth());
