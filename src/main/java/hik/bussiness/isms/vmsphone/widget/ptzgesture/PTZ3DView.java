@@ -171,10 +171,10 @@ public class PTZ3DView extends View {
                 // Example on a 1080 px wide view: a down X of 540 becomes 540 * 255 / 1080 =
                 // 127.5, sent as 127. mCurrX uses integer math, so 540 gives 127 directly.
                 lastX = lastX * (255f) / getWidth();
-                mCurrX = mCurrX * 255 / getWidth();
+                mCurrX = Math.max(0, Math.min(255, mCurrX * 255 / getWidth()));
 
                 lastY = lastY * 255f / getHeight();
-                mCurrY = mCurrY * 255 / getHeight();
+                mCurrY = Math.max(0, Math.min(255, mCurrY * 255 / getHeight()));
 
                 // Points are sent in down/up order, not sorted, so the drag direction is
                 // preserved.
