@@ -119,6 +119,7 @@ public class PTZGestureCommandView extends PTZGestureAnimationView {
 
 
                 mTouchActionStructMap.remove(actionID);
+                mTouchActionStructMap.clear();
                 break;
             default:
                 break;
@@ -140,6 +141,10 @@ public class PTZGestureCommandView extends PTZGestureAnimationView {
         }
 
         if (isMultiMode()) {
+            if (action == MotionEvent.ACTION_CANCEL) {
+                setMultiMode(false);
+                return true;
+            }
             //不接受多点触控中新踩下的点
             if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) {
                 int eventPointCount = event.getPointerCount();
@@ -246,8 +251,8 @@ public class PTZGestureCommandView extends PTZGestureAnimationView {
                 long upTime = System.currentTimeMillis();
                 boolean isStop = false;
                 // A release within SWIPE_TIME (200 ms) of the down sets isStop. The closing
-                // animation is then delayed by PTZ_DELAY_SPACE. The delayed task reads
-                // mLastPosition when it runs, not when it is posted.
+                // animation is then delayed by PTZ_DELAY_SPACE. The delayed task uses the
+                // mLastPosition taken when it is posted.
                 if ((upTime - mDownTime) < SWIPE_TIME) {
                     isStop = true;
                 }
@@ -259,10 +264,11 @@ public class PTZGestureCommandView extends PTZGestureAnimationView {
                     }
 
                     if (isStop) {
+                        final int lastPosition = mLastPosition;
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                showPtzActionAnimation(getCommandIdByPosition(mLastPosition), true);
+                                showPtzActionAnimation(getCommandIdByPosition(lastPosition), true);
                             }
                         }, PTZ_DELAY_SPACE);
                     } else {
