@@ -168,7 +168,8 @@ public class WindowGroupAdapter {
      */
     public void notifyDataSetChanged() {
         if (mCurrentPage >= getPageCount()) {
-            mCurrentPage = getPageCount() - 1;
+            setPageChangeEvent(getPageCount() - 1, mWindowMode);
+            return;
         }
         for (int i = mWindowCount; i < mAllItems.size(); i++) {
             WindowItemView item = mAllItems.get(i);
