@@ -34,11 +34,10 @@ public class HuiBubble extends View {
     private Context context;
 
     /**
-     * Unlike the attrs constructors, this one loads neither the bubble image nor the text paint.
+     * Like the attrs constructors, this one loads the bubble image and the text paint.
      */
     public HuiBubble(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public HuiBubble(Context context, @Nullable AttributeSet attrs, int defStyle) {
