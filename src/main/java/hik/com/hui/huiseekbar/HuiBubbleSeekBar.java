@@ -18,10 +18,10 @@ public class HuiBubbleSeekBar extends RelativeLayout {
     private Context context;
 
     /**
-     * Inflates nothing, so both child fields stay null.
+     * Inflates the same layout as the other constructors.
      */
     public HuiBubbleSeekBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HuiBubbleSeekBar(Context context, AttributeSet attrs) {
