@@ -27,7 +27,7 @@ public class HuiDegreeSeekBar extends HuiSeekBar {
     protected Bitmap mDegreeBitmap;
 
     public HuiDegreeSeekBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HuiDegreeSeekBar(Context context, @Nullable AttributeSet attrs) {
@@ -65,8 +65,10 @@ public class HuiDegreeSeekBar extends HuiSeekBar {
             canvas.save();
             for(int i = 0 ; i < position.length; i++){
                 // Maps a value to x with integer arithmetic: min 0, max 100, barWidth 400 gives
-                // 25*400/100+30 = 130. Needs maxValue != minValue, and unlike the labels,
-                // out-of-range values are not skipped.
+                // 25*400/100+30 = 130. Needs maxValue != minValue, and as with the labels,
+                // out-of-range values are skipped.
+                if(position[i] < minValue || position[i] > maxValue)
+                    continue;
                 int drawX = (position[i]-minValue)*barWidth/(maxValue - minValue) + lineEdges;
                 int scaleX = drawX - d.getIntrinsicWidth()/2;
                 canvas.drawBitmap(mDegreeBitmap, scaleX, scaleT, new Paint());
