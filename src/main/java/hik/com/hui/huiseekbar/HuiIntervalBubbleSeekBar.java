@@ -19,7 +19,7 @@ public class HuiIntervalBubbleSeekBar extends RelativeLayout {
     private Context context;
 
     public HuiIntervalBubbleSeekBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HuiIntervalBubbleSeekBar(Context context, AttributeSet attrs) {
