@@ -56,8 +56,7 @@ public class HuiIntervalSeekBar extends View {
     private Bitmap mDisableBitmap;
 
     public HuiIntervalSeekBar(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public HuiIntervalSeekBar(Context context, @Nullable AttributeSet attrs) {
@@ -86,8 +85,11 @@ public class HuiIntervalSeekBar extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HuiSeekBar, defStyle, 0);
 
         mPointDrawable = array.getDrawable(R.styleable.HuiSeekBar_progressDrawable);
-        mPointLeftBitmap = drawableToBitmap(mPointDrawable);
         Drawable rd = context.getResources().getDrawable(R.mipmap.hui_seek_point_red);
+        if (mPointDrawable == null) {
+            mPointDrawable = rd;
+        }
+        mPointLeftBitmap = drawableToBitmap(mPointDrawable);
         mPointRightBitmap = drawableToBitmap(rd);
 
         mDrawableDisable = context.getResources().getDrawable(R.mipmap.hui_seek_point_disable);
@@ -162,8 +164,8 @@ public class HuiIntervalSeekBar extends View {
     }
 
     /**
-     * Before drawing, the nearer thumb's centre is replaced by mTouchX so the line moves with the
-     * finger. A tie goes to the right thumb.
+     * Before drawing, the active thumb's centre is replaced by mTouchX so the line moves with the
+     * finger. The active thumb is chosen on ACTION_DOWN.
      */
     private void onDrawLine(Canvas canvas) {
         int leftCenterX = mLeftX + mPointDrawable.getIntrinsicWidth() / 2;
@@ -172,7 +174,7 @@ public class HuiIntervalSeekBar extends View {
         int marginLeft = Math.abs(mTouchX - leftCenterX);
         int marginRight = Math.abs(mTouchX - rightCenterX);
 
-        if (marginLeft < marginRight) {
+        if (curPoint == LEFT) {
             leftCenterX = mTouchX;
         } else {
             rightCenterX = mTouchX;
@@ -252,6 +254,7 @@ public class HuiIntervalSeekBar extends View {
                 onTouchEventDealMove(x);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (callBack != null) {
                     callBack.release();
@@ -304,8 +307,9 @@ public class HuiIntervalSeekBar extends View {
     }
 
     /**
-     * While moving, the active thumb is bounded by the other thumb's left edge. A touch past the
-     * bound snaps to the bound plus half the width, plus or minus 1. With width 40 and mLeftX 100,
+     * While moving, the active thumb is bounded by the other thumb's left edge. A touch past that
+     * bound snaps to the bound plus half the width, plus or minus 1, and a touch past a track end
+     * snaps to the end. With width 40 and mLeftX 100,
      * dragging the right thumb below 100 gives mTouchX 121.
      */
     private void onTouchEventDealMove(int x) {
@@ -323,11 +327,11 @@ public class HuiIntervalSeekBar extends View {
         }
 
         if (mTouchX < mix) {
-            mTouchX = mix + mPointDrawable.getIntrinsicWidth() / 2 + 1;
+            mTouchX = curPoint == RIGHT ? mix + mPointDrawable.getIntrinsicWidth() / 2 + 1 : mix;
         }
 
         if (mTouchX > max) {
-            mTouchX = max + mPointDrawable.getIntrinsicWidth() / 2 - 1;
+            mTouchX = curPoint == LEFT ? max + mPointDrawable.getIntrinsicWidth() / 2 - 1 : max;
         }
 
         if (callBack != null) {
