@@ -52,8 +52,7 @@ public class HuiSeekBar extends View {
     protected Bitmap mDisableBitmap;
 
     public HuiSeekBar(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public HuiSeekBar(Context context, @Nullable AttributeSet attrs) {
@@ -66,7 +65,7 @@ public class HuiSeekBar extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HuiSeekBar, defStyle, 0);
 
         mProgressDrawable = array.getDrawable(R.styleable.HuiSeekBar_progressDrawable);
-        mCurrentBitmap = drawableToBitmap(mProgressDrawable);
+        mCurrentBitmap = mProgressDrawable == null ? null : drawableToBitmap(mProgressDrawable);
 
         mDrawableDisable = context.getResources().getDrawable(R.mipmap.hui_seek_point_disable);
         mDisableBitmap = drawableToBitmap(mDrawableDisable);
@@ -221,10 +220,12 @@ public class HuiSeekBar extends View {
     }
 
     /**
-     * Both the normal and the disabled thumb are centred using the progress drawable's height.
+     * Both the normal and the disabled thumb are centred using the progress drawable's height, or
+     * the disabled drawable's height when there is no progress drawable.
      */
     protected int getPointTop() {
-        return (measuredHeight - mProgressDrawable.getIntrinsicHeight()) / 2;
+        Drawable d = mProgressDrawable != null ? mProgressDrawable : mDrawableDisable;
+        return (measuredHeight - d.getIntrinsicHeight()) / 2;
     }
 
     private void onDrawLine(Canvas canvas) {
