@@ -16,7 +16,7 @@ public class HuiTurnSeekBar extends RelativeLayout implements View.OnClickListen
     private RelativeLayout turn_bar_minus_btn;
 
     public HuiTurnSeekBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public HuiTurnSeekBar(Context context, AttributeSet attrs) {
