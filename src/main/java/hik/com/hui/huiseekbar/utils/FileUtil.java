@@ -270,7 +270,7 @@ public class FileUtil {
 			return false;
 		}
 
-		if (!file.getParentFile().exists()) {
+		if (file.getParentFile() != null && !file.getParentFile().exists()) {
 			// 如果文件所在的目录不存在，则创建目录
 			if (!file.getParentFile().mkdirs()) {
 				return false;
@@ -388,8 +388,9 @@ public class FileUtil {
 		for (int i = 0; i < buffer.length; i++) {
 			buffer[i] = -1;
 		}
+		DataOutputStream dos = null;
 		try {
-			DataOutputStream dos = new DataOutputStream(new FileOutputStream(
+			dos = new DataOutputStream(new FileOutputStream(
 					fileFullName));
 			while (size > 0) {
 				int writeLength = buffer.length;
@@ -403,6 +404,14 @@ public class FileUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (dos != null) {
+				try {
+					dos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return true;
@@ -669,8 +678,9 @@ public class FileUtil {
 			return false;
 		}
 
+		FileInputStream fileIs = null;
 		try {
-			FileInputStream fileIs = new FileInputStream(file);
+			fileIs = new FileInputStream(file);
 
 			byte[] buffer = null;
 			buffer = destString.getBytes("UTF-8");
@@ -697,6 +707,14 @@ public class FileUtil {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			if (fileIs != null) {
+				try {
+					fileIs.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return true;
 	}
