@@ -45,8 +45,8 @@ public class LogUtil {
 	private static String mPassWrod = "";
 	private static int mLogSizeMB = 300;
 	/**
-	 * Computed once from the initial 300 MB, giving 60. setLogLocalSize does not recompute it, so
-	 * with a limit below 60 MB checkLocalSize returns without deleting.
+	 * Computed from the initial 300 MB, giving 60. setLogLocalSize recomputes it as a fifth of the
+	 * new limit.
 	 */
 	private static int mDelSize = mLogSizeMB / 5;
 	
@@ -85,7 +85,9 @@ public class LogUtil {
 			mDirPath = dirPath;
 		}
 		// Closes any open writer and opens today's file in the new directory.
-		mFileWriter = updatFileWriter();
+		synchronized (LogUtil.class) {
+			mFileWriter = updatFileWriter();
+		}
 		if (mFileWriter == null) {
 			return false;
 		} else {
@@ -145,6 +147,7 @@ public class LogUtil {
 	 */
 	public static void setLogLocalSize(int sizeMB) {
 		mLogSizeMB = sizeMB;
+		mDelSize = sizeMB / 5;
 	}
 
 	public static int getLogSize() {
@@ -307,7 +310,10 @@ public class LogUtil {
 
 	private static void printToLocal(int level, String tag, String msg) {
 		try {
-			synchronized (mFileWriter) {
+			synchronized (LogUtil.class) {
+				if (mFileWriter == null) {
+					return;
+				}
 				mFileWriter.write(formatContext(level, tag, msg));
 				//当每一条信息写完后刷新buffer,以免因异常造成写入数据丢失
 				mFileWriter.flush();
@@ -319,7 +325,10 @@ public class LogUtil {
 
 	private static void printToLocal(String msg) {
 		try {
-			synchronized (mFileWriter) {
+			synchronized (LogUtil.class) {
+				if (mFileWriter == null) {
+					return;
+				}
 				mFileWriter.write(msg);
 				mFileWriter.flush();
 			}
@@ -370,7 +379,7 @@ public class LogUtil {
 	 * initFlag stays false when the file cannot be opened, so the next file write tries again. The
 	 * size check runs once per successful init.
 	 */
-	private static void init() {
+	private static synchronized void init() {
 		if (mFileWriter == null) {
 			mFileWriter = updatFileWriter();
 			if (mFileWriter == null) {
@@ -386,11 +395,13 @@ public class LogUtil {
 		if (mFileWriter != null) {
 			try {
 			//在销毁文件时，为了防止出现并行操作，需要加锁
-				synchronized (mFileWriter) {
+				synchronized (LogUtil.class) {
+				if (mFileWriter != null) {
 				mFileWriter.flush();
 				mFileWriter.close();
 				renameWritingFile(mDirPath);
 				mFileWriter = null;
+				}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -458,9 +469,12 @@ public class LogUtil {
 	
 		try {
 			if (mFileWriter != null) {
-				mFileWriter.flush();
-				mFileWriter.close();
-				mFileWriter = null;
+				try {
+					mFileWriter.flush();
+				} finally {
+					mFileWriter.close();
+					mFileWriter = null;
+				}
 			}
 
 		} catch (IOException e1) {
