@@ -116,8 +116,8 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     // called here or earlier.
     setFeatureBeforeOnCreate();
 
-    View contentLayout = LayoutInflater.from(getActivity()).inflate(getLayoutResID(), null);
-    mUnbinder = ButterKnife.bind(this, contentLayout);
+    View contentLayout = root == null
+        ? LayoutInflater.from(getActivity()).inflate(getLayoutResID(), null) : null;
 
     // The root is built once and kept across view recreation. Later calls return the same root.
     if (root == null) {
@@ -164,6 +164,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
       }
     }
     //end
+    mUnbinder = ButterKnife.bind(this, root);
     if (root.getParent() != null) {
       ((ViewGroup) root.getParent()).removeView(root);
     }
@@ -328,13 +329,13 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
   protected void showLoadDialog() {
     // The loading dialog belongs to the host. It is shown only when the host is a BaseActivity
     // that is not finishing.
-    if (!getActivity().isFinishing() && getActivity() instanceof BaseActivity) {
+    if (getActivity() instanceof BaseActivity && !getActivity().isFinishing()) {
       ((BaseActivity) getActivity()).showLoading();
     }
   }
 
   protected void dismissLoadDialog() {
-    if (!getActivity().isFinishing() && getActivity() instanceof BaseActivity) {
+    if (getActivity() instanceof BaseActivity && !getActivity().isFinishing()) {
       ((BaseActivity) getActivity()).dismissLoading();
     }
   }
