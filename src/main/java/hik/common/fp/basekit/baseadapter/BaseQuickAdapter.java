@@ -244,7 +244,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 @Override
                 public void onClick(View v) {
                     int position = holder.getLayoutPosition();
-                    if (position == RecyclerView.NO_POSITION) {
+                    if (position == RecyclerView.NO_POSITION || mOnItemClickListener == null) {
                         return;
                     }
                     mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
