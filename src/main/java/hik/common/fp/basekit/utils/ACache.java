@@ -49,6 +49,10 @@ public class ACache {
         if (!f.exists()) {
             return null;
         }
+        Object stored = getAsObject(key);
+        if (stored instanceof String) {
+            return (String) stored;
+        }
         try (FileInputStream in = new FileInputStream(f)) {
             byte[] bytes = new byte[(int) f.length()];
             int read = 0;
