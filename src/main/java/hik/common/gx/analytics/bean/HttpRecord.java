@@ -76,9 +76,9 @@ public class HttpRecord extends BaseRecord {
 
             //body size of request
             RequestBody requestBody = inputResponse.request().body();
-            // contentLength is -1 when the length is unknown, which lowers the sum. For example,
-            // 300 header bytes plus an unknown body gives "299".
-            long requestBodySize = requestBody != null ? requestBody.contentLength() : 0;
+            // contentLength is -1 when the length is unknown, which is counted as 0. For example,
+            // 300 header bytes plus an unknown body gives "300".
+            long requestBodySize = requestBody != null ? Math.max(0, requestBody.contentLength()) : 0;
 
 
             //header size of response
@@ -86,7 +86,7 @@ public class HttpRecord extends BaseRecord {
 
             //body size of response
             ResponseBody responseBody = inputResponse.body();
-            long responseBodySize = responseBody != null ? responseBody.contentLength() : 0;
+            long responseBodySize = responseBody != null ? Math.max(0, responseBody.contentLength()) : 0;
 
 
             int statusCode = inputResponse.code();
