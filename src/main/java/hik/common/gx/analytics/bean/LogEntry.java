@@ -26,9 +26,14 @@ public class LogEntry {
         entry.timestamp = TimeUtil2.now();
 
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
-        // Fixed stack depth: calling create through another helper changes which frame is
-        // recorded.
-        StackTraceElement stackTraceElement = stackTraceElements[2];
+        // The frame just after create is recorded: calling create through another helper
+        // changes which frame is recorded.
+        int index = 0;
+        while (index < stackTraceElements.length
+                && !LogEntry.class.getName().equals(stackTraceElements[index].getClassName())) {
+            index++;
+        }
+        StackTraceElement stackTraceElement = stackTraceElements[Math.min(index + 1, stackTraceElements.length - 1)];
         entry.className = stackTraceElement.getClassName();
         entry.methodName = stackTraceElement.getMethodName();
         entry.lineNumber = stackTraceElement.getLineNumber();
