@@ -113,8 +113,11 @@ public class HandleUploadFile {
         // archive names differ only by the millisecond, and a new archive replaces one of the same
         // name: let one pass since the last archive
         SystemClock.sleep(2);
+        String[] before = new File(zipDir).list();
+        int count = before == null ? 0 : before.length;
         ZipUtil.zipFolder(folder, zipDir, MAX_ZIP_SIZE);
-        if (FileHelper.isDirNonEmpty(zipDir)) {
+        String[] after = new File(zipDir).list();
+        if (after != null && after.length > count) {
             FileHelper.deleteRecursively(new File(folder));
         }
     }
