@@ -44,6 +44,7 @@ public class ZipUtil {
         }
 
         ZipArchive archive = ZipArchive.createArchive(destFolderPath);
+        String lastName = generateArchiveName();
 
         if (!archive.isReady()) {
             return;
@@ -64,7 +65,9 @@ public class ZipUtil {
                 // last file added to it. After that a fresh archive is started.
                 if (archive.exceedsSize(maxSize)) {
                     FileUtil2.closeArchive(archive.getZipStream());
+                    waitForNewName(lastName);
                     archive = ZipArchive.createArchive(destFolderPath);
+                    lastName = generateArchiveName();
                 }
 
                 // If a new archive cannot be created, the remaining files are skipped one by one
@@ -76,6 +79,19 @@ public class ZipUtil {
         }
         // Closes whichever archive is current; earlier ones were closed at the split.
         FileUtil2.closeArchive(archive.getZipStream());
+    }
+
+    /**
+     * Waits until generateArchiveName() no longer returns the given name.
+     */
+    private static void waitForNewName(String name) {
+        while (generateArchiveName().equals(name)) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
