@@ -88,6 +88,12 @@ public class HiMessagePushManager {
             }
 
             @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(1000, null);
+                disconnected(webSocket);
+            }
+
+            @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
                 disconnected(webSocket);
             }
