@@ -86,6 +86,7 @@ public class HiCoreServerClient {
      * @param useCache     有缓存时直接返回缓存
      */
     public String requestClientToken(boolean forceRefresh, boolean useCache) {
+        HiAccount account = mAccount;
         String cached = mClientToken;
         if (!forceRefresh && useCache && !TextUtils.isEmpty(cached)) {
             return cached;
@@ -94,8 +95,14 @@ public class HiCoreServerClient {
         if (data == null || !data.isJsonObject()) {
             return null;
         }
-        mClientToken = data.getAsJsonObject().get("token").getAsString();
-        return mClientToken;
+        String token = data.getAsJsonObject().get("token").getAsString();
+        synchronized (this) {
+            if (mAccount != account) {
+                return null;
+            }
+            mClientToken = token;
+        }
+        return token;
     }
 
     /**
