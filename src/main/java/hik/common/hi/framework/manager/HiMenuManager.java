@@ -147,7 +147,7 @@ public class HiMenuManager {
         }
 
         //查找缓存
-        IHiMenuExtraViewDelegate delegate = extraViewDelegateByModule.get(moduleName);
+        IHiMenuExtraViewDelegate delegate = moduleName==null ? null : extraViewDelegateByModule.get(moduleName);
         if(delegate!=null){
             return delegate.getMenuExtraView(context,menuKey);
         }
@@ -180,7 +180,7 @@ public class HiMenuManager {
         }
 
         //查找缓存
-        IHiMenuDelegate delegate = menuDelegateByModule.get(moduleName);
+        IHiMenuDelegate delegate = moduleName==null ? null : menuDelegateByModule.get(moduleName);
         if(delegate!=null){
             return delegate.getMenuFragment(menuKey);
         }
@@ -212,7 +212,7 @@ public class HiMenuManager {
         }
 
         //查找缓存
-        IHiMenuDelegate delegate = menuDelegateByModule.get(moduleName);
+        IHiMenuDelegate delegate = moduleName == null ? null : menuDelegateByModule.get(moduleName);
         if (delegate != null && delegate instanceof IHiMenuDelegateV2) {
             return ((IHiMenuDelegateV2) delegate).getMenuTitle(context, menuKey);
         }
@@ -257,7 +257,7 @@ public class HiMenuManager {
 
 
         //查找缓存
-        IHiMenuDelegate delegate = menuDelegateByModule.get(moduleName);
+        IHiMenuDelegate delegate = moduleName==null ? null : menuDelegateByModule.get(moduleName);
         if(delegate!=null){
             return delegate.startMenuActivity(context,menuKey);
         }
