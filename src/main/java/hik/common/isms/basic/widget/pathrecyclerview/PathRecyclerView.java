@@ -66,6 +66,7 @@ public class PathRecyclerView extends RecyclerView {
                     LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                     int lastItemPosition = linearManager.findLastVisibleItemPosition();
                     int firstItemPosition = linearManager.findFirstVisibleItemPosition();
+                    mBottomRegionRecyclerAdapter.setCurrentItemPosition((lastItemPosition + firstItemPosition) / 2);
                     if (onItemSelectedListener != null && !mForbidControl) {
                         // Reports the midpoint of the visible range, so first 2 and last 6 give 4.
                         // With no items both positions are -1, and -1 is reported.
@@ -109,8 +110,8 @@ public class PathRecyclerView extends RecyclerView {
     }
 
     public void setRecyclerViewAdapterData(List<String> strings) {
-        // This only swaps the list. Items refresh on the next adapter notification, such as from
-        // setCurrentItemPosition or setForbidControl.
+        // This swaps the list and refreshes every item.
         mBottomRegionRecyclerAdapter.setAdapterData(strings);
+        mBottomRegionRecyclerAdapter.notifyDataSetChanged();
     }
 }
