@@ -43,6 +43,7 @@ public class ScrollLayout extends FrameLayout {
     private float mDownY;
     private float mLastY;
     private boolean mDragging;
+    private Status mPendingStatus;
 
     public ScrollLayout(Context context) {
         this(context, null);
@@ -112,6 +113,8 @@ public class ScrollLayout extends FrameLayout {
         if (mScroller.computeScrollOffset()) {
             scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             postInvalidate();
+        } else if (mPendingStatus != null) {
+            finish(mPendingStatus);
         }
     }
 
@@ -174,13 +177,16 @@ public class ScrollLayout extends FrameLayout {
         mScroller.forceFinished(true);
         int dy = targetY - getScrollY();
         if (dy != 0) {
+            mPendingStatus = status;
             mScroller.startScroll(0, getScrollY(), 0, dy, SETTLE_DURATION);
             invalidate();
+        } else {
+            finish(status);
         }
-        finish(status);
     }
 
     private void finish(Status status) {
+        mPendingStatus = null;
         mStatus = status;
         if (mListener != null) {
             mListener.onScrollFinished(status);
