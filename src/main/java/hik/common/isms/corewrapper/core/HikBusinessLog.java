@@ -86,7 +86,7 @@ public class HikBusinessLog {
 
     /**
      * Builds and writes the record on an io thread, logs the result on the main thread, and
-     * returns at once. The lock only covers scheduling, not the write.
+     * returns at once. The write takes the lock again on the io thread, apart from scheduling.
      */
     public synchronized void writeVMSLog(String moduleId, String objectType, String objectName, String objectId, String action, String actionDetail, String detailMessageId, boolean result,String traceId) {
         GLog.i(TAG,"moduleId:"+moduleId+", objectType:"+objectType+", objectName:"+objectName
@@ -122,13 +122,15 @@ public class HikBusinessLog {
 
                 // The handle is read on the io thread. A deleteBLog() after scheduling therefore
                 // makes this emit false.
-                if (null == mBusinessLog) {
-                    e.onNext(false);
-                    e.onComplete();
-                    return;
+                synchronized (HikBusinessLog.this) {
+                    if (null == mBusinessLog) {
+                        e.onNext(false);
+                        e.onComplete();
+                        return;
+                    }
+                    // A return of 0 from BLWriteLog counts as success.
+                    e.onNext(mBusinessLog.BLWriteLog(businessLogInfo) == 0);
                 }
-                // A return of 0 from BLWriteLog counts as success.
-                e.onNext(mBusinessLog.BLWriteLog(businessLogInfo) == 0);
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -213,12 +215,14 @@ public class HikBusinessLog {
                 businessLogInfo.setTerminalType("2");
                 businessLogInfo.setOperationTime(formatByyyyyMMddTFormat());
 
-                if (null == mBusinessLog) {
-                    e.onNext(false);
-                    e.onComplete();
-                    return;
+                synchronized (HikBusinessLog.this) {
+                    if (null == mBusinessLog) {
+                        e.onNext(false);
+                        e.onComplete();
+                        return;
+                    }
+                    e.onNext(mBusinessLog.BLWriteLog(businessLogInfo) == 0);
                 }
-                e.onNext(mBusinessLog.BLWriteLog(businessLogInfo) == 0);
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
