@@ -48,11 +48,11 @@ public class HikDataResource implements IDataSource {
             @Override
             public void subscribe(SingleEmitter<String> singleEmitter) throws Exception {
                 String webPort = null;
-                // The cache key is serviceId + serviceName, with no separator, and it ignores
-                // servicePortKey. A second call for the same service with a different port key
-                // gets the first cached URL.
-                if (!TextUtils.isEmpty(getServiceAddress(serviceId + serviceName))) {
-                    singleEmitter.onSuccess(getServiceAddress(serviceId + serviceName));
+                // The cache key is serviceId + serviceName, with no separator. Port keys other
+                // than "webPort" are appended, so each port key has its own cached URL.
+                final String cacheKey = TextUtils.equals("webPort", servicePortKey) ? serviceId + serviceName : serviceId + serviceName + servicePortKey;
+                if (!TextUtils.isEmpty(getServiceAddress(cacheKey))) {
+                    singleEmitter.onSuccess(getServiceAddress(cacheKey));
                     return;
                 }
                 // This throws HikApiException when the service or its addresses are missing.
@@ -65,7 +65,7 @@ public class HikDataResource implements IDataSource {
                     webPort = MessageFormat.format("{0}://{1}:{2}{3}/", hiService.getNetProtocol(), getServiceHost(hiService), String.valueOf(hiService.getPort()), context);
                 }
                 if (!TextUtils.isEmpty(webPort)) {
-                    putServiceAddress(serviceId + serviceName, webPort);
+                    putServiceAddress(cacheKey, webPort);
                     singleEmitter.onSuccess(webPort);
                 } else {
                     singleEmitter.onError(new HikApiException(-1, "address is null "));
