@@ -22,7 +22,7 @@ class HikDataSourceCache {
     }
 
     // Only one cache is kept: switching platform or account drops the previous one
-    static HikDataSourceCache getInstance() {
+    static synchronized HikDataSourceCache getInstance() {
         String mCoreDataRepositoryKey = hik.common.isms.corewrapper.core.HikDataSourceCache.getCoreDataRepositoryKey();
         hik.common.isms.corewrapper.core.HikDataSourceCache mHikDataSourceCache = hikDataSourceCacheHashMap.get(mCoreDataRepositoryKey);
         if (mHikDataSourceCache == null) {
