@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 
 import java.net.URI;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -32,7 +33,7 @@ public final class NetworkClient {
 
     private static final String TAG = "NetworkClient";
 
-    private final Set<String> hostSet = new HashSet<>();
+    private final Set<String> hostSet = Collections.synchronizedSet(new HashSet<String>());
     private final Map<String, Retrofit> retrofitMap = new ConcurrentHashMap<>();
     private final Map<String, Object> serviceMap = new ConcurrentHashMap<>();
     private OkHttpClient okHttpClient;
