@@ -173,11 +173,13 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
         regionCode: String,
         callback: IRDSInfoCallback<RegionBean>
     ): Disposable {
-        // This subscription has no observeOn, so the callback runs on the thread the blocking
-        // request completes on, not the main thread.
+        // The first detail is taken before observeOn, so an empty array reaches onError, and the
+        // callback runs on the main thread.
         return this.searchRegionDetails(arrayOf(regionCode))
+            .map { it[0] }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                callback.onSuccess(it[0])
+                callback.onSuccess(it)
             }, {
                 callback.onError((it as? HikApiException)?.errorCode ?: -1, it.message ?: "")
             })
@@ -618,7 +620,7 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
     ): Disposable {
 
         // The raw response reaches callback(), which sends a non-success response to onError.
-        // There is no observeOn, so the callbacks run on the network thread.
+        // observeOn delivers the callbacks on the main thread.
         return this.getIRDSObservable()
             .flatMap {
                 val body = HashMap<String, Any>()
@@ -632,6 +634,7 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
                     NetworkClient.getRequestBody(body)
                 )
             }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     this.callback(callback, it)
@@ -764,7 +767,7 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
                 body["userId"] = userIndexCode()
                 body["orgIndexCode"] = orgCode
                 body["pageNo"] = curPage
-                body["pageSize"] = PAGE_SIZE_50
+                body["pageSize"] = pageSize
 
                 this.getIRDSApiService(it).getPersonByParent(
                         getToken(),
