@@ -27,7 +27,7 @@ public class ISMSMediaPlayer implements PlayerCallBack.PlayerDisplayCB, PlayerCa
      * -1 means no port is held. It is set only after every step in playVideo succeeds, and reset
      * only by releasePlayer.
      */
-    private int mPlayerPort = -1;
+    private volatile int mPlayerPort = -1;
     /**
      * Stays -1 until a library call fails, then holds the latest failure. It is passed with FAILED
      * callbacks.
@@ -55,9 +55,12 @@ public class ISMSMediaPlayer implements PlayerCallBack.PlayerDisplayCB, PlayerCa
             public void run() {
                 //1、	判断入参文件路径videoPath非空，SurfaceTexture有效
                 if (TextUtils.isEmpty(videoPath) || surfaceTexture == null) {
-                    // Thrown on the executor thread, so the caller never sees it and no callback
-                    // is made.
-                    throw new NullPointerException("playVideo fail! videoPath or surfaceHolder is null");
+                    // Runs on the executor thread, so the failure is reported through the callback.
+                    GLog.e(TAG,"playVideo fail! videoPath or surfaceHolder is null");
+                    if (null != callback) {
+                        callback.onPlayerStatus(ISMSPlayerCallback.Status.FAILED, mErrorCode);
+                    }
+                    return;
                 }
                 //2、	判断当前播放库端口号PlayerPort是否位-1，若不为-1则表示已经在播放视频，先释放当前播放
 
@@ -127,13 +130,13 @@ public class ISMSMediaPlayer implements PlayerCallBack.PlayerDisplayCB, PlayerCa
                 openRenderPrivateData(playerPort, mIsSmartDetect);
 
                 //7、	设置播放库的显示回调setDisplayCB()
-                //若失败，调用getLastError()，记录ErrorCode，调用closeStream()和freePort()
+                //若失败，调用getLastError()，记录ErrorCode，调用closeFile()和freePort()
                 if (!Player.getInstance().setDisplayCB(playerPort, ISMSMediaPlayer.this)) {
                     mErrorCode = Player.getInstance().getLastError(playerPort);
                     GLog.e(TAG,"playVideo failed! Port=" + playerPort + " ,setDisplayCB() ErrorCode is = " + mErrorCode);
-                    // From this point a file is open, so the stream is closed before the port is
+                    // From this point a file is open, so the file is closed before the port is
                     // freed.
-                    Player.getInstance().closeStream(playerPort);
+                    Player.getInstance().closeFile(playerPort);
                     Player.getInstance().freePort(playerPort);
                     if (null != mCallback) {
                         mCallback.onPlayerStatus(ISMSPlayerCallback.Status.FAILED, mErrorCode);
@@ -141,11 +144,11 @@ public class ISMSMediaPlayer implements PlayerCallBack.PlayerDisplayCB, PlayerCa
                     return;
                 }
                 //8、	播放视频流playEx()
-                //若失败，调用getLastError()，记录ErrorCode，调用closeStream()和freePort()
+                //若失败，调用getLastError()，记录ErrorCode，调用closeFile()和freePort()
                 if (!Player.getInstance().playEx(playerPort, mSurfaceTexture)) {
                     mErrorCode = Player.getInstance().getLastError(playerPort);
                     GLog.e(TAG,"playVideo failed! Port=" + playerPort + " ,play() ErrorCode is = " + mErrorCode);
-                    Player.getInstance().closeStream(playerPort);
+                    Player.getInstance().closeFile(playerPort);
                     Player.getInstance().freePort(playerPort);
                     if (null != mCallback) {
                         mCallback.onPlayerStatus(ISMSPlayerCallback.Status.FAILED, mErrorCode);
@@ -345,12 +348,11 @@ public class ISMSMediaPlayer implements PlayerCallBack.PlayerDisplayCB, PlayerCa
             GLog.i(TAG,"Current PlayerPort is -1, setPlayTime invalid!");
             return false;
         }
-        //按进度换算的时长不大于0时，进度无意义
+        //总时长不大于0或进度为负时，进度无意义
         long fileTime = getTotalTime();
         // getTotalTime returns -1 when nothing is playing or on failure. Example: 120 × 0.3 = 36
-        // passes. A partType of 0, or -1 × 0.3 truncating to 0, is rejected, so seeking to exactly
-        // the start returns false.
-        if ((long)(fileTime * partType) <= 0) {
+        // passes. A partType of 0 seeks to the start; a negative partType is rejected.
+        if (fileTime <= 0 || partType < 0) {
             return false;
         }
         //获得该文件总帧数
