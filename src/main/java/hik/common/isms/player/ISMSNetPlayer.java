@@ -358,6 +358,8 @@ final class ISMSNetPlayer implements ISMSPlayer {
             mErrorCode = ErrorCode.getPlayerErrorCode(Player.getInstance().getLastError(tempPort));
             GLog.e(TAG, "handleHeaderData failed! Port=" + tempPort
                     + " ,setDisplayCB() ErrorCode is = " + mErrorCode);
+            HPSClient.getIns().stop(newSessionHandle);
+            HPSClient.getIns().destroySession(newSessionHandle);
             stopPlay();
             return false;
         }
@@ -499,6 +501,8 @@ final class ISMSNetPlayer implements ISMSPlayer {
                     HCNetSDK.getInstance().NET_DVR_GetLastError());
             GLog.e(TAG, "startRealPlayDE fail! NET_DVR_RealPlay_V40() ErrorCode=" +
                     mErrorCode);
+            HCNetSDK.getInstance().NET_DVR_Logout_V30(mHCUserId);
+            mHCUserId = HIK_PLAYER_INVALIDATE_PLAY_ID;
             return false;
         }
         GLog.i(TAG, "startRealPlayDE success! HC_NET_UserId=" + mHCUserId
@@ -514,8 +518,11 @@ final class ISMSNetPlayer implements ISMSPlayer {
         checkNotNull(getEZOpenSDK(), "EZOpenSDK is not init");
         checkNotNull(getEZAccessToken(), "EZOpenSDK do not have AccessToken");
         checkNotNull(deviceInfo, "ezDeviceInfo is null ");
-        // The handler and its callbacks are made only when none exists. A restart before
-        // stopRealPlayEZ or stopPlaybackEZ keeps the callbacks from the first start.
+        // The handler and its callbacks are made only when none exists. A player that is still
+        // running is stopped first, which also clears the handler.
+        if (null != mEZPlayer) {
+            stopRealPlayEZ();
+        }
         if (null == mVideoHandler) {
             mVideoHandler = setEZHandler(callback, voiceTalkCallback);
         }
@@ -701,6 +708,8 @@ final class ISMSNetPlayer implements ISMSPlayer {
             mErrorCode = ErrorCode.getPlayerErrorCode(Player.getInstance().getLastError(tempPort));
             GLog.e(TAG, "handleHeaderData failed! Port=" + tempPort
                     + " ,setDisplayCB() ErrorCode is = " + mErrorCode);
+            HPSClient.getIns().stop(newSessionHandle);
+            HPSClient.getIns().destroySession(newSessionHandle);
             stopPlay();
             return false;
         }
@@ -1132,6 +1141,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
         }, playUrl, appkey)) {
             mErrorCode = HPSClient.getIns().getLastError(mTalkSessionId);
             HPSClient.getIns().destroySession(mTalkSessionId);
+            mTalkSessionId = HIK_PLAYER_INVALIDATE_PLAY_ID;
             GLog.e(TAG, "startVoiceTalk failed, startVoiceTalk ErrorCode:"
                     + Integer.toHexString(mErrorCode));
             return false;
@@ -1143,6 +1153,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
             mErrorCode = HPSClient.getIns().getLastError(mTalkSessionId);
             HPSClient.getIns().stop(mTalkSessionId);
             HPSClient.getIns().destroySession(mTalkSessionId);
+            mTalkSessionId = HIK_PLAYER_INVALIDATE_PLAY_ID;
             GLog.e(TAG,
                     "startVoiceTalk failed, getAudioInfo ErrorCode:" + Integer.toHexString(mErrorCode));
             return false;
@@ -1152,11 +1163,13 @@ final class ISMSNetPlayer implements ISMSPlayer {
         if (audioCodecParam == null) {
             HPSClient.getIns().stop(mTalkSessionId);
             HPSClient.getIns().destroySession(mTalkSessionId);
+            mTalkSessionId = HIK_PLAYER_INVALIDATE_PLAY_ID;
             return false;
         }
         if (!openAudioEngine(audioCodecParam)) {
             HPSClient.getIns().stop(mTalkSessionId);
             HPSClient.getIns().destroySession(mTalkSessionId);
+            mTalkSessionId = HIK_PLAYER_INVALIDATE_PLAY_ID;
             return false;
         }
         return true;
@@ -2404,8 +2417,10 @@ final class ISMSNetPlayer implements ISMSPlayer {
             streamMode, ISMSPlayerCallback.PlayStatusCallback callback) {
         //换流的时候对原先的流进行释放
         if (mPlayerPort != HIK_PLAYER_INVALIDATE_PLAY_ID) {
+            boolean isHardDecode = mIsHardDecode;
             Player.getInstance().resetSourceBuffer(mPlayerPort);
             releasePlayerPort();
+            mIsHardDecode = isHardDecode;
         }
         //分配一个播放端口
         int playerPort = Player.getInstance().getPort();
@@ -2595,9 +2610,9 @@ final class ISMSNetPlayer implements ISMSPlayer {
         return HCNetSDK.getInstance().NET_DVR_SetExceptionCallBack(new ExceptionCallBack() {
             @Override
             public void fExceptionCallBack(int type, int userId, int handle) {
-                // Exceptions count only when both the user ID and the real-play handle match the
-                // current ones. Events for earlier logins or streams are ignored.
-                if (userId != mHCUserId || handle != mHCRealHandle) {
+                // Exceptions count only when the user ID and the real-play or voice-talk handle
+                // match the current ones. Events for earlier logins or streams are ignored.
+                if (userId != mHCUserId || (handle != mHCRealHandle && handle != mVoiceTalkId)) {
                     return;
                 }
                 int errCode = ErrorCode.getHCNetErrorCode(type);
@@ -2633,7 +2648,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
     private boolean inputStream(byte[] preRecordData, int size) {
         try {
             if (mRecordFileOutputStream == null) {
-                mRecordFileOutputStream = new FileOutputStream(mRecordFile);
+                mRecordFileOutputStream = new FileOutputStream(mRecordFile, true);
             }
             mRecordFileOutputStream.write(preRecordData, 0, size);
         } catch (Exception e) {
@@ -2646,6 +2661,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
+            mRecordFileOutputStream = null;
             GLog.e(TAG, "录像写流数据失败了");
             return false;
         }
