@@ -574,8 +574,8 @@ final class RemoteUPMDataSource implements UPMDataSource {
             HashMap<String, Object> body = new HashMap<>();
             body.put("userName", username);
             body.put("ip", DeviceUtils.getMacAddress().replace(":", "-"));
-            body.put("width", 120);
-            body.put("height", 40);
+            body.put("width", width);
+            body.put("height", height);
 
             HikApiResponse<UPMVerifyCode> apiResponse = null;
             try {
@@ -736,16 +736,16 @@ final class RemoteUPMDataSource implements UPMDataSource {
                 break;
 
             case 112201735: {
-                int verifyCodeThreshold = (int) errorInfoMap.get("verifyCodeThreshold");
-                int loginFailTimes = (int) errorInfoMap.get("loginFailTimes");
-                int numToLock = (int) errorInfoMap.get("numToLock");
-                long timeToUnlock = (long) errorInfoMap.get("timeToUnlock");
+                int verifyCodeThreshold = intValue(errorInfoMap, "verifyCodeThreshold");
+                int loginFailTimes = intValue(errorInfoMap, "loginFailTimes");
+                int numToLock = intValue(errorInfoMap, "numToLock");
+                long timeToUnlock = longValue(errorInfoMap, "timeToUnlock");
                 callback.onError(errorCode, message, loginFailTimes >= verifyCodeThreshold, numToLock, timeToUnlock);
                 break;
             }
             case 112201755: {
-                int numToLock = (int) errorInfoMap.get("numToLock");
-                long timeToUnlock = (long) errorInfoMap.get("timeToUnlock");
+                int numToLock = intValue(errorInfoMap, "numToLock");
+                long timeToUnlock = longValue(errorInfoMap, "timeToUnlock");
                 callback.onError(errorCode, message, false, numToLock, timeToUnlock);
                 break;
             }
@@ -753,8 +753,8 @@ final class RemoteUPMDataSource implements UPMDataSource {
             case 112201757:
             case 112201758:
             case 112201759: {
-                int numToLock = (int) errorInfoMap.get("numToLock");
-                long timeToUnlock = (long) errorInfoMap.get("timeToUnlock");
+                int numToLock = intValue(errorInfoMap, "numToLock");
+                long timeToUnlock = longValue(errorInfoMap, "timeToUnlock");
                 callback.onError(errorCode, message, true, numToLock, timeToUnlock);
                 break;
             }
@@ -763,6 +763,16 @@ final class RemoteUPMDataSource implements UPMDataSource {
                 callback.onError(errorCode, message, false, 0, 0);
                 break;
         }
+    }
+
+    private static int intValue(Map<String, Object> map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    private static long longValue(Map<String, Object> map, String key) {
+        Object value = map == null ? null : map.get(key);
+        return value instanceof Number ? ((Number) value).longValue() : 0L;
     }
 
     private String getFullAddress(String protocol, String ip, String port) {
