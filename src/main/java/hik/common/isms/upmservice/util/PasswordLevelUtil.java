@@ -122,7 +122,7 @@ public class PasswordLevelUtil {
         return bool;
     }
 
-    private static String getReverseStr(String string) {
+    private static synchronized String getReverseStr(String string) {
         // Clears the buffer first so text left over from an earlier call does not end up in the
         // result.
         sBuffer.setLength(0);
