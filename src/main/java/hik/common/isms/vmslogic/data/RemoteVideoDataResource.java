@@ -759,6 +759,11 @@ public class RemoteVideoDataResource extends HikDataResource implements RemoteDa
                 // Only exactly 1 maps to true. Values such as 0, 2 or -1 all mean not cascaded.
                 remoteDataSource.sendPtzControl(indexCode, action, command, speed, isCascade == 1, cameraName);
             }
+        }, new HikErrorConsumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
+            }
         });
     }
 
@@ -771,6 +776,11 @@ public class RemoteVideoDataResource extends HikDataResource implements RemoteDa
             @Override
             public void accept(RemoteDataSource remoteDataSource) {
                 remoteDataSource.sendPtzControl(indexCode, action, command, speed, isCascade, cameraName);
+            }
+        }, new HikErrorConsumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
             }
         });
     }
@@ -799,6 +809,11 @@ public class RemoteVideoDataResource extends HikDataResource implements RemoteDa
             public void accept(RemoteDataSource remoteDataSource) {
                 remoteDataSource.sendPtzPreset(indexCode, presentCmd, presetIndex, isCascade);
             }
+        }, new HikErrorConsumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
+            }
         });
     }
 
@@ -820,6 +835,11 @@ public class RemoteVideoDataResource extends HikDataResource implements RemoteDa
             @Override
             public void accept(RemoteDataSource remoteDataSource) {
                 remoteDataSource.sendPtzSelZoom(indexCode, startX, startY, endX, endY, isCascade);
+            }
+        }, new HikErrorConsumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                super.accept(throwable);
             }
         });
     }
