@@ -423,7 +423,10 @@ class VMSRemoteVideoDataResourceV1_4_0 extends VMSRemoteVideoDataResource {
             @Override
             public SingleSource<? extends DeviceInfoList> apply(DeviceBean[] deviceBeans) throws Exception {
                 if (deviceBeans == null || deviceBeans.length == 0) {
-                    return null;
+                    DeviceInfoList emptyBean = new DeviceInfoList();
+                    emptyBean.setTotal(0);
+                    emptyBean.setList(new ArrayList<DeviceInfo>());
+                    return Single.just(emptyBean);
                 }
                 DeviceInfoList testBean = new DeviceInfoList();
                 // Total and pageNo are fixed at 1 because the list holds exactly one device.
