@@ -256,8 +256,9 @@ public final class PlaybackWindowPresenter implements PlaybackWindowContract.Pre
     private void initQueryCondition() {
         GLog.i(TAG, mCameraName + "[" + mCameraIndexCode + "]-->>Playback init query condition of record");
         initRecordPos(isDirectEZ());
-        long startLongTime = HikTimeUtils.getDefaultStartCalendar().getTimeInMillis();
-        setQueryCondition(startLongTime, getCurrEndCalendar(mStartCalendar).getTimeInMillis(), startLongTime);
+        Calendar defaultStartCalendar = HikTimeUtils.getDefaultStartCalendar();
+        long startLongTime = defaultStartCalendar.getTimeInMillis();
+        setQueryCondition(startLongTime, getCurrEndCalendar(defaultStartCalendar).getTimeInMillis(), startLongTime);
     }
 
     private void initRecordPos(boolean isDirectEZ) {
@@ -433,6 +434,7 @@ public final class PlaybackWindowPresenter implements PlaybackWindowContract.Pre
 
                                 if (deviceInfoList.getTotal() == 0 || deviceInfoList.getList().isEmpty()) {
                                     GLog.e(TAG, mCameraName + "[" + mCameraIndexCode + "]-->>No query of the device of the camera!");
+                                    resetRecLocation(false);
                                     getRecodeSegmentsFromVnsc();
                                     // The cached device info is cleared, so the next direct-EZ
                                     // attempt fetches the device details again.
@@ -443,6 +445,7 @@ public final class PlaybackWindowPresenter implements PlaybackWindowContract.Pre
                                 DeviceInfo deviceDetail = deviceInfoList.getList().get(0);
                                 if (deviceDetail == null || TextUtils.isEmpty(deviceDetail.getDevSerialNum())) {
                                     GLog.e(TAG, mCameraName + "[" + mCameraIndexCode + "]-->>The device DevSerialNum is empty!");
+                                    resetRecLocation(false);
                                     getRecodeSegmentsFromVnsc();
                                     mEZDeviceInfo = null;
                                     return;
@@ -975,7 +978,7 @@ public final class PlaybackWindowPresenter implements PlaybackWindowContract.Pre
         switch (mFetchStreamType) {
             case 0:
                 final String seekTime = HikTimeUtils.calendar2yyyy_MM_dd_T_HHmmssSSSZ(mLocateCalendar);
-                mDataSource.getMGCServiceVersion()
+                mDisposable.add(mDataSource.getMGCServiceVersion()
                         .map(new Function<String, Boolean>() {
                             @Override
                             public Boolean apply(String version) throws Exception {
@@ -1000,6 +1003,7 @@ public final class PlaybackWindowPresenter implements PlaybackWindowContract.Pre
                                 return result;
                             }
                         })
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean result) throws Exception {
@@ -1013,7 +1017,7 @@ public final class PlaybackWindowPresenter implements PlaybackWindowContract.Pre
                                 super.accept(throwable);
                                 onPlayerStatus(ISMSPlayerCallback.Status.FAILED, apiException.getErrorCode());
                             }
-                        });
+                        }));
                 break;
 
             case 2:
@@ -1101,7 +1105,7 @@ public final class PlaybackWindowPresenter implements PlaybackWindowContract.Pre
         }
 
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(mPlayer.getOSDTime());
+        calendar.setTimeInMillis(mFetchStreamType == 2 ? mPlayer.getOSDTimeEZ() : mPlayer.getOSDTime());
         String actionDetail = HikTimeUtils.calendar2yyyy_MM_dd_T_HHmmssSSSZ(calendar);
         String actionDetailId = "log.actionMessageId.vms_playback_central_storage_detail_2.message";
         // Record position 1 selects the device-storage log message. Every other position uses the
