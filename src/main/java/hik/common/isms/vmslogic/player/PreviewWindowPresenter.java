@@ -414,7 +414,7 @@ public final class PreviewWindowPresenter implements PreviewWindowContract.Prese
                         EZDeviceInfo inDevice = new EZDeviceInfo();
                         inDevice.deviceSerial = serialNum;
                         inDevice.channelNum = mChannelNo;
-                        inDevice.verifyCode = deviceInfoList.getValidateCode();
+                        inDevice.verifyCode = !TextUtils.isEmpty(mEZVerifyCode) ? mEZVerifyCode : deviceInfoList.getValidateCode();
                         inDevice.streamType = mCurStream;
 
                         mEZDeviceInfo = inDevice;
