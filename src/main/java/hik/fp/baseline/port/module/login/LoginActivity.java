@@ -274,9 +274,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void doLogin() {
         if (checkValueValid()) {
             // The interceptor gets the host and port before the login request. checkValueValid
-            // only ensures mPort is non-empty, so a non-numeric port makes parseInt throw
-            // NumberFormatException here.
-            AppDaggerHelper.getInstance().getAppComponent().getDynamicBaseUrlInterceptor().setHostAndPort(mUrl, Integer.parseInt(mPort));
+            // only ensures mPort is non-empty, so a non-numeric port is rejected here with a
+            // toast.
+            int port;
+            try {
+                port = Integer.parseInt(mPort);
+            } catch (NumberFormatException e) {
+                HuiToast.showToast(this, getString(R.string.fp_baseline_login_port_notice));
+                return;
+            }
+            AppDaggerHelper.getInstance().getAppComponent().getDynamicBaseUrlInterceptor().setHostAndPort(mUrl, port);
             showProgressDialog();
             mUpmDataSource.login(mUsername, mPassword, mETVerfyCode.getText().toString(), true, mUrl, mPort, new UPMDataSource.UPMLoginCallback() {
                 @Override
@@ -419,8 +426,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         StringBuilder sb = new StringBuilder(8);
         char[] digit = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         while (0 != id) {
-            sb = sb.append(digit[id % 16]);
-            id = id / 16;
+            sb = sb.append(digit[id & 0xf]);
+            id = id >>> 4;
         }
         return sb.reverse().toString();
     }
