@@ -524,6 +524,7 @@ public class MainActivity extends BaseMVPDaggerActivity<MainPresenter> implement
             mSplitView.setVisibility(View.GONE);
             mCvMainCard.setVisibility(View.GONE);
         } else {
+            mSplitView.setVisibility(View.VISIBLE);
             mCvMainCard.setVisibility(View.VISIBLE);
             FragmentUtils.add(getSupportFragmentManager(),
                     HiMenuManager.getInstance().getMenuFragment("alarmphone_hometag"),
