@@ -30,6 +30,8 @@ public class SplashActivity extends BaseMVPDaggerActivity {
      */
     private final int SPLASH_DELAY_TIME = 2000;
 
+    private final Handler mHandler = new Handler();
+
     /**
      * Left empty because this screen has nothing to inject.
      */
@@ -62,6 +64,12 @@ public class SplashActivity extends BaseMVPDaggerActivity {
         //不需要沉浸状态栏
         setSteepStatusBar(false);
         setNeedHeadLayout(false);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -101,7 +109,7 @@ public class SplashActivity extends BaseMVPDaggerActivity {
             );
         } else {
             // Waits 2000 ms (SPLASH_DELAY_TIME) before opening login, then finishes this screen.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     JumpUtil.overlay(SplashActivity.this, LoginActivity.class);
