@@ -78,8 +78,8 @@ public class HUIFABButton extends HUIButton {
      * @param color
      */
     public void setPrimaryColor(@ColorInt int color) {
-        // Only the RGB of color drives the derived shades. The normal background stays whatever
-        // mNormalBackgroundColor already holds.
+        // Only the RGB of color drives the derived shades. The normal background takes color.
+        mNormalBackgroundColor = color;
         int r = (color >> 16) & 0xFF;
         int g = (color >> 8) & 0xFF;
         int b = color & 0xFF;
