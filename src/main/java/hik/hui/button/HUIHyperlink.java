@@ -15,10 +15,11 @@ public class HUIHyperlink extends HUIButton {
     private int primaryTextColor = 0;
 
     /**
-     * This constructor skips setup, so no text or background colors are applied.
+     * This constructor applies the default text and background colors.
      */
     public HUIHyperlink(Context context) {
         super(context);
+        setup(null);
     }
 
     public HUIHyperlink(Context context, AttributeSet attrSet) {
