@@ -83,6 +83,8 @@ class HuiCalendarState {
         view.setSelectedDates(selectedDates);
         if (rangeFrom != null && rangeTo != null) {
             view.setSelectedRangeDate(rangeFrom, rangeTo);
+        } else {
+            view.setSelectedRangeDate(null, null);
         }
     }
 
