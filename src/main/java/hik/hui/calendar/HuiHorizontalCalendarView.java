@@ -545,6 +545,11 @@ public class HuiHorizontalCalendarView extends RelativeLayout implements
 
     private SavedState(Parcel in) {
       super(in);
+      ClassLoader loader = CalendarDay.class.getClassLoader();
+      minDate = in.readParcelable(loader);
+      maxDate = in.readParcelable(loader);
+      in.readTypedList(selectedDates, CalendarDay.CREATOR);
+      currentDate = in.readParcelable(loader);
     }
 
     public SavedState(Parcelable source) {
