@@ -68,6 +68,7 @@ class HuiMonthPagerView extends HuiCalendarPagerView {
         // The 42 cells are built only once. Later resets relabel the same views.
         if (mDayViews.size() == 0) {
             buildDayViews(mDayViews, calendar);
+            resetAndGetWorkingCalendar();
         }
 
         // Each cell takes the calendar's current day, then the calendar moves on one day.
