@@ -214,12 +214,17 @@ public class HuiVerticalCalendarView extends RelativeLayout implements OnDateCli
                 clearSelection();
                 break;
             case 1:
-                // Only when leaving range mode with something selected; the last date in the
-                // adapter list is applied again through setSelectedDate.
+                // Only when leaving range mode with something selected; only the last date in the
+                // adapter list stays selected, and the others are reported as deselected.
                 if(oldMode == 2){
                     List<CalendarDay> dates = getSelectedDates();
                     if(!dates.isEmpty()){
-                        setSelectedDate(getSelectedDate());
+                        CalendarDay last = getSelectedDate();
+                        mRecyclerViewAdapter.clearSelections();
+                        setSelectedDate(last);
+                        for (CalendarDay day : dates) {
+                            if (!day.equals(last)) dispatchOnDateSelected(day, false);
+                        }
                     }
                 }
                 break;
@@ -229,7 +234,7 @@ public class HuiVerticalCalendarView extends RelativeLayout implements OnDateCli
                 if(oldMode != 0) clearSelection();
                 break;
         }
-        mRecyclerViewAdapter.setSelectionEnabled(selectionMode != 0);
+        mRecyclerViewAdapter.setSelectionEnabled(mSelectionMode != 0);
     }
 
     public void clearSelection(){
@@ -349,6 +354,8 @@ public class HuiVerticalCalendarView extends RelativeLayout implements OnDateCli
         super.onRestoreInstanceState(ss.getSuperState());
         setCalendarRangeDates(ss.minDate, ss.maxDate);
         setCurrentDate(ss.currentDate);
+        mSelectionMode = ss.selectionMode;
+        mRecyclerViewAdapter.setSelectionEnabled(mSelectionMode != 0);
         // Clearing first drops the initial today selection and sends deselect callbacks for it
         // before the saved dates are applied.
         clearSelection();
@@ -374,6 +381,11 @@ public class HuiVerticalCalendarView extends RelativeLayout implements OnDateCli
 
         private SavedState(Parcel in) {
             super(in);
+            minDate = in.readParcelable(CalendarDay.class.getClassLoader());
+            maxDate = in.readParcelable(CalendarDay.class.getClassLoader());
+            in.readTypedList(selectedDates, CalendarDay.CREATOR);
+            selectionMode = in.readInt();
+            currentDate = in.readParcelable(CalendarDay.class.getClassLoader());
         }
 
         SavedState(Parcelable superState) {
