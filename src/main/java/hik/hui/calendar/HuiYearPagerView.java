@@ -103,6 +103,7 @@ class HuiYearPagerView extends HuiCalendarPagerView {
         // and range visibility.
         if (mDayViews.size() == 0) {
             buildDayViews(mDayViews, calendar);
+            calendar = resetAndGetWorkingCalendar();
         }
         for (HuiYearMonthView monthView : mDayViews) {
             CalendarDay day = CalendarDay.from(calendar);
