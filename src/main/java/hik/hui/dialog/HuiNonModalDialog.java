@@ -158,6 +158,7 @@ public class HuiNonModalDialog extends RelativeLayout {
             if (null == mHandler) {
                 mHandler = new Handler();
             }
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
