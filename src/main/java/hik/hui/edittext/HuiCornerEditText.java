@@ -92,8 +92,8 @@ public class HuiCornerEditText extends HuiCommonEditTextStyle {
     @Override
     protected void initView() {
         mTopTextView = findViewById(R.id.hui_corner_edittext_top_text);
-        // A null or empty label hides the view. Visibility is set only here, so a later
-        // setTopTextString does not show a hidden label.
+        // A null or empty label hides the view. setTopTextString updates the visibility the
+        // same way.
         mTopTextView.setVisibility(TextUtils.isEmpty(mTopTextString) ? GONE : VISIBLE);
         mTopTextView.setText(mTopTextString);
         mTopTextView.setTextColor(mTopTextColor);
@@ -137,6 +137,7 @@ public class HuiCornerEditText extends HuiCommonEditTextStyle {
 
     public void setTopTextString(String topTextString) {
         mTopTextString = topTextString;
+        mTopTextView.setVisibility(TextUtils.isEmpty(topTextString) ? GONE : VISIBLE);
         mTopTextView.setText(topTextString);
     }
 
