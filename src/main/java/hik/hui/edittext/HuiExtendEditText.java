@@ -253,12 +253,12 @@ public class HuiExtendEditText extends HuiCommonEditTextStyle implements TextWat
 
     public void setBottomLineColor(@ColorInt int hintTextColor) {
         mBottomLineColor = hintTextColor;
-        mEditText.setBottomLineColor(hintTextColor, hintTextColor);
+        mBottomLineView.setBackgroundColor(hintTextColor);
     }
 
     public void setInputTextMultiLine(boolean isMultiLine) {
         mInputTextMultiLine = isMultiLine;
-        mEditText.setInputType(isMultiLine ? InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE);
+        mEditText.setInputType(isMultiLine ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE : InputType.TYPE_CLASS_TEXT);
         mEditText.setSingleLine(!isMultiLine);
     }
 
