@@ -189,9 +189,7 @@ public class HuiEditText extends AppCompatEditText implements View.OnFocusChange
     }
 
     private void initLeftDrawable() {
-        if (mLeftNorDrawable != null && mLeftStateDrawable == null) {
-            mLeftStateDrawable = new StateListDrawable();
-        }
+        mLeftStateDrawable = mLeftNorDrawable != null ? new StateListDrawable() : null;
         if (mLeftStateDrawable != null) {
             mLeftStateDrawable.addState(states[0], mLeftPressDrawable);
             mLeftStateDrawable.addState(states[1], mLeftFocusDrawable);
@@ -244,9 +242,9 @@ public class HuiEditText extends AppCompatEditText implements View.OnFocusChange
             mPaint.setColor(mLineColor);
             int x = getScrollX();
             int w = getMeasuredWidth();
-            // The line is drawn at the bottom edge, y = measured height. Its right end adds
+            // The line is drawn at the bottom edge, y = measured height. Both ends add
             // scrollX so it follows horizontal text scrolling.
-            canvas.drawLine(getPaddingLeft(), getMeasuredHeight(), x + w - getPaddingRight(), getMeasuredHeight(), mPaint);
+            canvas.drawLine(x + getPaddingLeft(), getMeasuredHeight(), x + w - getPaddingRight(), getMeasuredHeight(), mPaint);
         }
     }
 
@@ -418,9 +416,10 @@ public class HuiEditText extends AppCompatEditText implements View.OnFocusChange
     public void setBottomLineColor(@ColorInt int bottomLineNorColor, @ColorInt int bottomLineFocusColor) {
         mBottomLineColor = bottomLineNorColor;
         // A negative value means "same as normal". Any ARGB color with alpha 0x80 or higher, such
-        // as 0xFF2196F3, is negative as an int and also falls back. mLineColor itself changes only
-        // on the next focus change.
+        // as 0xFF2196F3, is negative as an int and also falls back. mLineColor is updated at once
+        // for the current focus state.
         mBottomLineFocusColor = bottomLineFocusColor < 0 ? bottomLineNorColor : bottomLineFocusColor;
+        mLineColor = mHasFocus ? mBottomLineFocusColor : mBottomLineColor;
         invalidate();
     }
 
