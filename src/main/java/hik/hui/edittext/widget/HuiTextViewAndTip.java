@@ -64,7 +64,7 @@ public class HuiTextViewAndTip extends AppCompatTextView {
         mPaint.getTextBounds(getText().toString(), 0, getText().length(), mTextBound);
         mPaint.getTextBounds(TIP_TEXT, 0, TIP_TEXT.length(), mTipTextBound);
         mPaint.setColor(getTextColors().getDefaultColor());
-        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStyle(Paint.Style.FILL);
 
 
         drawTextWithTip(canvas);
