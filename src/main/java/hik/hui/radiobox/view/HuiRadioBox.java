@@ -516,8 +516,8 @@ public class HuiRadioBox extends LinearLayout implements HuiRadioButton.OnChildC
 
     protected int findIndexById(int checkedId) {
         if (type == 0 || type == 2) {
-            if (mCheckedId != -1) {
-                View checkedView = findViewById(mCheckedId);
+            if (checkedId != -1) {
+                View checkedView = findViewById(checkedId);
                 if (checkedView != null && checkedView instanceof HuiRadioButton) {
                     int dividerLineCount = 0;
                     for (int i = 0; i < getChildCount(); i++) {
