@@ -77,9 +77,8 @@ public class HuiRadioIcon extends RelativeLayout {
 			img.setVisibility(View.VISIBLE);
 			img.setImageResource(resId);
 		} else {
-			// The unchecked image is assigned but stays hidden. The view keeps its space and draws
-			// nothing.
-			img.setVisibility(View.INVISIBLE);
+			// The unchecked image is assigned and shown in the same space.
+			img.setVisibility(View.VISIBLE);
 			img.setImageResource(unSelectResId);
 		}
 	}
