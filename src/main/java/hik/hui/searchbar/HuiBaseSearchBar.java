@@ -410,6 +410,8 @@ public class HuiBaseSearchBar extends RelativeLayout implements TextWatcher, Vie
         // The icon goes on the label's right side, with intrinsic bounds, so bounds set earlier
         // are overridden.
         mLeftTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, leftDrawable, null);
+        setLeftTextViewStyle();
+        setDivideVisible(mDivideVisible);
     }
 
     /**
@@ -430,6 +432,8 @@ public class HuiBaseSearchBar extends RelativeLayout implements TextWatcher, Vie
     public void setLeftText(String text) {
         mLeftTextString = text;
         mLeftTextView.setText(text);
+        setLeftTextViewStyle();
+        setDivideVisible(mDivideVisible);
     }
 
     /**
@@ -567,6 +571,9 @@ public class HuiBaseSearchBar extends RelativeLayout implements TextWatcher, Vie
      */
     public void setClearDrawable(Drawable clearDrawable) {
         mClearDrawable = clearDrawable;
+        if (clearDrawable != null && clearDrawable.getBounds().isEmpty()) {
+            setDrawableBounds(clearDrawable);
+        }
         // Uses text length alone, without the focus check that onTextChanged and onFocusChange
         // apply.
         setCompoundDrawables(mEditText.getText().length() > 0);
@@ -709,7 +716,7 @@ public class HuiBaseSearchBar extends RelativeLayout implements TextWatcher, Vie
                 break;
         }//end switch
 
-        return super.onTouchEvent(motionEvent);
+        return false;
     }
 
     /**
