@@ -60,12 +60,12 @@ public class HuiToast {
 		if (textMsg == null || cont == null) {
 			return;
 		}
-		// Both static variants share one Toast and view, built from the first context passed here
-		// and kept for all later calls, so a new message replaces the text of the current toast
-		// instead of queuing another.
+		// Both static variants share one Toast and view, built from the application context of the
+		// first context passed here and kept for all later calls, so a new message replaces the text
+		// of the current toast instead of queuing another.
 		if (mToast == null) {
-			mToast = Toast.makeText(cont, "", duration);
-			LayoutInflater layoutInflater = LayoutInflater.from(cont);
+			mToast = Toast.makeText(cont.getApplicationContext(), "", duration);
+			LayoutInflater layoutInflater = LayoutInflater.from(cont.getApplicationContext());
 			mView = layoutInflater.inflate(R.layout.hui_toast_layout, null);
 			mToast.setGravity(Gravity.CENTER_VERTICAL, 0, -30);
 			TextView textview = (TextView) mView.findViewById(R.id.toast_text);
@@ -91,8 +91,8 @@ public class HuiToast {
 			return;
 		}
 		if (mToast == null) {
-			mToast = Toast.makeText(cont, "", Toast.LENGTH_SHORT);
-			LayoutInflater layoutInflater = LayoutInflater.from(cont);
+			mToast = Toast.makeText(cont.getApplicationContext(), "", Toast.LENGTH_SHORT);
+			LayoutInflater layoutInflater = LayoutInflater.from(cont.getApplicationContext());
 			mView = layoutInflater.inflate(R.layout.hui_toast_layout, null);
 			mToast.setGravity(Gravity.CENTER_VERTICAL, 0, -30);
 			TextView textview = (TextView) mView.findViewById(R.id.toast_text);
