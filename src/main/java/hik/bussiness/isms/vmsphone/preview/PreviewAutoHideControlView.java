@@ -1150,6 +1150,9 @@ public class PreviewAutoHideControlView extends RelativeLayout implements View.O
         if (mCurPlayerView.isZoom()) {  //确认是否是电子放大，如果是关掉
            resetZoomView();
         }
+        if (mCurPlayerView.isFishEyeVisible()) {//如果鱼眼显示，先关掉鱼眼
+            resetFishEyeView();
+        }
         if (!mCurPlayerView.isPtzVisible()) {
             mCurPlayerView.setPtzVisible(true);
             mCurPlayerView.setGestureAllowTouch(true);
