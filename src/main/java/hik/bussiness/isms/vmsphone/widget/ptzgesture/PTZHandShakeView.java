@@ -127,7 +127,7 @@ public class PTZHandShakeView extends FrameLayout {
     /**
      * 圆球中心图标
      */
-    private final Bitmap mCenterCircleBitmap;
+    private Bitmap mCenterCircleBitmap;
     private Bitmap mHonerBitmap;
 
     public PTZHandShakeView(Context context) {
@@ -142,11 +142,6 @@ public class PTZHandShakeView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Drawing goes through a hardware layer that uses mPaintDirection.
         setLayerType(View.LAYER_TYPE_HARDWARE, mPaintDirection);
-        mBottomBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.vmsphone_img_ptz_control_bg2_skin);
-        mBottomBitmap = scaleBitmap(mBottomBitmap, 0.9411765f);
-        mCenterCircleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.vmsphone_img_ptz_control_pole);
-        mHonerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.vmsphone_img_ptz_control_bg3);
-        mHonerBitmap = scaleBitmap(mHonerBitmap, 0.9411765f);
     }
 
     /**
@@ -205,6 +200,16 @@ public class PTZHandShakeView extends FrameLayout {
         super.onDraw(canvas);
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mBottomBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.vmsphone_img_ptz_control_bg2_skin);
+        mBottomBitmap = scaleBitmap(mBottomBitmap, 0.9411765f);
+        mCenterCircleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.vmsphone_img_ptz_control_pole);
+        mHonerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.vmsphone_img_ptz_control_bg3);
+        mHonerBitmap = scaleBitmap(mHonerBitmap, 0.9411765f);
+    }
 
     @Override
     protected void onDetachedFromWindow() {
@@ -412,13 +417,13 @@ public class PTZHandShakeView extends FrameLayout {
         if (mStartPTZDirectionCmd) {
             mStartPTZDirectionCmd = false;
             removeCallbacks(startPTZDirectionCmdRunnable);
+            final int section = mCurSection;
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (mCallBack != null) {
-                        GLog.d(TAG, "onActionUp::"+mCurSection);
-                        mCallBack.stopPTZDirectionCmd(getCmd(mCurSection));
-                        mCurSection = CENTER;
+                        GLog.d(TAG, "onActionUp::"+section);
+                        mCallBack.stopPTZDirectionCmd(getCmd(section));
                     }
                 }
             }, 500);
