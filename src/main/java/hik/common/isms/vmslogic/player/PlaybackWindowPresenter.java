@@ -454,9 +454,9 @@ public final class PlaybackWindowPresenter implements PlaybackWindowContract.Pre
                                 EZDeviceInfo ezDeviceInfo = new EZDeviceInfo();
                                 ezDeviceInfo.deviceSerial = devSerialNum;
                                 ezDeviceInfo.channelNum = mChannelNo;
-                                // The verify code comes from the list response. setEzvizVerifyCode
-                                // can overwrite it later on this cached object.
-                                ezDeviceInfo.verifyCode = deviceInfoList.getValidateCode();
+                                // A verify code stored by setEzvizVerifyCode comes first, else the
+                                // one from the list response.
+                                ezDeviceInfo.verifyCode = !TextUtils.isEmpty(mEZVerifyCode) ? mEZVerifyCode : deviceInfoList.getValidateCode();
                                 mEZDeviceInfo = ezDeviceInfo;
                                 getEZRecodeSegments();
                             }
