@@ -10,6 +10,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import hik.bussiness.isms.filemanager.image.FileImageActivity;
 import hik.bussiness.isms.filemanager.manager.FilesManagerActivity;
@@ -37,6 +40,7 @@ import hik.bussiness.isms.filemanager.video.VideoPlayActivity;
 import hik.common.hi.core.function.media.entity.HiMediaFile;
 import hik.common.hi.core.function.media.entity.HiPictureData;
 import hik.common.hi.core.function.media.manager.HiMediaManager;
+import hik.com.hui.huiseekbar.HuiVideoSeekBar;
 import hik.fp.start.AppDriver;
 
 /** J87: the local captures and recordings are listed, played, captured from, opened, shared and deleted. */
@@ -109,6 +113,48 @@ public class FilesManagerTest {
         ((androidx.viewpager.widget.ViewPager) viewer.findViewById(R.id.images_viewpager)).setCurrentItem(1);
         app.click(R.id.share_text_view);
         assertEquals(viewer.getString(R.string.filemanager_share_no_video), AppDriver.toast());
+    }
+
+    @Test
+    public void draggingTheBarToItsStartPlaysTheRecordingFromTheBeginning() throws Exception {
+        // a recording of 20 s, one frame a second
+        HiMediaFile video = HiMediaManager.getInstance().generateVideoFile(picture());
+        try (FileOutputStream out = new FileOutputStream(video.getMediaFilePath())) {
+            out.write(new PlainStream(64, 36, 0x3366cc).header());
+            for (int i = 0; i < 21; i++) {
+                out.write(PlainStream.frame(1_600_000_000_000L + i * 1000));
+            }
+        }
+
+        AppDriver.newProcess();
+        AppDriver app = new AppDriver();
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.startActivity(new Intent(context, FilesManagerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        FilesManagerActivity manager = app.awaitScreen(FilesManagerActivity.class, WAIT);
+        ExpandableListView list = manager.findViewById(R.id.thumb_picture_list_view);
+        app.await("the recording in the list", () -> grid(list) != null && grid(list).getCount() == 1, WAIT);
+        app.tapItem(grid(list), 0);
+        VideoPlayActivity player = app.awaitScreen(VideoPlayActivity.class, WAIT);
+        ((TextureView) player.findViewById(R.id.player_play_view)).setSurfaceTexture(new SurfaceTexture(false));
+        HuiVideoSeekBar seekBar = player.findViewById(R.id.hui_seek_bar);
+        app.await("the playback", () -> seekBar.getVisibility() == View.VISIBLE, WAIT);
+        app.await("3 s played", () -> playedSeconds(seekBar) >= 3, WAIT);
+
+        // the user drags the thumb back to the start of the bar and lets go
+        assertTrue(seekBar.isShown() && seekBar.getWidth() > 0);
+        float y = seekBar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seekBar.getWidth() / 2f, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 0, y, 0));
+        seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 0, y, 0));
+        app.await("the recording playing from its start", () -> playedSeconds(seekBar) <= 1, 5_000);
+    }
+
+    /** The played time the bar shows, "hh:mm:ss", in seconds. */
+    private static int playedSeconds(HuiVideoSeekBar seekBar) {
+        String[] parts = ((String) ReflectionHelpers.getField(seekBar, "leftText")).split(":");
+        return parts.length != 3 ? -1
+                : Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60 + Integer.parseInt(parts[2]);
     }
 
     private static HiPictureData picture() throws Exception {
