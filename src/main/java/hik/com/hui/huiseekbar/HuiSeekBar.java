@@ -266,8 +266,8 @@ public class HuiSeekBar extends View {
         }
         int x = (int) event.getX();
         int y = (int) event.getY();
-        // DOWN and MOVE both jump the thumb to the finger. Only ACTION_UP triggers release, and
-        // other actions are ignored.
+        // DOWN and MOVE both jump the thumb to the finger. ACTION_UP and ACTION_CANCEL trigger
+        // release, and other actions are ignored.
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
@@ -278,6 +278,7 @@ public class HuiSeekBar extends View {
                 onTouchEventDeal(x);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 onTouchActionUp();
                 break;
