@@ -55,8 +55,7 @@ public class HuiVideoSeekBar extends View {
     private Context context;
 
     public HuiVideoSeekBar(Context context) {
-        super(context);
-        this.context = context;
+        this(context, null);
     }
 
     public HuiVideoSeekBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -64,7 +63,7 @@ public class HuiVideoSeekBar extends View {
         this.context = context;
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HuiSeekBar, defStyleAttr, 0);
         mCurrentDrawable = array.getDrawable(R.styleable.HuiSeekBar_progressDrawable);
-        mCurrentBitmap = drawableToBitmap(mCurrentDrawable);
+        mCurrentBitmap = mCurrentDrawable == null ? null : drawableToBitmap(mCurrentDrawable);
         mDrawableDisable = context.getResources().getDrawable(R.mipmap.hui_seek_point_disable);
         mDisableBitmap = drawableToBitmap(mDrawableDisable);
         array.recycle();
@@ -267,10 +266,10 @@ public class HuiVideoSeekBar extends View {
         Drawable d = mCurrentDrawable;
         // The -1 marker means the thumb's y is computed once, from whichever thumb drawable is
         // drawn first and the height at that time; later size or enabled changes keep it.
-        if (drawPointY == -1) {
-            drawPointY = measuredHeight / 2 - d.getIntrinsicHeight() / 2;
-        }
         if (d != null) {
+            if (drawPointY == -1) {
+                drawPointY = measuredHeight / 2 - d.getIntrinsicHeight() / 2;
+            }
             int left;
             left = mTouchX - d.getIntrinsicWidth() / 2;//point所在的坐标，居中于点击处
             canvas.save();
@@ -317,8 +316,8 @@ public class HuiVideoSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 onTouchEventDeal(x);
                 break;
-            // Only ACTION_UP calls release; a cancelled gesture falls to default and calls
-            // nothing.
+            // ACTION_UP and a cancelled gesture call release.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (callBack != null) {
                     callBack.release();
