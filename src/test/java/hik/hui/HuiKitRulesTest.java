@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +25,14 @@ import com.dalsabex.hui.paginationview.TextPaginationView;
 import com.dalsabex.hui.zaindex.HuiAzIndexView;
 import com.dalsabex.hui.zaindex.utils.Util;
 
+import hik.com.hui.huiseekbar.HuiBubble;
+import hik.com.hui.huiseekbar.HuiBubbleSeekBar;
+import hik.com.hui.huiseekbar.HuiDegreeSeekBar;
+import hik.com.hui.huiseekbar.HuiDiscreteSeekBar;
+import hik.com.hui.huiseekbar.HuiIntervalBubbleSeekBar;
+import hik.com.hui.huiseekbar.HuiIntervalSeekBar;
+import hik.com.hui.huiseekbar.HuiSeekBar;
+import hik.com.hui.huiseekbar.HuiTurnSeekBar;
 import hik.hui.calendar.HuiHorizontalCalendarView;
 import hik.hui.calendar.data.CalendarDay;
 
@@ -39,7 +50,7 @@ import java.util.List;
 
 /**
  * Rules of the widget kits that no screen's job reaches: the month calendar's single pick and
- * range end, the A-Z index's row lookup, the text pagination's bounds.
+ * range end, the A-Z index's row lookup, the text pagination's bounds, the seek bars.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -154,5 +165,86 @@ public class HuiKitRulesTest {
         pagination.setSelectPosition(4);
         pagination.findViewById(R.id.rl_left).performClick();
         assertEquals("3/5", label.getText().toString());
+    }
+
+    private void touchAt(View view, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 20, 0));
+    }
+
+    private void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()),
+                Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void seekBarsMadeInCodeShowTheirPartsAndDraw() {
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        List<View> bars = Arrays.asList(new HuiBubbleSeekBar(activity), new HuiIntervalBubbleSeekBar(activity),
+                new HuiTurnSeekBar(activity), new HuiBubble(activity), new HuiSeekBar(activity),
+                new HuiIntervalSeekBar(activity), new HuiDegreeSeekBar(activity), new HuiDiscreteSeekBar(activity));
+        for (View bar : bars) {
+            column.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        show(column);
+        for (View bar : bars) {
+            draw(bar);
+            bar.setEnabled(false);
+            draw(bar);
+        }
+        for (int i = 0; i < 3; i++) {
+            View inner = bars.get(i).findViewById(hik.com.hui.huiseekbar.R.id.hui_seek_bar);
+            assertTrue(inner.getWidth() > 0 && inner.getHeight() > 0);
+            assertFalse(inner.isEnabled());
+        }
+    }
+
+    @Test
+    public void intervalThumbsReachBothTrackEnds() {
+        HuiIntervalSeekBar bar = new HuiIntervalSeekBar(activity, Robolectric.buildAttributeSet()
+                .addAttribute(hik.com.hui.huiseekbar.R.attr.progressDrawable, "@mipmap/hui_seek_current_node").build());
+        List<Integer> xs = new ArrayList<>();
+        bar.setProcessCallBack(new HuiIntervalSeekBar.ProcessCallBack() {
+            @Override
+            public void scrollTo(int curX) {
+                xs.add(curX);
+            }
+
+            @Override
+            public void release() {
+            }
+        });
+        show(bar);
+        int end = bar.getWidth() - 30;
+
+        touchAt(bar, MotionEvent.ACTION_DOWN, 200);
+        draw(bar);
+        touchAt(bar, MotionEvent.ACTION_MOVE, bar.getWidth() + 50);
+        draw(bar);
+        touchAt(bar, MotionEvent.ACTION_UP, bar.getWidth() + 50);
+        touchAt(bar, MotionEvent.ACTION_DOWN, 100);
+        draw(bar);
+        touchAt(bar, MotionEvent.ACTION_MOVE, -50);
+        draw(bar);
+        touchAt(bar, MotionEvent.ACTION_UP, -50);
+        assertEquals(Arrays.asList(200, end, 100, 30), xs);
+    }
+
+    @Test
+    public void bubbleHidesWhenTheDragIsCancelled() {
+        for (ViewGroup bubbleBar : Arrays.<ViewGroup>asList(
+                new HuiBubbleSeekBar(activity, Robolectric.buildAttributeSet().build()),
+                new HuiIntervalBubbleSeekBar(activity, Robolectric.buildAttributeSet().build()))) {
+            show(bubbleBar);
+            View bubble = bubbleBar.findViewById(hik.com.hui.huiseekbar.R.id.hui_seek_bubble);
+            View inner = bubbleBar.findViewById(hik.com.hui.huiseekbar.R.id.hui_seek_bar);
+            touchAt(inner, MotionEvent.ACTION_DOWN, 100);
+            touchAt(inner, MotionEvent.ACTION_MOVE, 150);
+            assertEquals(View.VISIBLE, bubble.getVisibility());
+            touchAt(inner, MotionEvent.ACTION_CANCEL, 150);
+            assertEquals(bubbleBar.getClass().getSimpleName(), View.INVISIBLE, bubble.getVisibility());
+        }
     }
 }
