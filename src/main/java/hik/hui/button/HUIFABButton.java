@@ -31,11 +31,11 @@ public class HUIFABButton extends HUIButton {
     private Paint vPaint = new Paint();
     private int imgAlpha = 255;
     /**
-     * Unlike the other constructors, this one skips setup, so no icon, size or default color is
-     * applied.
+     * Like the other constructors, this one runs setup, so the default size and color are applied.
      */
     public HUIFABButton(Context context) {
         super(context);
+        setup(null);
     }
 
     public HUIFABButton(Context context, AttributeSet attrs, int defStyleAttr) {
