@@ -10,7 +10,10 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.SystemClock;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +37,7 @@ import hik.com.hui.huiseekbar.HuiIntervalSeekBar;
 import hik.com.hui.huiseekbar.HuiSeekBar;
 import hik.com.hui.huiseekbar.HuiTurnSeekBar;
 import hik.hui.calendar.HuiHorizontalCalendarView;
+import hik.hui.calendar.HuiVerticalCalendarView;
 import hik.hui.calendar.data.CalendarDay;
 
 import org.junit.Test;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +55,8 @@ import java.util.List;
 
 /**
  * Rules of the widget kits that no screen's job reaches: the month calendar's single pick and
- * range end, the A-Z index's row lookup, the text pagination's bounds, the seek bars.
+ * range end, the task calendar's range after the app is restored, the A-Z index's row lookup,
+ * the text pagination's bounds, the seek bars.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -108,6 +114,60 @@ public class HuiKitRulesTest {
         assertEquals((today.getYear() * 12 + today.getMonth() - 1) - 1,
                 previous.getYear() * 12 + previous.getMonth() - 1);
         assertTrue(calendar.findViewById(hik.hui.calendar.R.id.hui_calendar_go_forward).isEnabled());
+    }
+
+    /** The shown day cell of this date (month lists show a date once in its own month). */
+    private static View dayOf(View root, CalendarDay day) {
+        if (root.getClass().getSimpleName().equals("HuiMonthDayView") && root.isShown()
+                && day.equals(ReflectionHelpers.callInstanceMethod(root, "getDate"))) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = dayOf(((ViewGroup) root).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void taskCalendarKeepsItsRangeWhenTheAppIsRestored() {
+        // the task time screen's calendar, as its screen lays it out and sets it up
+        activity.setContentView(hik.business.fp.fpbphone.R.layout.fp_fpbphone_activity_calendar);
+        ShadowLooper.idleMainLooper();
+        HuiVerticalCalendarView dates = activity.findViewById(hik.business.fp.fpbphone.R.id.fp_fpbphone_alendarView);
+        dates.setSelectionMode(2);
+        ShadowLooper.idleMainLooper();
+        CalendarDay from = CalendarDay.today();
+        CalendarDay to = CalendarDay.from(from.getYear(), from.getMonth(), from.getDay() == 1 ? 2 : 1);
+        dayOf(dates, from).performClick();
+        dayOf(dates, to).performClick();
+
+        // the system keeps the screen's state in a parcel while the app's process is gone
+        SparseArray<Parcelable> saved = new SparseArray<>();
+        activity.getWindow().getDecorView().saveHierarchyState(saved);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeSparseArray((SparseArray) saved);
+        parcel.setDataPosition(0);
+        SparseArray<Parcelable> restored = parcel.readSparseArray(HuiVerticalCalendarView.class.getClassLoader());
+        parcel.recycle();
+
+        Activity again = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        again.setContentView(hik.business.fp.fpbphone.R.layout.fp_fpbphone_activity_calendar);
+        HuiVerticalCalendarView back = again.findViewById(hik.business.fp.fpbphone.R.id.fp_fpbphone_alendarView);
+        back.setSelectionMode(2);
+        again.getWindow().getDecorView().restoreHierarchyState(restored);
+        ShadowLooper.idleMainLooper();
+        List<CalendarDay> confirmed = new ArrayList<>();
+        back.setOnDateSelectedConfirmListener((start, end) -> {
+            confirmed.add(start);
+            confirmed.add(end);
+        });
+        back.findViewById(hik.hui.calendar.R.id.hui_calendar_confirm_btn).performClick();
+        assertEquals(to.isBefore(from) ? Arrays.asList(to, from) : Arrays.asList(from, to), confirmed);
     }
 
     private void touch(View view, int action, float y) {
