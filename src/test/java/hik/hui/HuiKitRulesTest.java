@@ -39,6 +39,7 @@ import hik.com.hui.huiseekbar.HuiTurnSeekBar;
 import hik.hui.calendar.HuiHorizontalCalendarView;
 import hik.hui.calendar.HuiVerticalCalendarView;
 import hik.hui.calendar.data.CalendarDay;
+import hik.hui.dialog.HuiNonModalDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Rules of the widget kits that no screen's job reaches: the month calendar's single pick and
@@ -168,6 +170,18 @@ public class HuiKitRulesTest {
         });
         back.findViewById(hik.hui.calendar.R.id.hui_calendar_confirm_btn).performClick();
         assertEquals(to.isBefore(from) ? Arrays.asList(to, from) : Arrays.asList(from, to), confirmed);
+    }
+
+    @Test
+    public void nonModalStripHidesAtTheLastTimeSet() {
+        HuiNonModalDialog strip = new HuiNonModalDialog(activity);
+        show(strip);
+        strip.setAutoDismiss(2);
+        strip.setAutoDismiss(5);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.GONE, strip.getVisibility());
     }
 
     private void touch(View view, int action, float y) {
