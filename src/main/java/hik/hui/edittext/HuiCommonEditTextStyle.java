@@ -193,9 +193,7 @@ public abstract class HuiCommonEditTextStyle extends RelativeLayout {
     }
 
     private void initLeftDrawable() {
-        if (mLeftNorDrawable != null && mLeftStateDrawable == null) {
-            mLeftStateDrawable = new StateListDrawable();
-        }
+        mLeftStateDrawable = mLeftNorDrawable != null ? new StateListDrawable() : null;
         // The three states are added in the order press, focus, disabled, which matches the
         // priority of the states array.
         if (mLeftStateDrawable != null) {
