@@ -126,7 +126,7 @@ public class HuiLongEditText extends AppCompatEditText implements TextWatcher, V
         mPaint.setColor(mSuperscriptTextColor);
         mPaint.setTextSize(mSuperscriptTextSize);
         mPaint.setAntiAlias(true);
-        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStyle(Paint.Style.FILL);
         mPaint.getTextBounds(currentSuperscriptTextStr, 0, currentSuperscriptTextStr.length(), mTextBound);
         // Adding the scroll offsets keeps the counter pinned to the visible bottom-right while the
         // content scrolls. x is the right edge minus the text width minus 16dp; the baseline is
