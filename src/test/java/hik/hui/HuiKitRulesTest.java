@@ -2,6 +2,7 @@ package hik.hui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -12,15 +13,19 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.dalsabex.hui.azindex.R;
 import com.dalsabex.hui.paginationview.PaginationException;
@@ -40,6 +45,9 @@ import hik.hui.calendar.HuiHorizontalCalendarView;
 import hik.hui.calendar.HuiVerticalCalendarView;
 import hik.hui.calendar.data.CalendarDay;
 import hik.hui.dialog.HuiNonModalDialog;
+import hik.hui.edittext.HuiCornerEditText;
+import hik.hui.edittext.HuiExtendEditText;
+import hik.hui.searchbar.HuiBaseSearchBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,8 +65,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Rules of the widget kits that no screen's job reaches: the month calendar's single pick and
- * range end, the task calendar's range after the app is restored, the A-Z index's row lookup,
- * the text pagination's bounds, the seek bars.
+ * range end, the task calendar's range after the app is restored, the non-modal strip's dismiss
+ * time, the A-Z index's row lookup, the text pagination's bounds, the seek bars, the edit texts'
+ * left icon and label, the search bar's clear icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -320,5 +329,58 @@ public class HuiKitRulesTest {
             touchAt(inner, MotionEvent.ACTION_CANCEL, 150);
             assertEquals(bubbleBar.getClass().getSimpleName(), View.INVISIBLE, bubble.getVisibility());
         }
+    }
+
+    @Test
+    public void editTextLeftIconShowsTheNormalIconLastSet() {
+        Drawable first = ContextCompat.getDrawable(activity, hik.hui.edittext.R.drawable.hui_edittext_ic_empty_grey_24);
+        Drawable second = ContextCompat.getDrawable(activity, hik.hui.searchbar.R.drawable.hui_searchbar_ic_empty_grey_24);
+        HuiCornerEditText corner = new HuiCornerEditText(activity);
+        show(corner);
+        corner.setLeftNorDrawable(first);
+        assertSame(first, corner.getEditText().getCompoundDrawables()[0].getCurrent());
+        corner.setLeftNorDrawable(second);
+        assertSame(second, corner.getEditText().getCompoundDrawables()[0].getCurrent());
+
+        HuiExtendEditText extend = new HuiExtendEditText(activity);
+        show(extend);
+        extend.setLeftNorDrawable(first);
+        ImageView leftIcon = extend.findViewById(hik.hui.edittext.R.id.hui_extend_edittext_left_ic);
+        assertSame(first, leftIcon.getDrawable().getCurrent());
+        extend.setLeftNorDrawable(second);
+        assertSame(second, leftIcon.getDrawable().getCurrent());
+    }
+
+    @Test
+    public void cornerEditTextShowsALabelSetLater() {
+        HuiCornerEditText corner = new HuiCornerEditText(activity);
+        show(corner);
+        corner.setTopTextString("Name");
+        ShadowLooper.idleMainLooper();
+        TextView label = corner.findViewById(hik.hui.edittext.R.id.hui_corner_edittext_top_text);
+        assertTrue(label.isShown());
+        assertEquals("Name", label.getText().toString());
+    }
+
+    private void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void searchBarClearIconSetLaterEmptiesTheInput() {
+        HuiBaseSearchBar bar = new HuiBaseSearchBar(activity, null);
+        show(bar);
+        bar.setClearDrawable(ContextCompat.getDrawable(activity, hik.hui.searchbar.R.drawable.hui_searchbar_ic_empty_grey_24));
+        EditText input = bar.getEditText();
+        input.requestFocus();
+        input.setText("pump room");
+        ShadowLooper.idleMainLooper();
+        Drawable clear = input.getCompoundDrawables()[2];
+        float iconCentre = input.getWidth() - input.getPaddingRight() - clear.getIntrinsicWidth() / 2f;
+        tap(input, iconCentre, input.getHeight() / 2f);
+        assertEquals("", input.getText().toString());
     }
 }
