@@ -3,7 +3,11 @@ package hik.fp.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Instrumentation;
 import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import hik.fp.baseline.port.R;
 import hik.fp.baseline.port.module.login.LoginActivity;
@@ -31,5 +35,22 @@ public class StartTest {
             assertEquals(View.VISIBLE, login.findViewById(id).getVisibility());
         }
         assertEquals(View.GONE, login.findViewById(R.id.fp_iotphone_login_layout_verfy).getVisibility());
+    }
+
+    @Test
+    public void aPromptOverTheSplashDuringTheWaitStillOpensLoginOnce() {
+        AppDriver driver = new AppDriver();
+        driver.startLauncher();
+        Activity splash = driver.current();
+        assertTrue(AppDriver.describe(splash), splash instanceof SplashActivity);
+        driver.advance(500);
+        // a system prompt (the storage permission the splash asks for) covers it, then is answered
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(splash);
+        driver.advance(500);
+        instrumentation.callActivityOnResume(splash);
+        driver.advance(3000);
+        assertTrue(AppDriver.describe(driver.current()), driver.current() instanceof LoginActivity);
+        assertEquals(1, driver.opened().stream().filter(a -> a instanceof LoginActivity).count());
     }
 }
