@@ -40,17 +40,7 @@ public class HuiDiscreteSeekBar extends HuiSeekBar {
     Drawable farNodeDrawable;
     Bitmap farNodeBitmap;
     public HuiDiscreteSeekBar(Context context) {
-        super(context);
-        initPaint();
-        // 设置一些继承的变量
-        paddingHeight = 80;  //间距
-
-        currentNodeDrawable = context.getResources().getDrawable(R.mipmap.hui_seek_current_node);
-        currentNodeBitmap = drawableToBitmap(currentNodeDrawable);
-
-        farNodeDrawable = context.getResources().getDrawable(R.mipmap.hui_seek_point_disable);
-        farNodeBitmap = drawableToBitmap(farNodeDrawable);
-
+        this(context, null);
         // No progressDrawable attribute here, so passed and current nodes use the current node image.
         mProgressDrawable = currentNodeDrawable;
         mCurrentBitmap = currentNodeBitmap;

@@ -171,9 +171,6 @@ public class HuiIntervalSeekBar extends View {
         int leftCenterX = mLeftX + mPointDrawable.getIntrinsicWidth() / 2;
         int rightCenterX = mRightX + mPointDrawable.getIntrinsicWidth() / 2;
 
-        int marginLeft = Math.abs(mTouchX - leftCenterX);
-        int marginRight = Math.abs(mTouchX - rightCenterX);
-
         if (curPoint == LEFT) {
             leftCenterX = mTouchX;
         } else {
