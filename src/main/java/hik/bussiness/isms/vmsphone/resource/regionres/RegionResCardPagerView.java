@@ -404,11 +404,7 @@ public class RegionResCardPagerView extends RelativeLayout implements
 
     @Override
     public void showRegionList(List<RegionBean> list, int total, boolean isRefresh, int viewCardIndex, String parentOrgIndexCode) {
-        // A card index from the presenter that no longer exists in the card list is ignored.
-        if (viewCardIndex >= mRegionResListViews.size()){
-            return;
-        }
-        final RegionResListView regionResListView = mRegionResListViews.get(viewCardIndex);
+        final RegionResListView regionResListView = cardAt(viewCardIndex);
         if (regionResListView != null){
             // On refresh the later cards are trimmed before the parent code check. They are
             // trimmed even when this response is then dropped.
@@ -428,10 +424,7 @@ public class RegionResCardPagerView extends RelativeLayout implements
     @Override
     public void showResourceList(List<ResourceBean> resourceList, int total,
                                  boolean isRefresh, int viewCardCardIndex, String parentOrgIndexCode) {
-        if (viewCardCardIndex >= mRegionResListViews.size()){
-            return;
-        }
-        final RegionResListView regionResListView = mRegionResListViews.get(viewCardCardIndex);
+        final RegionResListView regionResListView = cardAt(viewCardCardIndex);
         if (regionResListView != null){
             // Same parent-code match as showRegionList, but there is no trimming on refresh here.
             if (regionResListView.getParentRegion() == null
@@ -444,13 +437,17 @@ public class RegionResCardPagerView extends RelativeLayout implements
 
     @Override
     public void setResourceIsNull(boolean isRefresh, int viewCardCardIndex) {
-        if (viewCardCardIndex >= mRegionResListViews.size()){
-            return;
-        }
-        final RegionResListView regionResListView = mRegionResListViews.get(viewCardCardIndex);
+        final RegionResListView regionResListView = cardAt(viewCardCardIndex);
         if (regionResListView != null){
             regionResListView.setResourceIsNull(isRefresh);
         }
+    }
+
+    /**
+     * The card at this index from the presenter, or null when a refresh has since removed it.
+     */
+    private RegionResListView cardAt(int viewCardIndex) {
+        return viewCardIndex < mRegionResListViews.size() ? mRegionResListViews.get(viewCardIndex) : null;
     }
 
     @Override
@@ -464,10 +461,7 @@ public class RegionResCardPagerView extends RelativeLayout implements
 
     @Override
     public void showError(boolean isRefresh, int viewCardCardIndex, int errorCode) {
-        if (viewCardCardIndex >= mRegionResListViews.size()){
-            return;
-        }
-        final RegionResListView regionResListView = mRegionResListViews.get(viewCardCardIndex);
+        final RegionResListView regionResListView = cardAt(viewCardCardIndex);
         if (regionResListView != null){
             regionResListView.showError(isRefresh, errorCode);
         }
