@@ -122,15 +122,7 @@ public class HikBusinessLog {
 
                 // The handle is read on the io thread. A deleteBLog() after scheduling therefore
                 // makes this emit false.
-                synchronized (HikBusinessLog.this) {
-                    if (null == mBusinessLog) {
-                        e.onNext(false);
-                        e.onComplete();
-                        return;
-                    }
-                    // A return of 0 from BLWriteLog counts as success.
-                    e.onNext(mBusinessLog.BLWriteLog(businessLogInfo) == 0);
-                }
+                e.onNext(writeLocked(businessLogInfo));
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -141,6 +133,15 @@ public class HikBusinessLog {
                         GLog.d(TAG,"write VMSLog " + ((aBoolean)? "success":"false"));
                     }
                 });
+    }
+
+    /**
+     * Writes the record under the lock that deleteBLog takes, so the handle can't be released
+     * during the write. False when there is no handle; a return of 0 from BLWriteLog counts as
+     * success.
+     */
+    private synchronized boolean writeLocked(BusinessLogInfo businessLogInfo) {
+        return null != mBusinessLog && mBusinessLog.BLWriteLog(businessLogInfo) == 0;
     }
 
     /**
@@ -215,14 +216,7 @@ public class HikBusinessLog {
                 businessLogInfo.setTerminalType("2");
                 businessLogInfo.setOperationTime(formatByyyyyMMddTFormat());
 
-                synchronized (HikBusinessLog.this) {
-                    if (null == mBusinessLog) {
-                        e.onNext(false);
-                        e.onComplete();
-                        return;
-                    }
-                    e.onNext(mBusinessLog.BLWriteLog(businessLogInfo) == 0);
-                }
+                e.onNext(writeLocked(businessLogInfo));
                 e.onComplete();
             }
         }).subscribeOn(Schedulers.io())
