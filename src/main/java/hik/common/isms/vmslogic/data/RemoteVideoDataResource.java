@@ -760,10 +760,6 @@ public class RemoteVideoDataResource extends HikDataResource implements RemoteDa
                 remoteDataSource.sendPtzControl(indexCode, action, command, speed, isCascade == 1, cameraName);
             }
         }, new HikErrorConsumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                super.accept(throwable);
-            }
         });
     }
 
@@ -778,10 +774,6 @@ public class RemoteVideoDataResource extends HikDataResource implements RemoteDa
                 remoteDataSource.sendPtzControl(indexCode, action, command, speed, isCascade, cameraName);
             }
         }, new HikErrorConsumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                super.accept(throwable);
-            }
         });
     }
 
@@ -810,10 +802,6 @@ public class RemoteVideoDataResource extends HikDataResource implements RemoteDa
                 remoteDataSource.sendPtzPreset(indexCode, presentCmd, presetIndex, isCascade);
             }
         }, new HikErrorConsumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                super.accept(throwable);
-            }
         });
     }
 
@@ -837,10 +825,6 @@ public class RemoteVideoDataResource extends HikDataResource implements RemoteDa
                 remoteDataSource.sendPtzSelZoom(indexCode, startX, startY, endX, endY, isCascade);
             }
         }, new HikErrorConsumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                super.accept(throwable);
-            }
         });
     }
 
