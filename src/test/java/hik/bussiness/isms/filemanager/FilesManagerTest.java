@@ -52,32 +52,20 @@ public class FilesManagerTest {
     @Test
     public void listsPlaysOpensSharesAndDeletesLocalFiles() throws Exception {
         // what the video screens leave behind: a recording (the stand-in player's stream format) and a capture
-        HiMediaFile video = HiMediaManager.getInstance().generateVideoFile(picture());
-        try (FileOutputStream out = new FileOutputStream(video.getMediaFilePath())) {
-            out.write(new PlainStream(64, 36, 0x3366cc).header());
-            for (int i = 0; i < 8; i++) {
-                out.write(PlainStream.frame(1_600_000_000_000L + i * 100));
-            }
-        }
+        record(8, 100);
         Thread.sleep(5);
         HiMediaFile capture = HiMediaManager.getInstance().savePicture(picture());
 
         // no screen of the app links to it: it runs from its intent
         AppDriver.newProcess();
         AppDriver app = new AppDriver();
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        context.startActivity(new Intent(context, FilesManagerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        FilesManagerActivity manager = app.awaitScreen(FilesManagerActivity.class, WAIT);
+        FilesManagerActivity manager = openManager(app);
         ExpandableListView list = manager.findViewById(R.id.thumb_picture_list_view);
         app.await("the day's files", () -> grid(list) != null && grid(list).getCount() == 2, WAIT);
 
         AppDriver.checkTitleBar(manager.findViewById(R.id.file_title_bar));
         // newest first: the capture, then the recording, which plays
-        app.tapItem(grid(list), 1);
-        VideoPlayActivity player = app.awaitScreen(VideoPlayActivity.class, WAIT);
-        ((TextureView) player.findViewById(R.id.player_play_view)).setSurfaceTexture(new SurfaceTexture(false));
-        View seekBar = player.findViewById(R.id.hui_seek_bar);
-        app.await("the playback", () -> seekBar.getVisibility() == View.VISIBLE, WAIT);
+        VideoPlayActivity player = play(app, grid(list), 1);
         AppDriver.checkTitleBar(player.findViewById(R.id.file_title_bar));
         // a capture while playing joins the list
         app.click(R.id.player_action_capture_button);
@@ -118,26 +106,14 @@ public class FilesManagerTest {
     @Test
     public void draggingTheBarToItsStartPlaysTheRecordingFromTheBeginning() throws Exception {
         // a recording of 20 s, one frame a second
-        HiMediaFile video = HiMediaManager.getInstance().generateVideoFile(picture());
-        try (FileOutputStream out = new FileOutputStream(video.getMediaFilePath())) {
-            out.write(new PlainStream(64, 36, 0x3366cc).header());
-            for (int i = 0; i < 21; i++) {
-                out.write(PlainStream.frame(1_600_000_000_000L + i * 1000));
-            }
-        }
+        record(21, 1000);
 
         AppDriver.newProcess();
         AppDriver app = new AppDriver();
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        context.startActivity(new Intent(context, FilesManagerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        FilesManagerActivity manager = app.awaitScreen(FilesManagerActivity.class, WAIT);
+        FilesManagerActivity manager = openManager(app);
         ExpandableListView list = manager.findViewById(R.id.thumb_picture_list_view);
         app.await("the recording in the list", () -> grid(list) != null && grid(list).getCount() == 1, WAIT);
-        app.tapItem(grid(list), 0);
-        VideoPlayActivity player = app.awaitScreen(VideoPlayActivity.class, WAIT);
-        ((TextureView) player.findViewById(R.id.player_play_view)).setSurfaceTexture(new SurfaceTexture(false));
-        HuiVideoSeekBar seekBar = player.findViewById(R.id.hui_seek_bar);
-        app.await("the playback", () -> seekBar.getVisibility() == View.VISIBLE, WAIT);
+        HuiVideoSeekBar seekBar = play(app, grid(list), 0).findViewById(R.id.hui_seek_bar);
         app.await("3 s played", () -> playedSeconds(seekBar) >= 3, WAIT);
 
         // the user drags the thumb back to the start of the bar and lets go
@@ -148,6 +124,34 @@ public class FilesManagerTest {
         seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 0, y, 0));
         seekBar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 0, y, 0));
         app.await("the recording playing from its start", () -> playedSeconds(seekBar) <= 1, 5_000);
+    }
+
+    /** A recording of these frames, stepMillis apart, in the stand-in player's stream format. */
+    private static void record(int frames, long stepMillis) throws Exception {
+        HiMediaFile video = HiMediaManager.getInstance().generateVideoFile(picture());
+        try (FileOutputStream out = new FileOutputStream(video.getMediaFilePath())) {
+            out.write(new PlainStream(64, 36, 0x3366cc).header());
+            for (int i = 0; i < frames; i++) {
+                out.write(PlainStream.frame(1_600_000_000_000L + i * stepMillis));
+            }
+        }
+    }
+
+    /** Opens the file manager from its intent. */
+    private static FilesManagerActivity openManager(AppDriver app) {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        context.startActivity(new Intent(context, FilesManagerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return app.awaitScreen(FilesManagerActivity.class, WAIT);
+    }
+
+    /** Taps the recording at this place in the grid and waits until it plays. */
+    private static VideoPlayActivity play(AppDriver app, GridView grid, int index) {
+        app.tapItem(grid, index);
+        VideoPlayActivity player = app.awaitScreen(VideoPlayActivity.class, WAIT);
+        ((TextureView) player.findViewById(R.id.player_play_view)).setSurfaceTexture(new SurfaceTexture(false));
+        View seekBar = player.findViewById(R.id.hui_seek_bar);
+        app.await("the playback", () -> seekBar.getVisibility() == View.VISIBLE, WAIT);
+        return player;
     }
 
     /** The played time the bar shows, "hh:mm:ss", in seconds. */
