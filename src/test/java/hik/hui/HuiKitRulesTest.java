@@ -41,6 +41,7 @@ import hik.com.hui.huiseekbar.HuiIntervalBubbleSeekBar;
 import hik.com.hui.huiseekbar.HuiIntervalSeekBar;
 import hik.com.hui.huiseekbar.HuiSeekBar;
 import hik.com.hui.huiseekbar.HuiTurnSeekBar;
+import hik.fp.start.AppDriver;
 import hik.hui.calendar.HuiHorizontalCalendarView;
 import hik.hui.calendar.HuiVerticalCalendarView;
 import hik.hui.calendar.data.CalendarDay;
@@ -55,7 +56,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,23 +127,6 @@ public class HuiKitRulesTest {
         assertTrue(calendar.findViewById(hik.hui.calendar.R.id.hui_calendar_go_forward).isEnabled());
     }
 
-    /** The shown day cell of this date (month lists show a date once in its own month). */
-    private static View dayOf(View root, CalendarDay day) {
-        if (root.getClass().getSimpleName().equals("HuiMonthDayView") && root.isShown()
-                && day.equals(ReflectionHelpers.callInstanceMethod(root, "getDate"))) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = dayOf(((ViewGroup) root).getChildAt(i), day);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void taskCalendarKeepsItsRangeWhenTheAppIsRestored() {
         // the task time screen's calendar, as its screen lays it out and sets it up
@@ -154,8 +137,8 @@ public class HuiKitRulesTest {
         ShadowLooper.idleMainLooper();
         CalendarDay from = CalendarDay.today();
         CalendarDay to = CalendarDay.from(from.getYear(), from.getMonth(), from.getDay() == 1 ? 2 : 1);
-        dayOf(dates, from).performClick();
-        dayOf(dates, to).performClick();
+        AppDriver.dayCell(dates, from).performClick();
+        AppDriver.dayCell(dates, to).performClick();
 
         // the system keeps the screen's state in a parcel while the app's process is gone
         SparseArray<Parcelable> saved = new SparseArray<>();

@@ -36,7 +36,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.fpb.TaskNoticePart;
 
@@ -74,27 +73,11 @@ public class TaskNoticeJobsTest {
 
     /** The calendar's cell of the day, as shown (the calendar shows days, not a grid of months). */
     private static View day(View calendar, CalendarDay day) {
-        View cell = dayCell(calendar, day);
+        View cell = AppDriver.dayCell(calendar, day);
         if (cell == null) {
             throw new AssertionError("the calendar shows no cell for " + day);
         }
         return cell;
-    }
-
-    private static View dayCell(View view, CalendarDay day) {
-        if (view.getClass().getSimpleName().equals("HuiMonthDayView") && view.isShown()
-                && day.equals(ReflectionHelpers.callInstanceMethod(view, "getDate"))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View cell = dayCell(((ViewGroup) view).getChildAt(i), day);
-                if (cell != null) {
-                    return cell;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
