@@ -186,50 +186,50 @@ public class UploadServer {
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"appID\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("appID") + LINEND);
+			sb1.append(headers.get("appID") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"type\"" + LINEND);
 			sb1.append(LINEND);
 			// parseInt throws NumberFormatException on a null or non-numeric value, and that
 			// exception is not in the catch clause below.
-			sb1.append(Integer.parseInt((String) headers.get("type")) + LINEND);
+			sb1.append(Integer.parseInt(headers.get("type")) + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"client_type\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append(Integer.parseInt((String) headers.get("client_type")) + LINEND);
+			sb1.append(Integer.parseInt(headers.get("client_type")) + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"device_id\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("device_id") + LINEND);
+			sb1.append(headers.get("device_id") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"device_type\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("device_type") + LINEND);
+			sb1.append(headers.get("device_type") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"system_version\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("system_version") + LINEND);
+			sb1.append(headers.get("system_version") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"name\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("name") + LINEND);
+			sb1.append(headers.get("name") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"version_name\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("version_name") + LINEND);
+			sb1.append(headers.get("version_name") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"version_code\"" + LINEND);
 			sb1.append(LINEND);
-			if (!TextUtils.isEmpty((String) headers.get("version_code"))) {
-				sb1.append(Integer.parseInt((String) headers.get("version_code")) + LINEND);
+			if (!TextUtils.isEmpty(headers.get("version_code"))) {
+				sb1.append(Integer.parseInt(headers.get("version_code")) + LINEND);
 			} else {
 				// An empty version_code is sent as 999.
 				sb1.append(999 + LINEND); // No version
@@ -238,27 +238,27 @@ public class UploadServer {
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"ip\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("ip") + LINEND);
+			sb1.append(headers.get("ip") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"secretkey\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("secretkey") + LINEND);
+			sb1.append(headers.get("secretkey") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"network_type\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("network_type") + LINEND);
+			sb1.append(headers.get("network_type") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"root\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("root") + LINEND);
+			sb1.append(headers.get("root") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"encrypt\"" + LINEND);
 			sb1.append(LINEND);
-			sb1.append((String) headers.get("encrypt") + LINEND);
+			sb1.append(headers.get("encrypt") + LINEND);
 
 			sb1.append(PREFIX + BOUNDARY + LINEND);
 			sb1.append("Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName() + "\"" + LINEND);
