@@ -640,7 +640,7 @@ public class AudioEngine
      * asNotOpens equals asParamNotCorrect, and asNotOpenOrSettings, asAlreadyCloses and
      * asAlreadyOpens share one value.
      */
-    private static class AudioErrorInfo
+    static class AudioErrorInfo
     {
         public static final int asInvalidModes = 0x80000001;       //模式错误
         public static final int asNotOpens = 0x80000002;           //未打开

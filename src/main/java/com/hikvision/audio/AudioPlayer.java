@@ -172,7 +172,7 @@ class AudioPlayer {
      */
     public synchronized int closePlay() {
         if (mPlayState == PLAY_STATUS_RELEASE) {
-            return -2147483644;
+            return AudioEngine.AudioErrorInfo.asAlreadyCloses;
         }
 
         if (mAudioPlayer != null) {
@@ -208,7 +208,7 @@ class AudioPlayer {
         }
 
         if (len <= 0 || audioData == null) {
-            return -2147483645;
+            return AudioEngine.AudioErrorInfo.asInvalidParams;
         }
 
         // Input that would overflow the buffer is rejected whole, and nothing is copied.
@@ -286,7 +286,7 @@ class AudioPlayer {
                 }
 
                 if (mAudioPlayer == null) {
-                    return -2147483645;
+                    return AudioEngine.AudioErrorInfo.asInvalidParams;
                 }
 
                 mAudioPlayer.write(mDecOutBuffer, 0, decOutSize);

@@ -245,7 +245,7 @@ class AudioRecoder implements AudioRecord.OnRecordPositionUpdateListener {
      */
     public synchronized int closeRecord() {
         if (mRecordState == RECORD_STATUS_RELEASE) {
-            return -2147483646;
+            return AudioEngine.AudioErrorInfo.asNotOpens;
         }
 
         if (mAudioRecorder != null) {
