@@ -29,6 +29,7 @@ import hik.common.isms.upmservice.bean.UPMVerifyCode;
 import hik.common.isms.upmservice.bean.UserAttr;
 import hik.common.isms.upmservice.util.PasswordLevelUtil;
 import hik.common.isms.upmservice.util.UPMEncryptUtils;
+import hik.fp.baseline.port.module.data.UPMErrorCode;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeSource;
@@ -213,13 +214,13 @@ final class RemoteUPMDataSource implements UPMDataSource {
                     setHiAccount(loginInfo);
                     emitter.onSuccess(loginInfo);
                 } else {
-                    emitter.onError(new HikApiException(112201761, "Multi line unconfigured or configured error"));
+                    emitter.onError(new HikApiException(UPMErrorCode.UPM_CORE_OR_LOGIN_SEVICE_NOT_CONFIG, "Multi line unconfigured or configured error"));
                 }
             } else {
                 Map<String, Object> infoMap = new HashMap<>();
                 // 登经录失败仍需要设置平台地址和用户信息
-                if (loginInfoApiResponse.errorCode() == 112201754
-                    || loginInfoApiResponse.errorCode() == 112201743) {
+                if (loginInfoApiResponse.errorCode() == UPMErrorCode.UPM_FIRST_LOGIN_MODI_PASSW
+                    || loginInfoApiResponse.errorCode() == UPMErrorCode.UPM_PASSWORD_EXPIRED) {
                     LoginInfo loginInfo = loginInfoApiResponse.getData();
                     if (loginInfo != null) {
                         loginInfo.setLoginAddress(address);
@@ -272,7 +273,7 @@ final class RemoteUPMDataSource implements UPMDataSource {
                     setHiAccount(loginInfo);
                     emitter.onSuccess(loginInfo);
                 } else {
-                    emitter.onError(new HikApiException(112201761, "Multi line unconfigured or configured error"));
+                    emitter.onError(new HikApiException(UPMErrorCode.UPM_CORE_OR_LOGIN_SEVICE_NOT_CONFIG, "Multi line unconfigured or configured error"));
                 }
             } else {
                 Map<String, Object> infoMap = new HashMap<>();
@@ -394,7 +395,7 @@ final class RemoteUPMDataSource implements UPMDataSource {
                 HiCoreServerClient.getInstance().startKeepAlive();
                 emitter.onSuccess(loginInfo);
             } else {
-                emitter.onError(new HikApiException(112201761, "Multi line unconfigured or configured error"));
+                emitter.onError(new HikApiException(UPMErrorCode.UPM_CORE_OR_LOGIN_SEVICE_NOT_CONFIG, "Multi line unconfigured or configured error"));
             }
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -488,7 +489,7 @@ final class RemoteUPMDataSource implements UPMDataSource {
                 HiCoreServerClient.getInstance().startKeepAlive();
                 emitter.onSuccess(loginInfo);
             } else {
-                emitter.onError(new HikApiException(112201761, "Multi line unconfigured or configured error"));
+                emitter.onError(new HikApiException(UPMErrorCode.UPM_CORE_OR_LOGIN_SEVICE_NOT_CONFIG, "Multi line unconfigured or configured error"));
             }
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -728,14 +729,14 @@ final class RemoteUPMDataSource implements UPMDataSource {
 
     private void handleLoginException(int errorCode, String message, Map<String, Object> errorInfoMap, UPMLoginCallback callback) {
         switch (errorCode) {
-            case 112201741:
-            case 112201743:
-            case 112201754:
+            case UPMErrorCode.UPM_PASSWORD_WEAK:
+            case UPMErrorCode.UPM_PASSWORD_EXPIRED:
+            case UPMErrorCode.UPM_FIRST_LOGIN_MODI_PASSW:
                 String modifyPswId = (String) errorInfoMap.get("modifyPswId");
                 callback.onModifyPassword(errorCode, message, modifyPswId);
                 break;
 
-            case 112201735: {
+            case UPMErrorCode.UPM_USER_PASSWORD_ERROR: {
                 int verifyCodeThreshold = intValue(errorInfoMap, "verifyCodeThreshold");
                 int loginFailTimes = intValue(errorInfoMap, "loginFailTimes");
                 int numToLock = intValue(errorInfoMap, "numToLock");
@@ -743,16 +744,16 @@ final class RemoteUPMDataSource implements UPMDataSource {
                 callback.onError(errorCode, message, loginFailTimes >= verifyCodeThreshold, numToLock, timeToUnlock);
                 break;
             }
-            case 112201755: {
+            case UPMErrorCode.UPM_USER_WAS_LOCKED: {
                 int numToLock = intValue(errorInfoMap, "numToLock");
                 long timeToUnlock = longValue(errorInfoMap, "timeToUnlock");
                 callback.onError(errorCode, message, false, numToLock, timeToUnlock);
                 break;
             }
-            case 112201756:
-            case 112201757:
-            case 112201758:
-            case 112201759: {
+            case UPMErrorCode.UPM_VERIFY_CODE_ID_EMPTY:
+            case UPMErrorCode.UPM_VERIFY_CODE_VALUE_EMPTY:
+            case UPMErrorCode.UPM_VERIFY_CODE_VALUE_ERROR:
+            case UPMErrorCode.UPM_VERIFY_CODE_INFO_EMPTY: {
                 int numToLock = intValue(errorInfoMap, "numToLock");
                 long timeToUnlock = longValue(errorInfoMap, "timeToUnlock");
                 callback.onError(errorCode, message, true, numToLock, timeToUnlock);
