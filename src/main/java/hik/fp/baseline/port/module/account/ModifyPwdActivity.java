@@ -16,6 +16,7 @@ import hik.common.isms.upmservice.UPMDataSource;
 import hik.common.isms.upmservice.UPMDataSourceInjection;
 import hik.fp.baseline.port.R;
 import hik.fp.baseline.port.framework.PortSharePreference;
+import hik.fp.baseline.port.module.data.UPMErrorCode;
 import hik.fp.baseline.port.module.login.LoginActivity;
 import hik.hui.toast.HuiToast;
 
@@ -73,7 +74,7 @@ public class ModifyPwdActivity extends BaseActivity {
                         public void onError(int i, String s) {
                             // The service reports a wrong old password with this code; any other
                             // failure shows the server's message as given.
-                            if (i == 112201751) {
+                            if (i == UPMErrorCode.UPM_CODEID_OR_PASSWORD_ERROR) {
                                 HuiToast.showToast(ModifyPwdActivity.this, "旧密码错误");
                             } else {
                                 HuiToast.showToast(ModifyPwdActivity.this, s);

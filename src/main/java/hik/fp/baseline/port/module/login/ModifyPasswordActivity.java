@@ -12,6 +12,7 @@ import hik.common.fp.basekit.utils.ViewUtil;
 import hik.common.isms.upmservice.UPMDataSource;
 import hik.common.isms.upmservice.UPMDataSourceInjection;
 import hik.fp.baseline.port.R;
+import hik.fp.baseline.port.module.data.UPMErrorCode;
 import hik.hui.toast.HuiToast;
 
 import java.util.regex.Pattern;
@@ -134,7 +135,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     @Override
     public void onError(int errorCode, String errorMsg) {
         hiddenProgressDialog();
-        if (errorCode == 112201751) {
+        if (errorCode == UPMErrorCode.UPM_CODEID_OR_PASSWORD_ERROR) {
             HuiToast.showToast(this, "旧密码错误");
         } else {
             // Any other error shows the server message as is.
