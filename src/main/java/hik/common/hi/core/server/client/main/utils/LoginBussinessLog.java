@@ -70,8 +70,7 @@ public class LoginBussinessLog {
     public static String getCurrentFormatDate() {
         SimpleDateFormat formatter = new SimpleDateFormat(DATA_FORMAT);
         Date date = new Date();
-        String dateStr = formatter.format(date);
-        return dateStr;
+        return formatter.format(date);
     }
 
     public static boolean log(String componentId, String serverAddress, String action, boolean result) {
