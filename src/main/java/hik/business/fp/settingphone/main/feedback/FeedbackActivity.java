@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.business.fp.settingphone.R;
 import hik.business.fp.settingphone.main.mail.SendMailUtil;
 import hik.business.fp.settingphone.main.util.BitmapUtils;
@@ -192,7 +193,7 @@ public class FeedbackActivity extends BaseMVPDaggerActivity implements Transport
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The camera starts only for request code 500, and only if the first requested permission
         // was granted. Otherwise nothing happens.
-        if (requestCode == 500 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PermissionUtil.REQUEST_PERMISSION_ALL && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             TakePictureUtil.getInstance().useCamera();
         }
     }

@@ -584,7 +584,7 @@ public class MainActivity extends BaseMVPDaggerActivity<MainPresenter> implement
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 500 start logging; any other code is ignored.
-        if(requestCode == 500) {
+        if(requestCode == PermissionUtil.REQUEST_PERMISSION_ALL) {
             // an interrupted request delivers an empty result array
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLog();
