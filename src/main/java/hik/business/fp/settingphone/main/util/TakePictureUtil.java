@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
+import hik.business.fp.settingphone.main.feedback.FeedbackActivity;
 import hik.common.fp.basekit.utils.LogUtil;
 
 import java.io.File;
@@ -99,7 +100,7 @@ public class TakePictureUtil {
         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         i.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // Request code 200 identifies this capture in the activity's onActivityResult.
-        activity.startActivityForResult(i, 200);
+        activity.startActivityForResult(i, FeedbackActivity.REQUEST_CODE_TAKE_PICTURE);
     }
 
 
