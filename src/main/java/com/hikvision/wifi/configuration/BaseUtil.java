@@ -55,7 +55,7 @@ public class BaseUtil {
 				.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo()
 				.getSSID();
 		// From API 17 the SSID may come wrapped in double quotes, and these are removed here.
-		if ((Build.VERSION.SDK_INT >= 17) && (ssid.startsWith("\""))
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) && (ssid.startsWith("\""))
 				&& (ssid.endsWith("\"")))
 			ssid = ssid.substring(1, ssid.length() - 1);
 		return ssid;

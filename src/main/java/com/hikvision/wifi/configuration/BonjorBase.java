@@ -34,7 +34,7 @@ public abstract class BonjorBase {
 	}
 
 	protected boolean isSupportNSD() {
-		return Build.VERSION.SDK_INT >= 16;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
 	}
 
 	/**

@@ -259,7 +259,7 @@ public class BonjorManage extends BonjorBase {
 		if (mNsdManager != null) {
 			// Below API 19 the NSD discoveries are not stopped here, and only the manager
 			// reference is dropped.
-			if (Build.VERSION.SDK_INT >= 19) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				if (mNsdDiscoveryListener != null)
 					mNsdManager.stopServiceDiscovery(mNsdDiscoveryListener);
 				if (mSmartNsdDiscoveryListener != null)
