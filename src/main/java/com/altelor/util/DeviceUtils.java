@@ -52,7 +52,7 @@ public class DeviceUtils {
             return "192.168.1.1";
         }
 
-        WifiManager wifiManager = (WifiManager) mContext.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         if(!wifiManager.isWifiEnabled()) {
             return "192.168.1.2";
         }
