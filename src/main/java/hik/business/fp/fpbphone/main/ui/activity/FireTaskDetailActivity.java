@@ -194,7 +194,7 @@ public class FireTaskDetailActivity extends BaseMVPDaggerActivity<FireTaskDetail
             for (int i = 0; i < Math.min(3, bean.getPicPaths().size()); i++) {
                 ImageView iv = (ImageView)mLlImages.getChildAt(i);
                 iv.setVisibility(View.VISIBLE);
-                String path = (String) bean.getPicPaths().get(i);
+                String path = bean.getPicPaths().get(i);
                 Glide.with(this).load(path).into(iv);
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override

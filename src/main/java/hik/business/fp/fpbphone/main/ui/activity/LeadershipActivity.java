@@ -29,8 +29,6 @@ import hik.common.fp.basekit.mvp_dagger.BaseMVPDaggerActivity;
 import hik.common.fp.basekit.utils.JumpUtil;
 import hik.common.fp.basekit.utils.ViewUtil;
 
-import java.util.ArrayList;
-
 /**
  * List of leadership or enterprise entries for a region, loaded 10 per page, with pull to refresh
  * and load-more.
@@ -135,8 +133,7 @@ public class LeadershipActivity extends BaseMVPDaggerActivity<LeadershipPresente
                     return;
                 }
                 Bundle bundle = new Bundle();
-                // The cast requires getFileIdList to return an ArrayList.
-                bundle.putStringArrayList("intent_id", (ArrayList<String>) mAdapter.getItem(position).getFileIdList());
+                bundle.putStringArrayList("intent_id", mAdapter.getItem(position).getFileIdList());
                 bundle.putInt(INTENT_TYPE, mType);
                 JumpUtil.overlay(LeadershipActivity.this, LeadershipFileActivity.class, bundle);
             }

@@ -314,7 +314,7 @@ public class MaintenanceDetailActivity extends BaseMVPDaggerActivity<Maintenance
             for (int i = 0; i < count; i++) {
                 final ImageView imageView = (ImageView) mLlImages.getChildAt(i);
                 imageView.setVisibility(View.VISIBLE);
-                final String path = (String) response.getMaintenancePicUrlList().get(i);
+                final String path = response.getMaintenancePicUrlList().get(i);
                 // Each slot captures its own final path, so a tap opens that slot's image.
                 Glide.with(this).load(path).into(imageView);
                 imageView.setOnClickListener(new View.OnClickListener() {

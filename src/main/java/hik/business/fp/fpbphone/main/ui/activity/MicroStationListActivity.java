@@ -115,13 +115,12 @@ public class MicroStationListActivity extends BaseMVPDaggerActivity<MicroStation
         mAdapter = new MicroStationListAdapter();
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setAdapter(mAdapter);
-        // Opens the detail screen with the tapped row's id. The cast assumes the adapter holds
-        // only RowsBean items.
+        // Opens the detail screen with the tapped row's id.
         mRecycler.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString(MicroStationDetailActivity.INTENT_ID, ((MicroStationListResponse.RowsBean) mAdapter.getItem(position)).getId());
+                bundle.putString(MicroStationDetailActivity.INTENT_ID, mAdapter.getItem(position).getId());
                 JumpUtil.overlay(MicroStationListActivity.this, MicroStationDetailActivity.class, bundle);
             }
         });

@@ -168,15 +168,15 @@ public class MonitorListActivity extends BaseMVPDaggerActivity<MonitorListPresen
                         ArrayList<String> mMonitorValueType = new ArrayList<>();
                         ArrayList<String> mMonitorValue = new ArrayList<>();
                         for (MonitorListResponse.RowsBean.RealMinitorBean mMonitorInfo :
-                                ((MonitorListResponse.RowsBean) mAdapter.getItem(position)).getRealMonitorValues()) {
+                                mAdapter.getItem(position).getRealMonitorValues()) {
                             mMonitorValueType.add(mMonitorInfo.getMonitorType());
                             mMonitorValue.add(mMonitorInfo.getMonitorValue());
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("device_id",
-                                ((MonitorListResponse.RowsBean) mAdapter.getItem(position)).getEquipId());
+                                mAdapter.getItem(position).getEquipId());
                         bundle.putString("device_name",
-                                ((MonitorListResponse.RowsBean) mAdapter.getItem(position)).getName());
+                                mAdapter.getItem(position).getName());
                         // "list_data" carries the values and "intent_arg1" the types.
                         bundle.putStringArrayList("list_data", mMonitorValue);
                         bundle.putStringArrayList("intent_arg1", mMonitorValueType);

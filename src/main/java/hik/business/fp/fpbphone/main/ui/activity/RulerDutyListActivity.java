@@ -108,7 +108,7 @@ public class RulerDutyListActivity extends BaseMVPDaggerActivity<RulerDutyListPr
                 // The position indexes the adapter's current rows, each a RowsBean from the
                 // response.
                 bundle.putString("intent_file_id",
-                        ((RulerDutyListResponse.RowsBean) mAdapter.getItem(position)).getId());
+                        mAdapter.getItem(position).getId());
                 bundle.putInt("intent_type", 3);
                 JumpUtil.overlay(RulerDutyListActivity.this, LeadershipFileActivity.class, bundle);
             }

@@ -142,7 +142,7 @@ public class SensorAddListActivity extends BaseMVPDaggerActivity<SensorAddListPr
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                final SensorAddListResponse.RowsBean data = (SensorAddListResponse.RowsBean) mAdapter.getItem(position);
+                final SensorAddListResponse.RowsBean data = mAdapter.getItem(position);
                 int i = view.getId();
                 if (i == R.id.ll_fp_fpbphone_item_add_sensor) {
                     Bundle bundle = new Bundle();

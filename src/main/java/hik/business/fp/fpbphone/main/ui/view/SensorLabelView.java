@@ -26,7 +26,7 @@ public class SensorLabelView extends FrameLayout {
         // the lookups below search this view.
         LayoutInflater.from(mContext).inflate(R.layout.fp_fpbphone_label_view, this);
         mTvTitle = (TextView) ViewUtil.findViewById(this, R.id.tv_fpbphone_label_view);
-        mView = (View) ViewUtil.findViewById(this, R.id.view_fpbphone_label_view);
+        mView = ViewUtil.findViewById(this, R.id.view_fpbphone_label_view);
     }
 
     public void setData(String title, int color) {

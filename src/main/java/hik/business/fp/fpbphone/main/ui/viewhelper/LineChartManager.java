@@ -215,8 +215,8 @@ public class LineChartManager {
      */
     public void setChartFillDrawable(Drawable drawable) {
         if (mLineChart.getData() != null &&
-                ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
-            for (ILineDataSet temp : ((LineData) mLineChart.getData()).getDataSets()) {
+                mLineChart.getData().getDataSetCount() > 0) {
+            for (ILineDataSet temp : mLineChart.getData().getDataSets()) {
                 ((LineDataSet) temp).setDrawFilled(true);
                 ((LineDataSet) temp).setFillDrawable(drawable);
             }
