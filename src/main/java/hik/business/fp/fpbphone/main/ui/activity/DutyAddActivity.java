@@ -264,7 +264,7 @@ public class DutyAddActivity extends BaseMVPDaggerActivity<DutyAddPresenter> imp
     @Override
     public void createDutyRecordSuccess() {
         // Notifies EventBus subscribers of the new record before the screen closes.
-        EventBus.getDefault().post(new DataEvent(1002));
+        EventBus.getDefault().post(new DataEvent(DataEvent.DUTY_CODE));
         finish();
     }
 }

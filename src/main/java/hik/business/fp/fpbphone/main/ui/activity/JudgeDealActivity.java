@@ -113,7 +113,7 @@ public class JudgeDealActivity extends BaseMVPDaggerActivity<IJudgeDetailPresent
     public void handleDirectDealWithSuccess(Boolean data) {
         // Posts event 1001 before closing so subscribers can refresh. The Boolean is not checked,
         // so a false result also closes the screen.
-        EventBus.getDefault().post(new DataEvent(1001));
+        EventBus.getDefault().post(new DataEvent(DataEvent.JUDGE_DEAl));
         finish();
     }
 

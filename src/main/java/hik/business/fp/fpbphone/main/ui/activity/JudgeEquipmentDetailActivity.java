@@ -360,7 +360,7 @@ public class JudgeEquipmentDetailActivity extends BaseMVPDaggerActivity<IJudgeDe
         // Reloads the detail so the new work order's number and status appear. Then code 1000 is
         // posted to EventBus subscribers.
         initNet();
-        EventBus.getDefault().post(new DataEvent(1000));
+        EventBus.getDefault().post(new DataEvent(DataEvent.JUDGE_CODE));
     }
 
     private void setBaseInfo(JudgeDetailResponse response) {
@@ -412,7 +412,7 @@ public class JudgeEquipmentDetailActivity extends BaseMVPDaggerActivity<IJudgeDe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DataEvent dataEvent) {
-        if (dataEvent.getCode() == 1001) {
+        if (dataEvent.getCode() == DataEvent.JUDGE_DEAl) {
             initNet();
         }
     }

@@ -334,7 +334,7 @@ public class HandoverListFragment extends BaseMVPDaggerFragment<HandoverListPres
     public void onEvent(DataEvent dataEvent) {
         Log.d("test", "onEvent" + dataEvent.getCode());
         // Only code 1002 re-queries the duty status; other codes are only logged.
-        if (dataEvent.getCode() == 1002) {
+        if (dataEvent.getCode() == DataEvent.DUTY_CODE) {
             Log.d("test", "dutycode");
             refreshDutyStatus();
         }

@@ -326,7 +326,7 @@ public class JudgeEquipmentFragment extends BaseMVPDaggerFragment<IJudgeEquipmen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DataEvent dataEvent) {
         // An event with code 1000 reloads from page 1 and keeps the current filters.
-        if (dataEvent.getCode() == 1000) {
+        if (dataEvent.getCode() == DataEvent.JUDGE_CODE) {
             initNet(1);
         }
     }
