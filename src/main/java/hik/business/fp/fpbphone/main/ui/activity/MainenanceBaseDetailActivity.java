@@ -318,7 +318,7 @@ public abstract class MainenanceBaseDetailActivity extends
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MaintenanceEvent event) {
-        if (event.getCode() == 0){
+        if (event.getCode() == MaintenanceEvent.DEFAULT){
             initNet();
         }
     }

@@ -274,7 +274,7 @@ public class MainenanceCommitActivity extends BaseMVPDaggerActivity<MaintenanceD
                 "",
                 BaseSP.getInstance().getUserId(),
                 BaseSP.getInstance().getUserId());
-        EventBus.getDefault().post(new MaintenanceEvent(0));
+        EventBus.getDefault().post(new MaintenanceEvent(MaintenanceEvent.DEFAULT));
         finish();
     }
 
@@ -286,7 +286,7 @@ public class MainenanceCommitActivity extends BaseMVPDaggerActivity<MaintenanceD
                 "",
                 BaseSP.getInstance().getUserId(),
                 BaseSP.getInstance().getUserId());
-        EventBus.getDefault().post(new MaintenanceEvent(0));
+        EventBus.getDefault().post(new MaintenanceEvent(MaintenanceEvent.DEFAULT));
         finish();
     }
 }

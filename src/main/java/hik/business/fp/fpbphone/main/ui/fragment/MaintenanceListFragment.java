@@ -239,7 +239,7 @@ public class MaintenanceListFragment extends BaseMVPDaggerFragment<MaintenanceLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MaintenanceEvent event) { // 更新列表
         // Only code 0 reloads from page 1. Other codes are ignored.
-        if (event.getCode() == 0) {
+        if (event.getCode() == MaintenanceEvent.DEFAULT) {
             refreshList(1);
         }
     }
