@@ -29,6 +29,7 @@ import hik.business.fp.fpbphone.main.common.util.NotificationUtil;
 import hik.business.fp.fpbphone.main.data.bean.AlarmClickEvent;
 import hik.business.fp.fpbphone.main.data.bean.MsgPushArgBean;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.BaseEvent;
+import hik.business.fp.fpbphone.main.data.bean.eventbus.EventBusCode;
 import hik.business.fp.fpbphone.main.ui.activity.AlarmDetailActivity;
 import hik.common.fp.basekit.utils.BaseSP;
 import hik.common.fp.basekit.utils.LogUtil;
@@ -380,7 +381,7 @@ public class AuthApplicationDelegeta implements IHiApplicationDelegate {
         mCustomToast.setView(layoutView);
         mCustomToast.show();
         // A BaseEvent(1) is posted after every alarm toast.
-        EventBus.getDefault().post(new BaseEvent(1));
+        EventBus.getDefault().post(new BaseEvent(EventBusCode.CODE_ALARM));
     }
 
 

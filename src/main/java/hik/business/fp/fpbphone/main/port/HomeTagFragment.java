@@ -5,6 +5,7 @@ import android.view.View;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.BaseEvent;
+import hik.business.fp.fpbphone.main.data.bean.eventbus.EventBusCode;
 import hik.business.fp.fpbphone.main.di.component.DaggerHomeTagComponent;
 import hik.business.fp.fpbphone.main.di.module.HomeTagModule;
 import hik.business.fp.fpbphone.main.presenter.HomeTagPresenter;
@@ -98,7 +99,7 @@ public class HomeTagFragment extends BaseMVPDaggerFragment<HomeTagPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
         switch (event.getCode()) {
-            case 1:
+            case EventBusCode.CODE_ALARM:
                 mPresenter.getTodayAlarmCount();
                 mPresenter.getUnProcessedAlarmCount();
                 break;

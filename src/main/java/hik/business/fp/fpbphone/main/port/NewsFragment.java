@@ -8,6 +8,7 @@ import android.widget.TextView;
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.BaseEvent;
+import hik.business.fp.fpbphone.main.data.bean.eventbus.EventBusCode;
 import hik.business.fp.fpbphone.main.data.bean.response.LastAlarmResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerNewsComponent;
 import hik.business.fp.fpbphone.main.di.module.NewsModule;
@@ -106,7 +107,7 @@ public class NewsFragment extends BaseMVPDaggerFragment<NewsPresenter>
         // Only code 1 reloads the list, with the same arguments as lazyLoad. Other codes are
         // ignored.
         switch (event.getCode()) {
-            case 1:
+            case EventBusCode.CODE_ALARM:
                 mPresenter.getNewAlarmList(1, 3);
                 break;
             default:
