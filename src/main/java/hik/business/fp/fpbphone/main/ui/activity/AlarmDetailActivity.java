@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
@@ -138,7 +139,7 @@ public class AlarmDetailActivity extends BaseMVPDaggerActivity<AlarmDetailPresen
         bindView();
         initListener();
         // Applies the InputUtil filter with 200 to the handling description field.
-        InputUtil.setEditTextFilter(mDescriptEdit, 200);
+        InputUtil.setEditTextFilter(mDescriptEdit, Cons.EDITTEXT_MAX_LENGTH_200);
         // The three requests are independent. The detail result arrives in getAlarmDetailSuccess
         // and both video results arrive in getAlarmVideoSuccess.
         mPresenter.getAlarmDetail(mAlarmId);

@@ -26,6 +26,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.R2;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
@@ -288,11 +289,11 @@ public class DeviceAddDetailActivity extends BaseMVPDaggerActivity<DeviceAddDeta
         showView();
 
         // Maximum lengths: 32 for name, number, address and secret; 20 for appeui.
-        InputUtil.setEditTextFilter(mEtDeviceName, 32);
-        InputUtil.setEditTextFilter(mEtDeviceNo, 32);
-        InputUtil.setEditTextFilter(mEtDetailAddr, 32);
-        InputUtil.setEditTextFilter(mEtAppeui, 20);
-        InputUtil.setEditTextFilter(mEtAppSecret, 32);
+        InputUtil.setEditTextFilter(mEtDeviceName, Cons.EDITTEXT_MAX_LENGTH_32);
+        InputUtil.setEditTextFilter(mEtDeviceNo, Cons.EDITTEXT_MAX_LENGTH_32);
+        InputUtil.setEditTextFilter(mEtDetailAddr, Cons.EDITTEXT_MAX_LENGTH_32);
+        InputUtil.setEditTextFilter(mEtAppeui, Cons.EDITTEXT_MAX_LENGTH_20);
+        InputUtil.setEditTextFilter(mEtAppSecret, Cons.EDITTEXT_MAX_LENGTH_32);
     }
 
     private void initListener() {

@@ -23,6 +23,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
 import hik.business.fp.fpbphone.main.data.bean.response.DeviceAddListResponse;
@@ -217,7 +218,7 @@ public class DeviceAddListActivity extends BaseMVPDaggerActivity<DeviceAddListPr
                 showSelectListPopup();
             }
         });
-        InputUtil.setEditTextFilter(mHuiSearchBar.getEditText(), 32);
+        InputUtil.setEditTextFilter(mHuiSearchBar.getEditText(), Cons.EDITTEXT_MAX_LENGTH_32);
         //搜索输入内容监听
         mHuiSearchBar.addTextChangeListener(new TextWatcher() {
             @Override

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
@@ -151,7 +152,7 @@ public class FaultDetailActivity extends BaseMVPDaggerActivity<FaultDetailPresen
         bindView();
         initView();
         // Passes 200 as the input limit for the handling description.
-        InputUtil.setEditTextFilter(mDescriptEdit, 200);
+        InputUtil.setEditTextFilter(mDescriptEdit, Cons.EDITTEXT_MAX_LENGTH_200);
         // Main code 10200 loads the dictionary that getFaultTypeName uses to turn alarm fault type
         // codes into names. The reply is asynchronous. If the detail arrives first, the raw code
         // is shown instead.

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
@@ -159,7 +160,7 @@ public class FirePreventReportActivity extends BaseMVPDaggerActivity<FirePrevent
     private void initView() {
         updateTitle(getString(R.string.fp_fppphone_fireprevent_title));
 
-        InputUtil.setEditTextFilter(mEtDetailPlace, 88);
+        InputUtil.setEditTextFilter(mEtDetailPlace, Cons.EDITTEXT_MAX_LENGTH_88);
 
         mAdapter = new FirePreventReportAdapter(this, new FirePreventReportAdapter.DeviceStatusHandleListener() {
             @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
 import hik.business.fp.fpbphone.main.common.util.RxViewClicksUtil;
@@ -109,8 +110,8 @@ public class FireTaskAddActivity extends BaseMVPDaggerActivity<FireTaskAddPresen
             mPresenter.getBrigadeFireTask(mId);
         }
         // Content gets a limit of 255 and the name 32.
-        InputUtil.setEditTextFilter(mEtContent, 255);
-        InputUtil.setEditTextFilter(mEtName, 32);
+        InputUtil.setEditTextFilter(mEtContent, Cons.EDITTEXT_MAX_LENGTH_255);
+        InputUtil.setEditTextFilter(mEtName, Cons.EDITTEXT_MAX_LENGTH_32);
 
         // Checks run in this order: name, units, start time, content. The first one that fails
         // shows a toast and stops the commit. The end time is not checked here.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
@@ -89,7 +90,7 @@ public class FireTaskImplementActivity extends BaseActivity {
         mRvImplement.setLayoutManager(layoutManager);
 
         mRvImplement.setAdapter(mAdapter);
-        InputUtil.setEditTextFilter(mEtImplement, 1000);
+        InputUtil.setEditTextFilter(mEtImplement, Cons.EDITTEXT_MAX_LENGTH_1000);
 
 
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.R2;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
 import hik.business.fp.fpbphone.main.common.util.RxViewClicksUtil;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.DataEvent;
@@ -63,7 +64,7 @@ public class JudgeDealActivity extends BaseMVPDaggerActivity<IJudgeDetailPresent
         setToolBar(option);
         initClick();
         // 255 is passed as the length limit for the handling content.
-        InputUtil.setEditTextFilter(fpFpbphoneEtContent, 255);
+        InputUtil.setEditTextFilter(fpFpbphoneEtContent, Cons.EDITTEXT_MAX_LENGTH_255);
     }
 
     private void initClick() {

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
@@ -210,7 +211,7 @@ public class MaintenanceDetailActivity extends BaseMVPDaggerActivity<Maintenance
         );
 
         // Limits the maintenance text input to 255.
-        InputUtil.setEditTextFilter(mEtMaintenDeal, 255);
+        InputUtil.setEditTextFilter(mEtMaintenDeal, Cons.EDITTEXT_MAX_LENGTH_255);
         // The response arrives in getWorkOrderDetailSuccess, which sets mResponse. Both success
         // callbacks below read mResponse.
         mPresenter.getWorkOrderDetail(mId);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
 import hik.business.fp.fpbphone.main.common.util.RxViewClicksUtil;
@@ -83,8 +84,8 @@ public class NoticeAddActivity extends BaseMVPDaggerActivity<NoticeAddPresenter>
         mBtnCommit = (Button) ViewUtil.findViewById(this, R.id.fp_fpbphone_btn_commit);
         mTvUnit.setOnClickListener(this);
         // Caps passed to InputUtil: 1000 for the content and 32 for the title.
-        InputUtil.setEditTextFilter(mEtContent, 1000);
-        InputUtil.setEditTextFilter(mEtName, 32);
+        InputUtil.setEditTextFilter(mEtContent, Cons.EDITTEXT_MAX_LENGTH_1000);
+        InputUtil.setEditTextFilter(mEtName, Cons.EDITTEXT_MAX_LENGTH_32);
         RxViewClicksUtil.getInstance().click(mBtnCommit, new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
 import hik.business.fp.fpbphone.main.common.util.LimitDecimalsUtil;
@@ -215,12 +216,12 @@ public class SensorAddDetailActivity extends BaseMVPDaggerActivity<SensorAddDeta
         initListener();
         showView();
         //设置键盘输入限制
-        InputUtil.setEditTextFilter(mEtName, 32);
-        InputUtil.setEditTextFilter(mEtNo, 32);
+        InputUtil.setEditTextFilter(mEtName, Cons.EDITTEXT_MAX_LENGTH_32);
+        InputUtil.setEditTextFilter(mEtNo, Cons.EDITTEXT_MAX_LENGTH_32);
         // mSensorParentId is still 0 here, so both fields get the default decimal limit until a
         // type is chosen or loaded.
         setDictLimitDecimals();
-        InputUtil.setEditTextFilter(mEtDetailAddr, 32);
+        InputUtil.setEditTextFilter(mEtDetailAddr, Cons.EDITTEXT_MAX_LENGTH_32);
     }
 
     /**
@@ -248,8 +249,8 @@ public class SensorAddDetailActivity extends BaseMVPDaggerActivity<SensorAddDeta
         if (mSensorParentId == Dict.SENSORTYPE.SENSORTYPE9.getTypeCodeInteger()) {
             limitDecimalsUtil.setDigits(1);
         }
-        InputUtil.setEditTextFilter(mEtMinValue, 32, limitDecimalsUtil);
-        InputUtil.setEditTextFilter(mEtMaxValue, 32, limitDecimalsUtil);
+        InputUtil.setEditTextFilter(mEtMinValue, Cons.EDITTEXT_MAX_LENGTH_32, limitDecimalsUtil);
+        InputUtil.setEditTextFilter(mEtMaxValue, Cons.EDITTEXT_MAX_LENGTH_32, limitDecimalsUtil);
     }
 
     /**

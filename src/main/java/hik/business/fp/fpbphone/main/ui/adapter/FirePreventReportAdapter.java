@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.bean.response.FacilityTypeResponse;
@@ -309,7 +310,7 @@ public class FirePreventReportAdapter extends
     // The stored text is restored before the watcher is added below, so filling the field does not
     // write back to the item or notify the listener.
     etDesc.setText(item.getDesc());
-    InputUtil.setEditTextFilter(etDesc, 200);
+    InputUtil.setEditTextFilter(etDesc, Cons.EDITTEXT_MAX_LENGTH_200);
 
     etDesc.addTextChangedListener(new TextWatcher() {
       @Override
