@@ -27,6 +27,7 @@ import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.bean.AlarmClickEvent;
 import hik.business.fp.fpbphone.main.data.bean.response.AlarmDetailResponse;
@@ -259,7 +260,7 @@ public class AlarmDetailActivity extends BaseMVPDaggerActivity<AlarmDetailPresen
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 200 is the picture result. The path comes from the TakePictureUtil
         // singleton, not from the returned intent, and is added only on RESULT_OK.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE && resultCode == RESULT_OK) {
             String path = TakePictureUtil.getInstance().getPath();
             mImageBeans.add(path);
             mAdapter.setDataChange();
@@ -271,7 +272,7 @@ public class AlarmDetailActivity extends BaseMVPDaggerActivity<AlarmDetailPresen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 500 is the permission result. Only the first grant result is checked before
         // the camera opens.
-        if (requestCode == 500 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PermissionUtil.REQUEST_PERMISSION_ALL && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             TakePictureUtil.getInstance().useCamera();
         }
     }

@@ -29,6 +29,7 @@ import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
 import hik.business.fp.fpbphone.main.data.bean.response.AllPersonResponse;
@@ -367,7 +368,7 @@ public class FaultDetailActivity extends BaseMVPDaggerActivity<FaultDetailPresen
         super.onActivityResult(requestCode, resultCode, data);
         // The photo path is read from the TakePictureUtil singleton, not from the result intent. A
         // cancelled capture (not RESULT_OK) adds nothing.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE && resultCode == RESULT_OK) {
             String path = TakePictureUtil.getInstance().getPath();
             mImageBeans.add(path);
             mAdapter.setDataChange();
@@ -377,7 +378,7 @@ public class FaultDetailActivity extends BaseMVPDaggerActivity<FaultDetailPresen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 500) {
+        if (requestCode == PermissionUtil.REQUEST_PERMISSION_ALL) {
             // The camera opens only if the first requested permission was granted. A denial or an
             // empty result does nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

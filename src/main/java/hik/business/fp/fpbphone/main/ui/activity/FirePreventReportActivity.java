@@ -21,6 +21,7 @@ import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.bean.PreventTypeBean;
 import hik.business.fp.fpbphone.main.data.bean.request.FirePreventReportBody;
@@ -207,7 +208,7 @@ public class FirePreventReportActivity extends BaseMVPDaggerActivity<FirePrevent
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request code 200 is handled; the photo is compressed into
         // the same directory before it is added.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE && resultCode == RESULT_OK) {
             String file = TakePictureUtil.getInstance().getDirPath();
             String path = TakePictureUtil.getInstance().getPath();
             // The row index is read now because compression finishes later and the current row may
@@ -248,7 +249,7 @@ public class FirePreventReportActivity extends BaseMVPDaggerActivity<FirePrevent
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked, and the camera opens only when it was granted.
-        if (requestCode == 500) {
+        if (requestCode == PermissionUtil.REQUEST_PERMISSION_ALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TakePictureUtil.getInstance().useCamera();
             }

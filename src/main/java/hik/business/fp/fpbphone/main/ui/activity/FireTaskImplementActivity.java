@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
 import hik.business.fp.fpbphone.main.data.bean.FpbBaseBean;
@@ -174,7 +175,7 @@ public class FireTaskImplementActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 200 with RESULT_OK adds a photo. The path comes from TakePictureUtil,
         // not from the result Intent.
-        if ((requestCode == 200) && resultCode == RESULT_OK) {
+        if ((requestCode == Cons.REQUEST_CODE_TAKE_PICTURE) && resultCode == RESULT_OK) {
             String path = TakePictureUtil.getInstance().getPath();
             mImageBeans.add(path);
             mAdapter.setDataChange();
@@ -186,7 +187,7 @@ public class FireTaskImplementActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The camera opens only when request 500 returns with the first permission granted; a
         // denial does nothing.
-        if (requestCode == 500) {
+        if (requestCode == PermissionUtil.REQUEST_PERMISSION_ALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TakePictureUtil.getInstance().useCamera();
             }

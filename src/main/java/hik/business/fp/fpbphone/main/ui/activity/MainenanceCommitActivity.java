@@ -18,8 +18,10 @@ import butterknife.BindView;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.R2;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.RxViewClicksUtil;
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.MaintenanceEvent;
 import hik.business.fp.fpbphone.main.data.bean.response.WorkerOrderDetailResponse;
@@ -236,9 +238,8 @@ public class MainenanceCommitActivity extends BaseMVPDaggerActivity<MaintenanceD
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 200 is the request code checked for a captured picture.
         // data is not read; the path comes from TakePictureUtil.
-        if (requestCode == 200 && -1 == resultCode) {
+        if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE && RESULT_OK == resultCode) {
             String path = TakePictureUtil.getInstance().getPath();
             mImageBeans.add(path);
             mAdapter.setDataChange();
@@ -249,7 +250,7 @@ public class MainenanceCommitActivity extends BaseMVPDaggerActivity<MaintenanceD
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 500:
+            case PermissionUtil.REQUEST_PERMISSION_ALL:
                 // Only the first permission's result is checked. An empty array, as returned for a
                 // cancelled request, is ignored.
                 if (grantResults.length > 0) {

@@ -24,6 +24,7 @@ import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.BLogUtil;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.common.util.InputUtil;
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.bean.response.WorkerOrderDetailResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerMaintenanceDetailComponent;
@@ -411,7 +412,7 @@ public class MaintenanceDetailActivity extends BaseMVPDaggerActivity<Maintenance
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 200 with RESULT_OK means a photo was taken. The path is read from the
         // TakePictureUtil singleton, not from the returned intent.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE && resultCode == RESULT_OK) {
             // 拍照结果加入列表
             String imagePaths = TakePictureUtil.getInstance().getPath();
             mImageBeans.add(imagePaths);
@@ -424,7 +425,7 @@ public class MaintenanceDetailActivity extends BaseMVPDaggerActivity<Maintenance
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For request 500, the camera opens only when the first requested permission is granted. A
         // denial or an empty result does nothing.
-        if (requestCode == 500) {
+        if (requestCode == PermissionUtil.REQUEST_PERMISSION_ALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TakePictureUtil.getInstance().useCamera();
             }
