@@ -467,7 +467,7 @@ public class AlarmDetailActivity extends BaseMVPDaggerActivity<AlarmDetailPresen
     public void handleAlarmSuccess() {
         // Result code 11 carries the chosen handle type: 2 for the right confirmation, 1 for the
         // wrong one.
-        setResult(11,
+        setResult(Cons.RESULT_CODE_DETAIL_OK,
                 new Intent().putExtra("detail_handletype", mHandleType));
         finish();
     }

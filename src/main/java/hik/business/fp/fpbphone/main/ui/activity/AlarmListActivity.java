@@ -17,6 +17,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.common.util.StringUtil;
 import hik.business.fp.fpbphone.main.data.bean.response.AlarmListResponse;
@@ -216,7 +217,7 @@ public class AlarmListActivity extends BaseMVPDaggerActivity<AlarmListPresenter>
                 bundle.putString("alarm_id", mAlarmId);
                 // Request code 10 must match the check in onActivityResult.
                 JumpUtil.startForResult(AlarmListActivity.this, AlarmDetailActivity.class,
-                        10, bundle);
+                        Cons.REQUEST_CODE_DETAIL, bundle);
             }
         });
 
@@ -294,7 +295,7 @@ public class AlarmListActivity extends BaseMVPDaggerActivity<AlarmListPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // 10 is the request code used when opening the detail. 11 is the result code the detail
         // returns. With no data the handle type falls back to 2, the same default as getIntExtra.
-        if (requestCode == 10 && resultCode == 11) {
+        if (requestCode == Cons.REQUEST_CODE_DETAIL && resultCode == Cons.RESULT_CODE_DETAIL_OK) {
             if (data != null) {
                 mAdapter.setDataChange(mAlarmId, 1, data.getIntExtra
                         ("detail_handletype", 2), mPosition);

@@ -371,7 +371,7 @@ public class DeviceAddDetailActivity extends BaseMVPDaggerActivity<DeviceAddDeta
     @Override
     public void deviceAddDetailSaveSuccess() {
         // Result code 11 tells the caller the save succeeded.
-        setResult(11);
+        setResult(Cons.RESULT_CODE_DETAIL_OK);
         finish();
     }
 
@@ -579,7 +579,7 @@ public class DeviceAddDetailActivity extends BaseMVPDaggerActivity<DeviceAddDeta
             bundle.putString("region_name", mTvRegionBelong.getText().toString());
             bundle.putString("device_id", mDeviceNo);
             bundle.putInt("device_type", mDeviceType);
-            JumpUtil.startForResult(DeviceAddDetailActivity.this, SensorAddListActivity.class, 10, bundle);
+            JumpUtil.startForResult(DeviceAddDetailActivity.this, SensorAddListActivity.class, Cons.REQUEST_CODE_DETAIL, bundle);
         } else if (R.id.iv_fp_fpbphone_device_add_detail_cancel == id) {
             mLlTip.setVisibility(View.GONE);
         } else if (R.id.tv_fp_fpbphone_device_add_map_location == id) {
@@ -704,7 +704,7 @@ public class DeviceAddDetailActivity extends BaseMVPDaggerActivity<DeviceAddDeta
         super.onActivityResult(requestCode, resultCode, data);
         // Only the sensor screen's success result (request 10, result 11) updates the count. Other
         // results leave it unchanged.
-        if (10 == requestCode && 11 == resultCode) {
+        if (Cons.REQUEST_CODE_DETAIL == requestCode && Cons.RESULT_CODE_DETAIL_OK == resultCode) {
             int sensorNum = data.getIntExtra("intent_arg1", 0);
             mTvSensorNum.setText(String.valueOf(sensorNum));
         }

@@ -202,7 +202,7 @@ public class DeviceAddListActivity extends BaseMVPDaggerActivity<DeviceAddListPr
                     bundle.putString("key_id", data.getId());
                     bundle.putString("device_id",data.getDeviceIndexCode());
                     bundle.putIntegerArrayList("list_data", mSupportDeviceType);
-                    JumpUtil.startForResult(DeviceAddListActivity.this, DeviceAddDetailActivity.class,10, bundle);
+                    JumpUtil.startForResult(DeviceAddListActivity.this, DeviceAddDetailActivity.class,Cons.REQUEST_CODE_DETAIL, bundle);
                 }
             }
         });
@@ -266,7 +266,7 @@ public class DeviceAddListActivity extends BaseMVPDaggerActivity<DeviceAddListPr
                     Bundle bundle = new Bundle();
                     bundle.putInt("intent_arg1", 2);
                     bundle.putIntegerArrayList("list_data", mSupportDeviceType);
-                    JumpUtil.startForResult(DeviceAddListActivity.this, DeviceAddDetailActivity.class,10, bundle);
+                    JumpUtil.startForResult(DeviceAddListActivity.this, DeviceAddDetailActivity.class,Cons.REQUEST_CODE_DETAIL, bundle);
                 }
             }
         });
@@ -421,14 +421,14 @@ public class DeviceAddListActivity extends BaseMVPDaggerActivity<DeviceAddListPr
                         bundle.putString("device_id", strs[3].trim());
                     }
                     bundle.putIntegerArrayList("list_data", mSupportDeviceType);
-                    JumpUtil.startForResult(this, DeviceAddDetailActivity.class, 10, bundle);
+                    JumpUtil.startForResult(this, DeviceAddDetailActivity.class, Cons.REQUEST_CODE_DETAIL, bundle);
                 } else if (strs.length == 1 && strs[0].trim().length() == 15) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("intent_arg1", 2);
                     bundle.putString("device_type", "NP-FDC241");
                     bundle.putString("device_id", strs[0].trim());
                     bundle.putIntegerArrayList("list_data", mSupportDeviceType);
-                    JumpUtil.startForResult(this, DeviceAddDetailActivity.class, 10, bundle);
+                    JumpUtil.startForResult(this, DeviceAddDetailActivity.class, Cons.REQUEST_CODE_DETAIL, bundle);
                 } else {
                     HuiToast.showToast(getApplicationContext(), getString(R.string.fp_fpbphone_scan_undefine));
                 }
@@ -437,7 +437,7 @@ public class DeviceAddListActivity extends BaseMVPDaggerActivity<DeviceAddListPr
             }
         } else {
             // The detail screen returns result code 11 to ask for a reload from page 1.
-            if(10 == requestCode && 11 == resultCode){
+            if(Cons.REQUEST_CODE_DETAIL == requestCode && Cons.RESULT_CODE_DETAIL_OK == resultCode){
                 //请求刷新本页面
                 refreshList(1);
             }

@@ -537,14 +537,14 @@ public class FaultDetailActivity extends BaseMVPDaggerActivity<FaultDetailPresen
         }
         BLogUtil.getInstance().setContext(this).writeBLog("1", "\u5904\u7406", "", objectType,BaseSP.getInstance().getUserId(),BaseSP.getInstance().getUserId());
         // Result code 11 tells the caller the fault was handled, so it can refresh.
-        setResult(11);
+        setResult(Cons.RESULT_CODE_DETAIL_OK);
         finish();
     }
 
     @Override
     public void handleAlarmFaultSuccess() {
         BLogUtil.getInstance().setContext(this).writeBLog("1", "\u5904\u7406", "", "\u62a5\u8b66\u9690\u60a3",BaseSP.getInstance().getUserId(),BaseSP.getInstance().getUserId());
-        setResult(11);
+        setResult(Cons.RESULT_CODE_DETAIL_OK);
         finish();
     }
 
@@ -562,7 +562,7 @@ public class FaultDetailActivity extends BaseMVPDaggerActivity<FaultDetailPresen
         // The "status" extra of 5 marks the transfer-to-work-order outcome, as distinct from the
         // plain handling results above, which carry no intent.
         intent.putExtra("status", 5);
-        setResult(11,intent);
+        setResult(Cons.RESULT_CODE_DETAIL_OK,intent);
         finish();
     }
     @Override

@@ -19,6 +19,7 @@ import com.cjj.MaterialRefreshListener;
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.StringUtil;
 import hik.business.fp.fpbphone.main.data.bean.response.FaultListResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerFaultListComponent;
@@ -189,7 +190,7 @@ public class FaultListActivity extends BaseMVPDaggerActivity<FaultListPresenter>
                 bundle.putInt("fault_type", mFaultType);
                 bundle.putString("intent_entid", entId);
                 // Request code 10 must match the check in onActivityResult.
-                JumpUtil.startForResult(FaultListActivity.this, FaultDetailActivity.class, 10, bundle);
+                JumpUtil.startForResult(FaultListActivity.this, FaultDetailActivity.class, Cons.REQUEST_CODE_DETAIL, bundle);
             }
         });
         // Paging goes through the adapter's load-more listener, so the refresh layout only handles
@@ -306,7 +307,7 @@ public class FaultListActivity extends BaseMVPDaggerActivity<FaultListPresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 11 from the detail screen updates the row. A missing intent or missing
         // status extra both fall back to status 1.
-        if (requestCode == 10 && resultCode == 11) {
+        if (requestCode == Cons.REQUEST_CODE_DETAIL && resultCode == Cons.RESULT_CODE_DETAIL_OK) {
             if (data != null) {
                 int state = data.getIntExtra("status", 1);
                 mAdapter.setDataChange(mFaultId, state, mPosition);

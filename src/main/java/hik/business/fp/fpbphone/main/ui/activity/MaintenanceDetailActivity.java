@@ -239,7 +239,7 @@ public class MaintenanceDetailActivity extends BaseMVPDaggerActivity<Maintenance
         intent.putExtra("detail_workstatus", ((RadioButton)mGroup.getChildAt(0)).isChecked() ? 2 : 0);
         // Result code 11 returns the work id and new status to the starting screen, and then the
         // screen closes.
-        setResult(11, intent);
+        setResult(Cons.RESULT_CODE_DETAIL_OK, intent);
         finish();
     }
 
@@ -261,7 +261,7 @@ public class MaintenanceDetailActivity extends BaseMVPDaggerActivity<Maintenance
         // sees the audit panel.
         intent.putExtra("detail_workstatus", 1);
 
-        setResult(11, intent);
+        setResult(Cons.RESULT_CODE_DETAIL_OK, intent);
         finish();
     }
 

@@ -350,7 +350,7 @@ public class SensorAddDetailActivity extends BaseMVPDaggerActivity<SensorAddDeta
     @Override
     public void sensorAddDetailSaveSuccess() {
         // The caller checks for result code 11 to learn that the save went through.
-        setResult(11);
+        setResult(Cons.RESULT_CODE_DETAIL_OK);
         finish();
     }
 

@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.response.SensorAddListResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerSensorAddListComponent;
 import hik.business.fp.fpbphone.main.di.module.SensorAddListModule;
@@ -150,7 +151,7 @@ public class SensorAddListActivity extends BaseMVPDaggerActivity<SensorAddListPr
                     bundle.putInt("intent_arg1", 1);
                     bundle.putInt("device_type", mDeviceType);
                     bundle.putString("sensor_id", data.getId());
-                    JumpUtil.startForResult(SensorAddListActivity.this, SensorAddDetailActivity.class, 10, bundle);
+                    JumpUtil.startForResult(SensorAddListActivity.this, SensorAddDetailActivity.class, Cons.REQUEST_CODE_DETAIL, bundle);
 
                 } else if (i == R.id.btn_fp_fpbphone_item_add_sensor_del) {
                     // Deletion runs only from the confirm button; cancel just closes the dialog.
@@ -185,7 +186,7 @@ public class SensorAddListActivity extends BaseMVPDaggerActivity<SensorAddListPr
                 // result that the system back key returns.
                 Intent intent = new Intent();
                 intent.putExtra("intent_arg1", mSensorNum);
-                SensorAddListActivity.this.setResult(11, intent);
+                SensorAddListActivity.this.setResult(Cons.RESULT_CODE_DETAIL_OK, intent);
                 finish();
             }
         });
@@ -201,7 +202,7 @@ public class SensorAddListActivity extends BaseMVPDaggerActivity<SensorAddListPr
                 bundle.putString("region_name", mRegionName);
                 bundle.putString("device_id", mDeviceId);
                 bundle.putInt("device_type", mDeviceType);
-                JumpUtil.startForResult(SensorAddListActivity.this, SensorAddDetailActivity.class, 10, bundle);
+                JumpUtil.startForResult(SensorAddListActivity.this, SensorAddDetailActivity.class, Cons.REQUEST_CODE_DETAIL, bundle);
             }
         });
     }
@@ -211,7 +212,7 @@ public class SensorAddListActivity extends BaseMVPDaggerActivity<SensorAddListPr
         // The system back key returns the same result as the toolbar back button.
         Intent intent = new Intent();
         intent.putExtra("intent_arg1", mSensorNum);
-        SensorAddListActivity.this.setResult(11, intent);
+        SensorAddListActivity.this.setResult(Cons.RESULT_CODE_DETAIL_OK, intent);
         finish();
     }
 
@@ -294,7 +295,7 @@ public class SensorAddListActivity extends BaseMVPDaggerActivity<SensorAddListPr
         super.onActivityResult(requestCode, resultCode, data);
         // The list reloads from page 1 after returning from the detail screen (request 10), or on
         // any result code 11.
-        if (requestCode == 10 || resultCode == 11) {
+        if (requestCode == Cons.REQUEST_CODE_DETAIL || resultCode == Cons.RESULT_CODE_DETAIL_OK) {
             refreshList(1);
         }
 
