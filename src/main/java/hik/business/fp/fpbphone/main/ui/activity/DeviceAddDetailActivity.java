@@ -710,7 +710,7 @@ public class DeviceAddDetailActivity extends BaseMVPDaggerActivity<DeviceAddDeta
         }
         // Matched on result code 22 alone, whatever the request. data must be non-null and carry
         // both coordinate strings, or the parse throws.
-        if (resultCode == 22) {
+        if (resultCode == MapActivity.RESULT_CODE_LOCATION_OK) {
             lat = Double.parseDouble(data.getStringExtra("intent_lat"));
             lng = Double.parseDouble(data.getStringExtra("intent_lon"));
             String address = data.getStringExtra("intent_arg1");

@@ -152,11 +152,11 @@ public class FireTaskAddActivity extends BaseMVPDaggerActivity<FireTaskAddPresen
         // Results are told apart by resultCode, not requestCode: 0 carries the unit list and 10
         // carries the times. 0 is also Activity.RESULT_CANCELED, so the data != null check stops a
         // plain back press from clearing the list.
-        if (resultCode == 0 && data != null) {
+        if (resultCode == EntListActivity.RESLUT_ENT && data != null) {
             mEntlist = data.getParcelableArrayListExtra("entlist");
             setEntListText();
         }
-        if (resultCode == 10 && data != null) {
+        if (resultCode == CalendarActivity.RELUST_OK && data != null) {
             startTime = data.getStringExtra("start_time");
             endTime= data.getStringExtra("end_time");
             setTimeText();
