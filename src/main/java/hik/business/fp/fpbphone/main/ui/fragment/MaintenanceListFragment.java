@@ -13,6 +13,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.DataEvent;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.MaintenanceEvent;
 import hik.business.fp.fpbphone.main.data.bean.response.MaintenanceListResponse;
@@ -115,16 +116,16 @@ public class MaintenanceListFragment extends BaseMVPDaggerFragment<MaintenanceLi
                     case 1:
                     case 7:
                     case 8:
-                        JumpUtil.startForResult(getActivity(), MainenanceFaultWorkOrderActivity.class, 10, bd);
+                        JumpUtil.startForResult(getActivity(), MainenanceFaultWorkOrderActivity.class, Cons.REQUEST_CODE_DETAIL, bd);
                         break;
                     case 2:
-                        JumpUtil.startForResult(getActivity(), MainenanceFireDeviceMainActivity.class, 10, bd);
+                        JumpUtil.startForResult(getActivity(), MainenanceFireDeviceMainActivity.class, Cons.REQUEST_CODE_DETAIL, bd);
                         break;
                     case 3:
                     case 4:
                     case 5:
                     case 6:
-                        JumpUtil.startForResult(getActivity(), MainenancePatrolActivity.class, 10, bd);
+                        JumpUtil.startForResult(getActivity(), MainenancePatrolActivity.class, Cons.REQUEST_CODE_DETAIL, bd);
                         break;
                     default:
                         break;
