@@ -452,7 +452,7 @@ public class AlarmListActivity extends BaseMVPDaggerActivity<AlarmListPresenter>
             mPageIndex = 1;
         }
         mPresenter.getAlarmList(mRegionIndexCode, mSortType, mStatus, mSystemId.getValue(), mLevel,
-                mStartTime, mEndTime, isToday, isHome, pageIndex, 10);
+                mStartTime, mEndTime, isToday, isHome, pageIndex, Cons.PAGE_SIZE);
     }
 
     @Override

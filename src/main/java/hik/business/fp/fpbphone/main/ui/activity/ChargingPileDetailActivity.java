@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.github.mikephil.charting.charts.LineChart;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.data.bean.request.ChargingPileDetailBody;
 import hik.business.fp.fpbphone.main.data.bean.response.ChargingPileDetailListResponse;
@@ -166,7 +167,7 @@ public class ChargingPileDetailActivity extends BaseMVPDaggerActivity<ChargingPi
         }
         ChargingPileDetailBody body = new ChargingPileDetailBody();
         body.setPage(mPageIndex);
-        body.setPageSize(10);
+        body.setPageSize(Cons.PAGE_SIZE);
         body.setResourceIndexCode(mDeviceId);
         // The device type picks the endpoint: pile detail for type 1, port detail otherwise.
         if (mMonitorType == 1) {

@@ -357,7 +357,7 @@ public class DeviceAddListActivity extends BaseMVPDaggerActivity<DeviceAddListPr
         }
         // Pages hold 10 rows. The search text fills both filter arguments and is null until
         // something is typed.
-        mPresenter.getDeviceAddList(mPageIndex, 10, mCurEditStr, mCurEditStr, mSupportDeviceType);
+        mPresenter.getDeviceAddList(mPageIndex, Cons.PAGE_SIZE, mCurEditStr, mCurEditStr, mSupportDeviceType);
     }
 
     @Override

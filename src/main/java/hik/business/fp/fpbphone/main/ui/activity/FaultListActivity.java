@@ -448,9 +448,9 @@ public class FaultListActivity extends BaseMVPDaggerActivity<FaultListPresenter>
             mPageIndex = 1;
         }
         if (mFaultType == 0) {
-            mPresenter.getAlarmFaultList(mSortType, mStatusList, mStartTime, mEndTime, startIndex, 10, mRegionIndexCode);
+            mPresenter.getAlarmFaultList(mSortType, mStatusList, mStartTime, mEndTime, startIndex, Cons.PAGE_SIZE, mRegionIndexCode);
         } else {
-            mPresenter.getFaultList(mSortType, mStatusList, mStartTime, mEndTime, startIndex, 10, mRegionIndexCode, mFaultType);
+            mPresenter.getFaultList(mSortType, mStatusList, mStartTime, mEndTime, startIndex, Cons.PAGE_SIZE, mRegionIndexCode, mFaultType);
         }
 
     }

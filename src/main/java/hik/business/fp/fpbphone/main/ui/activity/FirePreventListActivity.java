@@ -19,6 +19,7 @@ import com.cjj.MaterialRefreshListener;
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.response.FirePreventListResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerFirePreventListComponent;
 import hik.business.fp.fpbphone.main.di.module.FirePreventListModule;
@@ -215,7 +216,7 @@ public class FirePreventListActivity extends BaseMVPDaggerActivity<FirePreventLi
         if (1 == index) {
             mPageIndex = 1;
         }
-        mPresenter.getFirePreventList(mCheckType, index, 10, "root000000");
+        mPresenter.getFirePreventList(mCheckType, index, Cons.PAGE_SIZE, "root000000");
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.response.FireTaskListResponse;
 import hik.business.fp.fpbphone.main.data.bean.response.PermissionResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerFireTaskListComponent;
@@ -205,7 +206,7 @@ public class FireTaskListActivity extends BaseMVPDaggerActivity<FireTaskListPres
         if (1 == pageIndex) {
             mPageIndex = 1;
         }
-        mPresenter.getFireTaskList(pageIndex, 10);
+        mPresenter.getFireTaskList(pageIndex, Cons.PAGE_SIZE);
     }
 
     /**

@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.R2;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.CommonUtil;
 import hik.business.fp.fpbphone.main.common.util.RxViewClicksUtil;
 import hik.business.fp.fpbphone.main.data.bean.request.JudgeListBody;
@@ -133,7 +134,7 @@ public class JudgeTurnOrderActivity extends BaseMVPDaggerActivity<IJudgeEquipmen
         }
         data.setPage(mPageIndex);
         // Every request asks for 10 rows with handle status 2.
-        data.setPageSize(10);
+        data.setPageSize(Cons.PAGE_SIZE);
         data.setHandleStatus(2);
         mPresenter.queryDeviceJudgedPage(data);
     }

@@ -12,6 +12,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.StringUtil;
 import hik.business.fp.fpbphone.main.data.bean.response.LeadershipListResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerLeadershipComponent;
@@ -207,9 +208,9 @@ public class LeadershipActivity extends BaseMVPDaggerActivity<LeadershipPresente
             mPageIndex = 1;
         }
         if (mType == 1) {
-            mPresenter.getLeadershipList(mRegionIndexCode, pageIndex, 10);
+            mPresenter.getLeadershipList(mRegionIndexCode, pageIndex, Cons.PAGE_SIZE);
         } else {
-            mPresenter.getEnterpriseList(mRegionIndexCode, pageIndex, 10);
+            mPresenter.getEnterpriseList(mRegionIndexCode, pageIndex, Cons.PAGE_SIZE);
         }
     }
 

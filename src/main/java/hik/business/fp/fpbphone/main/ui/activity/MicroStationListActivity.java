@@ -17,6 +17,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.data.MainRepositoryManager;
 import hik.business.fp.fpbphone.main.data.bean.BaseListPopBean;
@@ -363,7 +364,7 @@ public class MicroStationListActivity extends BaseMVPDaggerActivity<MicroStation
         if (1 == pageIndex) {
             this.mPageIndex = 1;
         }
-        mPresenter.getMSList(mEntId, mIndexCode, mLevel, mName, mResponsibility, pageIndex, 10);
+        mPresenter.getMSList(mEntId, mIndexCode, mLevel, mName, mResponsibility, pageIndex, Cons.PAGE_SIZE);
     }
 
     @Override

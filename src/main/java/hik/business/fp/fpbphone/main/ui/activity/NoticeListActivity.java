@@ -13,6 +13,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.response.NoticeListResponse;
 import hik.business.fp.fpbphone.main.data.bean.response.PermissionResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerNoticeListComponent;
@@ -124,7 +125,7 @@ public class NoticeListActivity extends BaseMVPDaggerActivity<NoticeListPresente
             mPageIndex = 1;
         }
         // Page size is fixed at 10 rows.
-        mPresenter.getNoticeList(pageIndex, 10);
+        mPresenter.getNoticeList(pageIndex, Cons.PAGE_SIZE);
 
     }
 

@@ -14,6 +14,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.response.RulerDutyListResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerRulerDutyListComponent;
 import hik.business.fp.fpbphone.main.di.module.RulerDutyListModule;
@@ -166,7 +167,7 @@ public class RulerDutyListActivity extends BaseMVPDaggerActivity<RulerDutyListPr
             mPageIndex = 1;
         }
         // Page size is fixed at 10.
-        mPresenter.getRulerDutyList(mRegionIndexCode, mEntName, mName, mFileType, mPageIndex, 10);
+        mPresenter.getRulerDutyList(mRegionIndexCode, mEntName, mName, mFileType, mPageIndex, Cons.PAGE_SIZE);
     }
 
     @Override

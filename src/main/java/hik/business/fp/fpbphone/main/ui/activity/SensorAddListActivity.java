@@ -286,7 +286,7 @@ public class SensorAddListActivity extends BaseMVPDaggerActivity<SensorAddListPr
         if (1 == pageIndex) {
             mPageIndex = 1;
         }
-        mPresenter.getSensorAddList(mPageIndex, 10, mDeviceId);
+        mPresenter.getSensorAddList(mPageIndex, Cons.PAGE_SIZE, mDeviceId);
 
     }
 

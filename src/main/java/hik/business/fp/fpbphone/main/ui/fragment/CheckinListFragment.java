@@ -20,6 +20,7 @@ import com.google.zxing.integration.android.IntentResult;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.R2;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.CommonUtil;
 import hik.business.fp.fpbphone.main.common.util.RxViewClicksUtil;
 import hik.business.fp.fpbphone.main.common.util.UserUtil;
@@ -156,7 +157,7 @@ public class CheckinListFragment extends BaseMVPDaggerFragment<ICheckinPresenter
         }
         checkInBody.setPageNo(mPageIndex);
         // Ten rows per page.
-        checkInBody.setPageSize(10);
+        checkInBody.setPageSize(Cons.PAGE_SIZE);
         checkInBody.setCheckInStartTime(mSigninStart);
         checkInBody.setCheckInEndTime(mSigninEnd);
         checkInBody.setEnterpriseId(enterpriseId);

@@ -12,6 +12,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.response.DutyListResponse;
 import hik.business.fp.fpbphone.main.data.bean.response.DutyStatusResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerDutyListComponent;
@@ -133,7 +134,7 @@ public class DutyListFragment extends BaseMVPDaggerFragment<DutyListPresenter> i
         if (1 == index) {
             mPageIndex = 1;
         }
-        mPresenter.getDutyList(index, 10);
+        mPresenter.getDutyList(index, Cons.PAGE_SIZE);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.DataEvent;
 import hik.business.fp.fpbphone.main.data.bean.request.DutyListBody;
 import hik.business.fp.fpbphone.main.data.bean.response.DutyListResponse;
@@ -161,7 +162,7 @@ public class HandoverListFragment extends BaseMVPDaggerFragment<HandoverListPres
         }
         DutyListBody body = new DutyListBody();
         body.setPage(page);
-        body.setPageSize(10);
+        body.setPageSize(Cons.PAGE_SIZE);
         body.setTimeStart(mTimeStart);
         body.setTimeEnd(mTimeEnd);
         body.setAlarmRecord(mAlarmRecord);

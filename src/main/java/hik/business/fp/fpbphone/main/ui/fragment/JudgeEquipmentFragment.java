@@ -14,6 +14,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.CommonUtil;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.DataEvent;
 import hik.business.fp.fpbphone.main.data.bean.request.JudgeListBody;
@@ -193,7 +194,7 @@ public class JudgeEquipmentFragment extends BaseMVPDaggerFragment<IJudgeEquipmen
                 mPageIndex = 1;
             }
             body.setPage(mPageIndex);
-            body.setPageSize(10);
+            body.setPageSize(Cons.PAGE_SIZE);
             body.setConfirmedCount(mConfirmedCount);
             body.setUnconfirmedCount(mUnconfirmedCount);
             body.setHistoryAlarmCount(mHistoryAlarmCount);
@@ -211,7 +212,7 @@ public class JudgeEquipmentFragment extends BaseMVPDaggerFragment<IJudgeEquipmen
             // Network requests carry only paging, and none of the filter fields.
             JudgedNetBody judgedNetBody = new JudgedNetBody();
             judgedNetBody.setPage(mPageIndex);
-            judgedNetBody.setPageSize(10);
+            judgedNetBody.setPageSize(Cons.PAGE_SIZE);
             mPresenter.queryNetworkJudgedPage(judgedNetBody);
         }
     }

@@ -17,6 +17,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.data.bean.request.LinkSystemListBody;
 import hik.business.fp.fpbphone.main.data.bean.response.LinkSystemListResponse;
@@ -265,7 +266,7 @@ public class LinkSystemListFragment extends BaseMVPDaggerFragment<LinkSystemList
         }
         LinkSystemListBody body = new LinkSystemListBody();
         body.setPage(pageIndex);
-        body.setPageSize(10);
+        body.setPageSize(Cons.PAGE_SIZE);
         body.setOperatingStatus(mFilterStatus);
         body.setDictCode(mSystemId);
         // This stays null until refreshDataByFilter supplies a region.

@@ -180,7 +180,7 @@ public class MaintenanceListFragment extends BaseMVPDaggerFragment<MaintenanceLi
         if (1 == pageIndex) {
             mPageIndex = 1;
         }
-        mPresenter.getMaintenanceList(mType, pageIndex, 10);
+        mPresenter.getMaintenanceList(mType, pageIndex, Cons.PAGE_SIZE);
     }
 
     public void setType(int finish) {

@@ -13,6 +13,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.request.ChargingPileListBody;
 import hik.business.fp.fpbphone.main.data.bean.response.ChargingPileListResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerMonitorChargingPileComponent;
@@ -219,7 +220,7 @@ public class MonitorChargingPileFragment extends BaseMVPDaggerFragment<MonitorCh
         // 1.
         ChargingPileListBody chargingPileListBody = new ChargingPileListBody();
         chargingPileListBody.setPage(pageIndex);
-        chargingPileListBody.setPageSize(10);
+        chargingPileListBody.setPageSize(Cons.PAGE_SIZE);
         chargingPileListBody.setDeviceState(mFilterStatus);
         chargingPileListBody.setRegionIndexCode(mObjectId);
         chargingPileListBody.setEntId(mEntid);

@@ -14,6 +14,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.Dict.ElectricityDeviceType;
 import hik.business.fp.fpbphone.main.common.Dict.ElectricityMonitorType;
 import hik.business.fp.fpbphone.main.common.Dict.ElectricitySensorType;
@@ -380,7 +381,7 @@ public class MonitorElectricityFragment extends BaseMVPDaggerFragment<MonitorEle
         MonitorListNewBody body = new MonitorListNewBody();
         body.setPage(page);
         // Page size is fixed at 10 rows.
-        body.setPageSize(10);
+        body.setPageSize(Cons.PAGE_SIZE);
         body.setDeviceStatus(mFilterStatus);
         body.setSystem(String.valueOf(mSystemId));
         body.setContainSub(mIsContainChild);

@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.Dict;
 import hik.business.fp.fpbphone.main.data.bean.request.MonitorListNewBody;
 import hik.business.fp.fpbphone.main.data.bean.response.MonitorListNewResponse;
@@ -300,7 +301,7 @@ public class MonitorOtherFragment extends BaseMVPDaggerFragment<MonitorOtherPres
 
         MonitorListNewBody body = new MonitorListNewBody();
         body.setPage(pageIndex);
-        body.setPageSize(10);
+        body.setPageSize(Cons.PAGE_SIZE);
         // Filter fields stay null until refreshDataByFilter sets them.
         body.setDeviceStatus(this.mFilterStatus);
         body.setSystem(String.valueOf(mSystemId));

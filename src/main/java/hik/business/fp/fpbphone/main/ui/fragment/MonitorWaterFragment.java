@@ -16,6 +16,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.DisplayUtil;
 import hik.business.fp.fpbphone.main.data.bean.request.MonitorListNewBody;
 import hik.business.fp.fpbphone.main.data.bean.response.MonitorListNewResponse;
@@ -237,7 +238,7 @@ public class MonitorWaterFragment extends BaseMVPDaggerFragment<MonitorWaterPres
 
         MonitorListNewBody body = new MonitorListNewBody();
         body.setPage(pageIndex);
-        body.setPageSize(10);
+        body.setPageSize(Cons.PAGE_SIZE);
         body.setDeviceStatus(this.mFilterStatus);
         body.setSystem(String.valueOf(mSystemId));
         body.setContainSub(mIsContainChild);
