@@ -14,6 +14,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.common.util.StringUtil;
 import hik.business.fp.fpbphone.main.data.bean.response.MonitorListResponse;
 import hik.business.fp.fpbphone.main.di.component.DaggerDeviceListComponent;
@@ -411,7 +412,7 @@ public class MonitorListActivity extends BaseMVPDaggerActivity<MonitorListPresen
                 mDeviceTypes, mStatus,
                 mRegionIndexCode,
                 index,
-                10);
+                Cons.PAGE_SIZE);
     }
 
     @Override
