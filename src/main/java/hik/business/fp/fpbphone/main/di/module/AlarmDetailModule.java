@@ -32,7 +32,6 @@ public class AlarmDetailModule {
      */
     @Provides
     public IAlarmDetailContract.IAlarmDetailModel provideModel(ApiService apiService) {
-        IAlarmDetailContract.IAlarmDetailModel model = new AlarmDetailModel(apiService);
-        return model;
+        return new AlarmDetailModel(apiService);
     }
 }

@@ -33,8 +33,7 @@ public class AlarmListModule {
      */
     @Provides
     public IAlarmListContract.IAlarmListModel provideModel(ApiService apiService) {
-        IAlarmListContract.IAlarmListModel iAlarmListModel = new AlarmListModel(
+        return new AlarmListModel(
                 apiService);
-        return iAlarmListModel;
     }
 }

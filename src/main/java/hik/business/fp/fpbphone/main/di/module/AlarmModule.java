@@ -29,7 +29,6 @@ public class AlarmModule {
      */
     @Provides
     public IAlarmContract.IAlarmModel provideModel(ApiService apiService) {
-        AlarmModel model = new AlarmModel(apiService);
-        return model;
+        return new AlarmModel(apiService);
     }
 }

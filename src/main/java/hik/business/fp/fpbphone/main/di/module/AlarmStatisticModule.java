@@ -33,7 +33,6 @@ public class AlarmStatisticModule {
      */
     @Provides
     public IAlarmStatisticContract.IAlarmStatisticModel provideModel(ApiService apiService) {
-        AlarmStatisticModel model = new AlarmStatisticModel(apiService);
-        return model;
+        return new AlarmStatisticModel(apiService);
     }
 }

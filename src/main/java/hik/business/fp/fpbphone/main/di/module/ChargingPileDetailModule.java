@@ -29,7 +29,6 @@ public class ChargingPileDetailModule {
      */
     @Provides
     public IChargingPileDetailContract.IChargingPileDetailModel provideModel(ApiService apiService) {
-        IChargingPileDetailContract.IChargingPileDetailModel model = new ChargingPileDetailModel(apiService);
-        return model;
+        return new ChargingPileDetailModel(apiService);
     }
 }
