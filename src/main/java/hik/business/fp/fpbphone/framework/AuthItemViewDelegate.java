@@ -28,8 +28,7 @@ public class AuthItemViewDelegate implements IHiItemViewDelegate {
         }
 
         // This module adds nothing to the "me" page: an empty list, not null.
-        List<View> result = new ArrayList<>();
-        return result;
+        return new ArrayList<>();
     }
 
     @Override

@@ -104,8 +104,7 @@ public class AlarmDetailPresenter extends BaseMVPDaggerPresenter<IAlarmDetailCon
                         }
                         // Luban compresses synchronously here, which is why this step runs off the
                         // main thread.
-                        List<File> files = Luban.with(mContext).load(images).get();
-                        return files;
+                        return Luban.with(mContext).load(images).get();
 
                     }
                 }).subscribeOn(Schedulers.io())

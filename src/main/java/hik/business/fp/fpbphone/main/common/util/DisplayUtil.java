@@ -583,8 +583,7 @@ public class DisplayUtil {
             // parsed fields are ignored.
             date1 = f1.parse(time,new ParsePosition(0));
 
-            String str =  f2.format(date1);
-            return str;
+            return f2.format(date1);
         }catch (Exception e){
             return "";
         }

@@ -372,10 +372,8 @@ public class ElectricitySensorDetailActivity extends BaseMVPDaggerActivity<Elect
                     // characters are shown whole. Values past the last date get an empty label.
                     if (value < datas.size()) {
                         String updateTime = datas.get((int) value).getDate();
-                        String timeStr;
                         if (updateTime != null && updateTime.length() > 5) {
-                            timeStr = updateTime.substring(5, updateTime.length());
-                            return timeStr;
+                            return updateTime.substring(5, updateTime.length());
                         }
                         return updateTime;
                     } else {

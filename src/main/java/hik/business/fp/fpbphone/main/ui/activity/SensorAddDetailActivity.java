@@ -529,7 +529,6 @@ public class SensorAddDetailActivity extends BaseMVPDaggerActivity<SensorAddDeta
         // places. For example, 2.5 stays 2.5 and 5.0 stays 5.0, so the later "> 0" test is
         // unchanged for these limits.
         BigDecimal bg = new BigDecimal(d);
-        double res = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return res;
+        return bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }

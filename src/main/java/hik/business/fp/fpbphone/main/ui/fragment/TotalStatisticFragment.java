@@ -92,8 +92,7 @@ public class TotalStatisticFragment extends BaseMVPDaggerFragment<TotalStatistic
     }
 
     public static TotalStatisticFragment newInstance() {
-        TotalStatisticFragment fragment = new TotalStatisticFragment();
-        return fragment;
+        return new TotalStatisticFragment();
     }
 
     @Override

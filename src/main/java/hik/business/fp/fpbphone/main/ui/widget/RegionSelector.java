@@ -263,11 +263,8 @@ public class RegionSelector extends LinearLayout implements View.OnClickListener
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder viewHolder =
-                    new MyViewHolder(LayoutInflater.from(mContext).inflate(
-                            R.layout.fp_fpbphone_region_selector_address_item, parent, false));
-
-            return viewHolder;
+            return new MyViewHolder(LayoutInflater.from(mContext).inflate(
+                    R.layout.fp_fpbphone_region_selector_address_item, parent, false));
         }
 
         class MyViewHolder extends RecyclerView.ViewHolder {
