@@ -52,13 +52,13 @@ public class JudgeFragmentPagerAdapter extends FragmentPagerAdapter {
     private BaseMVPDaggerFragment createItemByPos(int position) {
         switch (position) {
             case 0:
-                return JudgeEquipmentFragment.newInstance(0);
+                return JudgeEquipmentFragment.newInstance(JudgeEquipmentFragment.JUDGEEQUIPMENT);
             case 1:
                 return JudgeEnergyFragment.newInstance();
             case 2:
                 return JudgeEnergyFragment.newInstance();
         }
-        return JudgeEquipmentFragment.newInstance(0);
+        return JudgeEquipmentFragment.newInstance(JudgeEquipmentFragment.JUDGEEQUIPMENT);
     }
 
     @Override
