@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.business.fp.fpbphone.main.common.util.TakePictureUtil;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.DataEvent;
 import hik.business.fp.fpbphone.main.di.component.DaggerDutyAddComponent;
@@ -200,7 +202,7 @@ public class DutyAddActivity extends BaseMVPDaggerActivity<DutyAddPresenter> imp
 
         // Only request code 200 with RESULT_OK counts as a captured photo; the path comes from the
         // shared TakePictureUtil instance.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE && resultCode == Activity.RESULT_OK) {
             String path = TakePictureUtil.getInstance().getPath();
             if (!isHost) {
                 mImageBeans1.add(path);
@@ -216,7 +218,7 @@ public class DutyAddActivity extends BaseMVPDaggerActivity<DutyAddPresenter> imp
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // After request 500 is granted, the camera starts directly.
-        if (requestCode == 500 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PermissionUtil.REQUEST_PERMISSION_ALL && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             TakePictureUtil.getInstance().useCamera();
         }
     }
