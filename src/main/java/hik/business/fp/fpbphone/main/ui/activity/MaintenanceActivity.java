@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.data.bean.eventbus.DataEvent;
 import hik.business.fp.fpbphone.main.ui.adapter.BaseFragmentPagerAdapter;
 import hik.business.fp.fpbphone.main.ui.fragment.MaintenanceListFragment;
@@ -80,7 +81,7 @@ public class MaintenanceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 10 returning result 11 carries a work order update. The status falls back
         // to 1 when the extra is absent. The update goes to the fragment on screen now.
-        if (requestCode == 10 && resultCode == 11) {
+        if (requestCode == Cons.REQUEST_CODE_DETAIL && resultCode == Cons.RESULT_CODE_DETAIL_OK) {
             if (data != null) {
                 ((MaintenanceListFragment) mAdapter.getCurFragment())
                         .setWorkOrderStatus(data.getStringExtra("detail_workid"), data.getIntExtra("detail_workstatus", 1));

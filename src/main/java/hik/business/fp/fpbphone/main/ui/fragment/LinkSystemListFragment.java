@@ -217,7 +217,7 @@ public class LinkSystemListFragment extends BaseMVPDaggerFragment<LinkSystemList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10 answered with result code 11 reloads page 1.
-        if (requestCode == 10 && resultCode == 11) {
+        if (requestCode == Cons.REQUEST_CODE_DETAIL && resultCode == Cons.RESULT_CODE_DETAIL_OK) {
             refreshList(1);
         }
     }
