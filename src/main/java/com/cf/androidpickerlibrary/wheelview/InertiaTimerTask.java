@@ -33,11 +33,11 @@ final class InertiaTimerTask extends TimerTask {
             }
         }
 
-        // A speed within ±20 counts as stopped: the timer is cancelled and message 2000 is sent
+        // A speed within ±20 counts as stopped: the timer is cancelled and MSG_SETTLE is sent
         // instead of a redraw.
         if (Math.abs(this.scrollVelocity) >= 0f && Math.abs(this.scrollVelocity) <= 20f) {
             this.loopView.cancelFuture();
-            this.loopView.handler.sendEmptyMessage(2000);
+            this.loopView.handler.sendEmptyMessage(WheelView.MSG_SETTLE);
         } else {
             // The offset per run is speed × 10 / 1000, truncated: 2000 gives 20 pixels, 150 gives
             // 1.
@@ -75,7 +75,7 @@ final class InertiaTimerTask extends TimerTask {
                 this.scrollVelocity -= 20f;
             }
 
-            this.loopView.handler.sendEmptyMessage(1000);
+            this.loopView.handler.sendEmptyMessage(WheelView.MSG_INVALIDATE);
         }
     }
 }
