@@ -43,8 +43,7 @@ final class InertiaTimerTask extends TimerTask {
             // 1.
             int y = (int) ((this.scrollVelocity * 10f / 1000.0F));
             float itemHeight = this.loopView.itemHeight;
-            WheelView loopView1 = this.loopView;
-            loopView1.totalScrollY = (float) (loopView1.totalScrollY - y);
+            this.loopView.totalScrollY = this.loopView.totalScrollY - y;
 
             // Without looping, scrolling stays between the first item (top) and the last item
             // (bottom).
