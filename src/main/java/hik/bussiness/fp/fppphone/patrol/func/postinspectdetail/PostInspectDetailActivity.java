@@ -100,9 +100,8 @@ public class PostInspectDetailActivity extends BaseMVPDaggerActivity<PostInspect
         mRecyclerview.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter ad, View view, int position) {
-                // Items are cast to String, so the adapter data must be the picture URL strings
-                // from getPicUrls.
-                PictureActivity.start(PostInspectDetailActivity.this, view, (String) mAdapter.getData().get(position), "");
+                // The adapter data are the picture URL strings from getPicUrls.
+                PictureActivity.start(PostInspectDetailActivity.this, view, mAdapter.getData().get(position), "");
             }
         });
     }

@@ -159,7 +159,7 @@ public class PatrolMainActivity extends PatrolBaseActivity<PatrolMainPresenter> 
         mListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                final PatrolPersonResponse personResponse = (PatrolPersonResponse) mListAdapter.getItem(i);
+                final PatrolPersonResponse personResponse = mListAdapter.getItem(i);
                 if (view.getId() == R.id.ll_fp_fppphone_item_exlist_item) {
                     // Once any person is toggled, only checked persons are sent. If none are
                     // checked, the list is empty, which filters the same as all.

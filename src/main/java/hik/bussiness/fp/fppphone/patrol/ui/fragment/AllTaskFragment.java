@@ -155,7 +155,7 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                final TaskListResponse.RowsBean data = (TaskListResponse.RowsBean) mAdapter.getItem(i);
+                final TaskListResponse.RowsBean data = mAdapter.getItem(i);
                 int clickId = view.getId();
                 if (clickId == R.id.fl_fp_fppphone_item_task_list) {//整个任务条目单独处理，点击跳转
                     Bundle bundle = new Bundle();

@@ -88,7 +88,7 @@ public class FinishPatrolPointFragment extends PatrolBaseFragment<FinishPatrolPo
     mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
       public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        PatrolPointListResponse data = (PatrolPointListResponse) mAdapter.getItem(i);
+        PatrolPointListResponse data = mAdapter.getItem(i);
         int id = view.getId();
         if (id == R.id.ll_fp_fppphone_item_patrol_point_list) {
           Bundle bundle = new Bundle();

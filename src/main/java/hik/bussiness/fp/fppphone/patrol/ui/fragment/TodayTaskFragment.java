@@ -174,7 +174,7 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 //获取当前点击的任务
-                TaskListResponse.RowsBean data = (TaskListResponse.RowsBean) mAdapter.getItem(position);
+                TaskListResponse.RowsBean data = mAdapter.getItem(position);
                 int clickId = view.getId();
                 // Row click opens the point page. The task state is passed only when the task
                 // belongs to the logged-in user, otherwise -1. patrol_param1 is 1 for state 1 and
