@@ -94,8 +94,7 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
     private int mCurTaskResult;//当前操作任务的结果
 
     public static AllTaskFragment newInstance() {
-        AllTaskFragment fragment = new AllTaskFragment();
-        return fragment;
+        return new AllTaskFragment();
     }
 
     @Override

@@ -45,8 +45,7 @@ public class FinishPatrolPointFragment extends PatrolBaseFragment<FinishPatrolPo
   private List<PatrolPointListResponse> mData;
 
   public static FinishPatrolPointFragment newInstance() {
-    FinishPatrolPointFragment fragment = new FinishPatrolPointFragment();
-    return fragment;
+    return new FinishPatrolPointFragment();
   }
 
   @Override

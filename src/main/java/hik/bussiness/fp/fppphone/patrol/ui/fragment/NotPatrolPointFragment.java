@@ -62,8 +62,7 @@ public class NotPatrolPointFragment extends PatrolBaseFragment<NotPatrolPointPre
   private String mPatrolRealName;
 
   public static NotPatrolPointFragment newInstance() {
-    NotPatrolPointFragment fragment = new NotPatrolPointFragment();
-    return fragment;
+    return new NotPatrolPointFragment();
   }
 
   @Override
