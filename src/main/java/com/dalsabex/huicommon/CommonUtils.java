@@ -46,8 +46,7 @@ public class CommonUtils {
      */
     public static String getSharedPreferenceValue(Context context, String key, String defValue) {
         SharedPreferences sp = context.getSharedPreferences("huiCommonSDK", Context.MODE_PRIVATE);
-        String value = sp.getString(key, defValue);
-        return value;
+        return sp.getString(key, defValue);
     }
 
 

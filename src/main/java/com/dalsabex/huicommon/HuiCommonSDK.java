@@ -290,8 +290,7 @@ public class HuiCommonSDK {
         String json = CommonUtils.getSharedPreferenceValue(context, COLOR_OBJECT, "");
         Log.d(TAG, "json:readColorObject " + json);
         // An empty or missing entry yields null here, and the callers rely on that null.
-        ColorObject colorObject = gson.fromJson(json, ColorObject.class);
-        return colorObject;
+        return gson.fromJson(json, ColorObject.class);
     }
 
     private FontObject readFontObject(Context context) {
@@ -299,8 +298,7 @@ public class HuiCommonSDK {
         Gson gson = new Gson();
         String json = CommonUtils.getSharedPreferenceValue(context, FONT_OBJECT, "");
         Log.d(TAG, "json:readFontObject " + json);
-        FontObject fontObject = gson.fromJson(json, FontObject.class);
-        return fontObject;
+        return gson.fromJson(json, FontObject.class);
     }
 
     private MarginObject readMarginObject(Context context) {
@@ -308,8 +306,7 @@ public class HuiCommonSDK {
         Gson gson = new Gson();
         String json = CommonUtils.getSharedPreferenceValue(context, MARGIN_OBJECT, "");
         Log.d(TAG, "json:readMarginObject " + json);
-        MarginObject marginObject = gson.fromJson(json, MarginObject.class);
-        return marginObject;
+        return gson.fromJson(json, MarginObject.class);
     }
 
     public static String getVersion() {

@@ -323,13 +323,11 @@ public class HuiBaseSearchBar extends RelativeLayout implements TextWatcher, Vie
     }
 
     private int getDefaultMarginLeftRight() {
-        int defaultMarginLeftRight = (int) pxToDp(HuiCommonSDK.getInstance().getMarginObject(getContext()).getMargin());
-        return defaultMarginLeftRight;
+        return (int) pxToDp(HuiCommonSDK.getInstance().getMarginObject(getContext()).getMargin());
     }
 
     private int getDefaultPaddingLeftRight() {
-        int defaultPaddingLeftRight = (int) pxToDp(HuiCommonSDK.getInstance().getMarginObject(getContext()).getMargin());
-        return defaultPaddingLeftRight;
+        return (int) pxToDp(HuiCommonSDK.getInstance().getMarginObject(getContext()).getMargin());
     }
 
     /**

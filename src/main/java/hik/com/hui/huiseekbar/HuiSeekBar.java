@@ -329,8 +329,7 @@ public class HuiSeekBar extends View {
     private int calcMoveProcess() {
         // The integer division truncates. mTouchX 131 gives 101*100/400 = 25.
         int mTouchX2 = mTouchX - lineEdges;
-        int value = (mTouchX2 * (maxValue - minValue) / barWidth) + minValue;
-        return value;
+        return (mTouchX2 * (maxValue - minValue) / barWidth) + minValue;
     }
 
 }

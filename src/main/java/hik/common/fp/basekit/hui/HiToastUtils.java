@@ -55,7 +55,6 @@ public class HiToastUtils {
      */
     private static View getView(@LayoutRes int layoutId) {
         LayoutInflater inflater = (LayoutInflater) Utils.getApp().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = inflater.inflate(layoutId, null);
-        return view;
+        return inflater.inflate(layoutId, null);
     }
 }
