@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
 import hik.bussiness.fp.fppphone.patrol.data.bean.InspectBean;
 import hik.common.fp.basekit.baseadapter.BaseQuickAdapter;
@@ -151,7 +152,7 @@ public class InspectActivity extends BaseMVPDaggerActivity<InspectPresenter> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200
+        if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE
                 && resultCode == RESULT_OK) {
             // TakePictureUtil holds the directory and file path of the last capture.
             final String dirPath = TakePictureUtil.getInstance().getDirPath();

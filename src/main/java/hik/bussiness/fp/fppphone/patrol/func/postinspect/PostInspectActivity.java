@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
 import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.EnterpriseListResponse;
@@ -231,7 +232,7 @@ public class PostInspectActivity extends BaseMVPDaggerActivity<PostInspectPresen
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for request code 200 is handled. The photo path comes from
         // TakePictureUtil, not from the returned intent.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE && resultCode == RESULT_OK) {
             String dirPath = TakePictureUtil.getInstance().getDirPath();
             String path = TakePictureUtil.getInstance().getPath();
 

@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.base.PatrolBaseActivity;
 import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
 import hik.bussiness.fp.fppphone.patrol.di.component.DaggerFeedbackComponent;
@@ -116,7 +118,7 @@ public class FeedbackActivity extends PatrolBaseActivity<FeedbackPresenter> impl
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 200 with RESULT_OK adds an image. The path is read from
         // TakePictureUtil rather than from data, so a null Intent does not matter here.
-        if(requestCode == 200&&resultCode == RESULT_OK){
+        if(requestCode == Cons.REQUEST_CODE_TAKE_PICTURE&&resultCode == RESULT_OK){
             String path = TakePictureUtil.getInstance().getPath();
             mImageBeans.add(path);
             // The list was given to the adapter by setNewData in initData, so the adapter is
@@ -130,7 +132,7 @@ public class FeedbackActivity extends PatrolBaseActivity<FeedbackPresenter> impl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked. A denial or an empty result (cancelled request)
         // leaves the camera closed.
-        if(requestCode == 500
+        if(requestCode == PermissionUtil.REQUEST_PERMISSION_ALL
                 &&grantResults.length > 0
                 &&grantResults[0] == PackageManager.PERMISSION_GRANTED){
             TakePictureUtil.getInstance().useCamera();

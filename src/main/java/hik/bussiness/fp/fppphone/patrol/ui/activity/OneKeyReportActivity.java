@@ -27,8 +27,10 @@ import butterknife.OnClick;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.base.PatrolBaseActivity;
 import hik.bussiness.fp.fppphone.common.util.QRCodeUtil;
 import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
@@ -233,7 +235,7 @@ public class OneKeyReportActivity extends PatrolBaseActivity<OneKeyReportPresent
         if (intentResult == null || resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
             // Only request 200 with RESULT_OK counts as a new photo.
-            if (requestCode == 200 && resultCode == RESULT_OK) {
+            if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE && resultCode == RESULT_OK) {
                 // The path is read from the TakePictureUtil singleton, not from the returned
                 // Intent.
                 String path = TakePictureUtil.getInstance().getPath();
@@ -261,7 +263,7 @@ public class OneKeyReportActivity extends PatrolBaseActivity<OneKeyReportPresent
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request 500 is handled, and only the first entry of grantResults is checked before
         // the camera opens.
-        if (requestCode == 500) {
+        if (requestCode == PermissionUtil.REQUEST_PERMISSION_ALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TakePictureUtil.getInstance().useCamera();
             }

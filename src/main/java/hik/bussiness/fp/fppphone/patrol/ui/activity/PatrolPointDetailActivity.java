@@ -19,8 +19,10 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
+import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.base.PatrolBaseActivity;
 import hik.bussiness.fp.fppphone.common.util.DisplayUtil;
 import hik.bussiness.fp.fppphone.common.util.PointCacheSyncUtil;
@@ -363,7 +365,7 @@ public class PatrolPointDetailActivity extends PatrolBaseActivity<PatrolPointDet
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200) {
+        if (requestCode == Cons.REQUEST_CODE_TAKE_PICTURE) {
             if (resultCode == RESULT_OK) {//成功
                 //加图片
 
@@ -406,7 +408,7 @@ public class PatrolPointDetailActivity extends PatrolBaseActivity<PatrolPointDet
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The camera is opened only when the first requested permission is granted.
-        if (requestCode == 500) {
+        if (requestCode == PermissionUtil.REQUEST_PERMISSION_ALL) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 TakePictureUtil.getInstance().useCamera();
             }
