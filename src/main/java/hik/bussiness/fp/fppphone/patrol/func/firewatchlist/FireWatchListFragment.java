@@ -14,6 +14,7 @@ import com.cjj.MaterialRefreshListener;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.util.TimeUtil;
 import hik.bussiness.fp.fppphone.patrol.data.bean.eventbus.FireWatchEvent;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.FireWatchListResponse;
@@ -158,7 +159,7 @@ public class FireWatchListFragment extends BaseMVPDaggerFragment<FireWatchListPr
         if (1 == mPageIndex) {
             this.mPageIndex = 1;
         }
-        mPresenter.getFireWatchList(mEntId, mUserId, isFinish ? 2 : 1, this.mPageIndex, 10);
+        mPresenter.getFireWatchList(mEntId, mUserId, isFinish ? 2 : 1, this.mPageIndex, Cons.PAGE_SIZE);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshListener;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.base.PatrolBaseActivity;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.MessageListResponse;
 import hik.bussiness.fp.fppphone.patrol.di.component.DaggerMessageListComponent;
@@ -241,12 +242,12 @@ public class MessageListActivity extends PatrolBaseActivity<MessageListPresenter
 
     private void refreshList(int pageIndex) {
         // Every request uses a page size of 10, here and in onLoadMoreRequested.
-        mPresenter.getMessageList(pageIndex, 10);
+        mPresenter.getMessageList(pageIndex, Cons.PAGE_SIZE);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.getMessageList(mPageIndex + 1, 10);
+        mPresenter.getMessageList(mPageIndex + 1, Cons.PAGE_SIZE);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.cjj.MaterialRefreshListener;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.base.PatrolBaseActivity;
 import hik.bussiness.fp.fppphone.common.util.RxViewClicksUtil;
 import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
@@ -175,7 +176,7 @@ public class PostAuditsActivity extends PatrolBaseActivity<PostAuditsPresenter> 
         if (1 == pageIndex) {
             mPageIndex = 1;
         }
-        mPresenter.changePatrolPerson(mEnterpriseId, mExamineUserId, mPageIndex, 10, mState);
+        mPresenter.changePatrolPerson(mEnterpriseId, mExamineUserId, mPageIndex, Cons.PAGE_SIZE, mState);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.cjj.MaterialRefreshListener;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.base.PatrolBaseFragment;
 import hik.bussiness.fp.fppphone.common.util.PointCacheSyncUtil;
 import hik.bussiness.fp.fppphone.common.util.TimeUtil;
@@ -310,7 +311,7 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
 
     private void refreshList(int pageIndex) {
         // Page size is fixed at 10, and the current filters are always applied.
-        mPresenter.getAllTaskList(pageIndex, 10, mFilterStatus, mFilterPerson);
+        mPresenter.getAllTaskList(pageIndex, Cons.PAGE_SIZE, mFilterStatus, mFilterPerson);
     }
 
     @Override
@@ -414,7 +415,7 @@ public class AllTaskFragment extends PatrolBaseFragment<AllTaskPresenter> implem
     @Override
     public void onLoadMoreRequested() {
         // Requests the page after the last one received.
-        mPresenter.getAllTaskList(mPageIndex + 1, 10, mFilterStatus, mFilterPerson);
+        mPresenter.getAllTaskList(mPageIndex + 1, Cons.PAGE_SIZE, mFilterStatus, mFilterPerson);
     }
 
     public void refreshDataByFilter(int filterStatus, List<String> filterPerson) {

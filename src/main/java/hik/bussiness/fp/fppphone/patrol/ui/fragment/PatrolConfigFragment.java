@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshListener;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.base.PatrolBaseFragment;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.PatrolConfigResponse;
 import hik.bussiness.fp.fppphone.patrol.di.component.DaggerPatrolConfigComponent;
@@ -181,7 +182,7 @@ public class PatrolConfigFragment
         mPresenter.getBindPoints(
                 isBind,
                 currentPageIndex,
-                10,
+                Cons.PAGE_SIZE,
                 mRegionIndexCode, "1");
     }
 

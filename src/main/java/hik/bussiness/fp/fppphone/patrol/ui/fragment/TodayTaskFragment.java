@@ -18,6 +18,7 @@ import com.cjj.MaterialRefreshListener;
 
 import hik.bussiness.fp.fppphone.R;
 import hik.bussiness.fp.fppphone.R2;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.base.PatrolBaseFragment;
 import hik.bussiness.fp.fppphone.common.util.PointCacheSyncUtil;
 import hik.bussiness.fp.fppphone.common.util.TimeUtil;
@@ -335,7 +336,7 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
      */
     private void refreshList(int pageIndex) {
         // Page size is fixed at 10. Page 1 replaces the list.
-        mPresenter.getTodayTaskList(pageIndex, 10, mFilterStatus, mFilterPerson);
+        mPresenter.getTodayTaskList(pageIndex, Cons.PAGE_SIZE, mFilterStatus, mFilterPerson);
     }
     @Override
     public void onResume() {
@@ -437,7 +438,7 @@ public class TodayTaskFragment extends PatrolBaseFragment<TodayTaskPresenter> im
     @Override
     public void onLoadMoreRequested() {
         // Requests the page after the last one received, with the current filters.
-        mPresenter.getTodayTaskList(mPageIndex + 1, 10, mFilterStatus, mFilterPerson);
+        mPresenter.getTodayTaskList(mPageIndex + 1, Cons.PAGE_SIZE, mFilterStatus, mFilterPerson);
     }
 
     /**
