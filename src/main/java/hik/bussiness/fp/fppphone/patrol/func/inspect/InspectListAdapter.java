@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.bussiness.fp.fppphone.R;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
 import hik.bussiness.fp.fppphone.patrol.data.bean.InspectBean;
 import hik.bussiness.fp.fppphone.patrol.ui.adapter.ImageListAdapter;
@@ -76,7 +77,7 @@ public class InspectListAdapter extends BaseQuickAdapter<InspectBean, BaseViewHo
         // The text is set before the watcher is added, so filling the field does not write back
         // into the bean.
         etLocation.setText(item.getLocation());
-        InputUtil.setEditTextFilter(etLocation, 200);
+        InputUtil.setEditTextFilter(etLocation, Cons.EDITTEXT_MAX_LENGTH_200);
         etLocation.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -96,7 +97,7 @@ public class InspectListAdapter extends BaseQuickAdapter<InspectBean, BaseViewHo
         });
         final ExtendedEditText etDesc = helper.getView(R.id.et_fp_fppphone_item_description);
         etDesc.setText(item.getDescription());
-        InputUtil.setEditTextFilter(etDesc, 200);
+        InputUtil.setEditTextFilter(etDesc, Cons.EDITTEXT_MAX_LENGTH_200);
         etDesc.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.bussiness.fp.fppphone.R;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
 import hik.bussiness.fp.fppphone.patrol.data.bean.InspectBean;
 import hik.bussiness.fp.fppphone.patrol.ui.adapter.ImageListAdapter;
@@ -82,7 +83,7 @@ public class PostInspectListAdapter extends BaseQuickAdapter<InspectBean, BaseVi
         // into the item.
         etLocation.setText(item.getLocation());
         // 200 is the limit passed to InputUtil for this field.
-        InputUtil.setEditTextFilter(etLocation, 200);
+        InputUtil.setEditTextFilter(etLocation, Cons.EDITTEXT_MAX_LENGTH_200);
         etLocation.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -105,7 +106,7 @@ public class PostInspectListAdapter extends BaseQuickAdapter<InspectBean, BaseVi
 
         ExtendedEditText etDesc = helper.getView(R.id.et_fp_fppphone_item_description);
        etDesc .setText(item.getDescription());
-       InputUtil.setEditTextFilter(etDesc, 200);
+       InputUtil.setEditTextFilter(etDesc, Cons.EDITTEXT_MAX_LENGTH_200);
         etDesc.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -125,9 +125,9 @@ public class OneKeyReportActivity extends PatrolBaseActivity<OneKeyReportPresent
 
     private void initData() {
         // Input caps: 20 characters for fault name and location, 200 for the description.
-        InputUtil.setEditTextFilter(mEtFaultName, 20);
-        InputUtil.setEditTextFilter(mEtDetailLoc, 20);
-        InputUtil.setEditTextFilter(mEtDesc, 200);
+        InputUtil.setEditTextFilter(mEtFaultName, Cons.EDITTEXT_MAX_LENGTH_20);
+        InputUtil.setEditTextFilter(mEtDetailLoc, Cons.EDITTEXT_MAX_LENGTH_20);
+        InputUtil.setEditTextFilter(mEtDesc, Cons.EDITTEXT_MAX_LENGTH_200);
         // The enterprise list is requested with a fixed root code and only stored. A company popup
         // opened before it arrives starts empty.
         PatrolRepositoryManager.getInstance().getmApiService().getAuthEnterpriseList("root000000")

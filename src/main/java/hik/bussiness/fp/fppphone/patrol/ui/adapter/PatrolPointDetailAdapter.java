@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import hik.bussiness.fp.fppphone.R;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
 import hik.bussiness.fp.fppphone.common.util.TimeUtil;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.PatrolPointDetailResponse;
@@ -246,7 +247,7 @@ public class PatrolPointDetailAdapter extends BaseQuickAdapter<PatrolPointDetail
             }
         });
         // The description is limited to 200 characters.
-        InputUtil.setEditTextFilter(etDesc, 200);
+        InputUtil.setEditTextFilter(etDesc, Cons.EDITTEXT_MAX_LENGTH_200);
         Object oldWatcher = etDesc.getTag(R.id.et_fp_fppphone_item_patrol_point_detail_description);
         if (oldWatcher instanceof TextWatcher) {
             etDesc.removeTextChangedListener((TextWatcher) oldWatcher);
