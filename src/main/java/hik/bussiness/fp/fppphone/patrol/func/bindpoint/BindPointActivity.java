@@ -141,8 +141,8 @@ public class BindPointActivity extends BaseNfcActivity<BindPointPresenter> imple
         if (scanResult == null) {
             super.onActivityResult(requestCode, resultCode, data);
         } else {
-            // -1 is Activity.RESULT_OK. A scan that did not finish OK is passed to the base class.
-            if (resultCode == -1) {
+            // A scan that did not finish OK is passed to the base class.
+            if (resultCode == RESULT_OK) {
                 String qrId = scanResult.getContents();
                 // When getQRCodeNo accepts the contents, they are split on spaces and the second
                 // token picks the type. Only type "A" copies the third token into the card number,

@@ -1,5 +1,6 @@
 package hik.bussiness.fp.fppphone.patrol.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -328,8 +329,8 @@ public class NotPatrolPointFragment extends PatrolBaseFragment<NotPatrolPointPre
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK. Cancelled scans and results not from the scanner go to super.
-    if (intentResult == null || resultCode != -1) {
+    // Cancelled scans and results not from the scanner go to super.
+    if (intentResult == null || resultCode != Activity.RESULT_OK) {
       super.onActivityResult(requestCode, resultCode, data);
     } else {
       String scanResult = intentResult.getContents();
