@@ -246,7 +246,7 @@ public class MessageSearchActivity extends BaseActivity implements View.OnClickL
         mViewModel.getEventLevelList().observe(this, resource -> {
             switch (resource.status) {
                 case SUCCESS:
-                    MessageLevelListBean data = (MessageLevelListBean) resource.data;
+                    MessageLevelListBean data = resource.data;
                     // Servers at version 1.2.0 or later get a different hint. When the level list
                     // is null or empty, the observer returns and the tabs are left untouched.
                     if (HikUtils.compareVersion(data.getVersion(), "1.2.0") >= 0) {

@@ -201,7 +201,7 @@ public class TimeBarView extends View {
         mScaleHeight = SizeUtils.dp2px(8);
         mUpAndDownLineWidth = SizeUtils.dp2px(1);
 
-        mTextSize = SizeUtils.dp2px((float) HuiSDKUtils.getHelpInfoTextSize());
+        mTextSize = SizeUtils.dp2px(HuiSDKUtils.getHelpInfoTextSize());
         mTextPaint = new TextPaint();
         mTextPaint.setAntiAlias(true);
         mTextPaint.setColor(mTextColor);

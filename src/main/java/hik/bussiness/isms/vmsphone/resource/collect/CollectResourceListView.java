@@ -109,7 +109,7 @@ public class CollectResourceListView extends RelativeLayout {
         mEmptyView = findViewById(R.id.collect_empty_view);
         mCollectList = new ArrayList<>();
         DividerDecoration itemDecoration = new DividerDecoration(getContext().getResources().getColor(R.color.hui_neutral_12),
-                (int) getResources().getDimensionPixelSize(R.dimen.isms_size_0_5dp), SizeUtils.dp2px(48f), 0);
+                getResources().getDimensionPixelSize(R.dimen.isms_size_0_5dp), SizeUtils.dp2px(48f), 0);
         itemDecoration.setDrawLastItem(true);
         mRecyclerView.addItemDecoration(itemDecoration);
         mLayoutManager = new LinearLayoutManager(getContext());
