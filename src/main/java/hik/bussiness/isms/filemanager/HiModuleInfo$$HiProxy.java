@@ -21,7 +21,6 @@ public class HiModuleInfo$$HiProxy implements IHiModuleInfoProxy {
     @Override
     public List<MenuProxyInfo> getMenuProxyInfoList() {
         // A new empty list on each call, so this module registers no menu entries.
-        List<MenuProxyInfo> result = new ArrayList<>();
-        return result;
+        return new ArrayList<>();
     }
 }

@@ -220,9 +220,8 @@ class VMSRemoteVideoDataResource extends RemoteVideoDataResource {
                         paramsMap.put("controlType", controlType);
                         VMSApiService apiService = getVmsApiService(s);
                         String token = HikDataResource.getToken();
-                        Single<HikApiResponse<RegionList>> single = apiService
+                        return apiService
                                 .searchRegionRoot(token, paramsMap);
-                        return single;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
