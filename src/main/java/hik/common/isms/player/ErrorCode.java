@@ -360,9 +360,8 @@ public class ErrorCode {
      * 通过错误码获得Hikplayer错误码
      */
     public static int getPlayerErrorCode(int errorCode) {
-        // The literal equals PLAYERSDK_ERROR_PUBLIC_BASE. Any raw code without a case, including
-        // 0, keeps this sum.
-        int retCode = errorCode + 64159744;
+        // Any raw code without a case, including 0, keeps this sum.
+        int retCode = errorCode + PLAYERSDK_ERROR_PUBLIC_BASE;
         // There is no default branch, so an unmatched code leaves retCode as computed above.
         switch (errorCode) {
             case 8:
@@ -512,9 +511,8 @@ public class ErrorCode {
      * 通过错误码获得Hcnet错误码
      */
     public static int getHCNetErrorCode(int errorCode) {
-        // The literal equals HCNET_ERROR_PUBLIC_BASE. Gaps such as raw 99, 405 or 500 keep this
-        // sum.
-        int retCode = errorCode + 64094208;
+        // Gaps such as raw 99, 405 or 500 keep this sum.
+        int retCode = errorCode + HCNET_ERROR_PUBLIC_BASE;
         // There is no default branch, so an unmatched code leaves retCode as computed above.
         switch (errorCode) {
             case 1:

@@ -530,7 +530,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
                 EZOpenSDK.getInstance().createPlayer(deviceInfo.deviceSerial, deviceInfo.channelNum);
         if (mEZPlayer == null) {
             if (callback != null) {
-                callback.onPlayerStatus(ISMSPlayerCallback.Status.FAILED, 400001);
+                callback.onPlayerStatus(ISMSPlayerCallback.Status.FAILED, ErrorCode.EZ_ERROR_INNER_PARAM_NULL);
             }
             return;
         }
@@ -623,7 +623,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
                 EZOpenSDK.getInstance().createPlayer(deviceInfo.deviceSerial, deviceInfo.channelNum);
         if (mEZPlayer == null) {
             if (callback != null) {
-                callback.onPlayerStatus(ISMSPlayerCallback.Status.FAILED, 400001);
+                callback.onPlayerStatus(ISMSPlayerCallback.Status.FAILED, ErrorCode.EZ_ERROR_INNER_PARAM_NULL);
             }
             return false;
         }
@@ -1412,7 +1412,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
             GLog.e(TAG,
                     "the device audio type is not support by AudioEngineSDK for android ,type : " +
                             audioEncodeType);
-            mErrorCode = 64028683;
+            mErrorCode = ErrorCode.PLAYER_AUDIO_CODE_TYPE_NOT_SUPPORT;
             return null;
         }
         return audioCodecParam;
