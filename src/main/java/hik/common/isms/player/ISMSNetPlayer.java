@@ -1310,7 +1310,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
      */
     private boolean openAudioEngine(AudioCodecParam audioCodecParam) {
         if (mAudioEngine == null) {
-            mAudioEngine = new AudioEngine(3);
+            mAudioEngine = new AudioEngine(AudioEngine.CAE_INTERCOM);
         }
         int code = mAudioEngine.open();
         if (code != 0) {
@@ -1319,7 +1319,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
             return false;
         }
         // 2：播放参数
-        code = mAudioEngine.setAudioParam(audioCodecParam, 2);
+        code = mAudioEngine.setAudioParam(audioCodecParam, AudioEngine.PARAM_MODE_PLAY);
         if (code != 0) {
             mErrorCode = code;
             GLog.e(TAG, "audio.setAudioParam PARAM_MODE_PLAY failed, error:" + code);
@@ -1327,7 +1327,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
             return false;
         }
         // 1：采集参数
-        code = mAudioEngine.setAudioParam(audioCodecParam, 1);
+        code = mAudioEngine.setAudioParam(audioCodecParam, AudioEngine.PARAM_MODE_RECORDE);
         if (code != 0) {
             mErrorCode = code;
             GLog.e(TAG, "audio.setAudioParam PARAM_MODE_RECORDE failed, error:" + code);
@@ -1352,7 +1352,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
                 }
 
             }
-        }, 2);
+        }, AudioEngine.RECORDE_DATA_CALLBACK);
         if (code != 0) {
             mErrorCode = code;
             GLog.e(TAG, "audio.setAudioCallBack RECORDE_DATA_CALLBACK failed, error:" + code);
