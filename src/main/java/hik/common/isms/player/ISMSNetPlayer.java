@@ -260,7 +260,7 @@ final class ISMSNetPlayer implements ISMSPlayer {
         mEZPlayer = null;
         mIsFirstPlay = true;
         mIsFinish = false;
-        mFishEyePort = -1;
+        mFishEyePort = HIK_PLAYER_INVALIDATE_PLAY_ID;
         mVoiceTalkType = VOICE_TALK_HPS_CLIENT;
         // A single thread, so received talk audio is decoded in order.
         mTalkExecutorService = Executors.newSingleThreadExecutor();
