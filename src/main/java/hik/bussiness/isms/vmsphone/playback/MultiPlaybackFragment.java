@@ -724,7 +724,7 @@ public class MultiPlaybackFragment extends LazyBaseFragment implements FragmentB
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleShowCollectEvent(ShowCollectEvent showCollectEvent) {
         // 竖屏，平板
-        if (showCollectEvent.getEventId() != 4099) {
+        if (showCollectEvent.getEventId() != CollectResourceView.GLOBAL_SHOW_COLLECT_VIEW) {
             return;
         }
         if (!TextUtils.equals(showCollectEvent.getResourceType(), RESOURCE_TYPE)) {
@@ -876,14 +876,14 @@ public class MultiPlaybackFragment extends LazyBaseFragment implements FragmentB
                 "preview")) {
             return; // 播放类型不同
         }
-        if (playbackEvent.getEventId() == 8193) {
+        if (playbackEvent.getEventId() == CollectResourceView.GLOBAL_START_PREVIEW) {
             if (playbackEvent.getResource() != null) { // 更新最近数据，并且播放对应的资源
                 ResourceBean[] resourceBeans = {playbackEvent.getResource()};
                 // The resource is saved to the recent list before playback starts.
                 mDataSource.saveRecentResource(Arrays.asList(resourceBeans), RESOURCE_TYPE);
                 setSinglePlay(playbackEvent.getResource());
             }
-        } else if (playbackEvent.getEventId() == 8194) {
+        } else if (playbackEvent.getEventId() == CollectResourceView.GLOBAL_START_MULTI_PLAY) {
             // A null list is ignored here; setMultiPlay also returns on an empty one.
             if (playbackEvent.getResources() != null) {
                 mDataSource.saveRecentResource(playbackEvent.getResources(), RESOURCE_TYPE);

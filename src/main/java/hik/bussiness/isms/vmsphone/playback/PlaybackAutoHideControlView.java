@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import hik.bussiness.isms.vmsphone.R;
 import hik.bussiness.isms.vmsphone.event.ShowCollectEvent;
+import hik.bussiness.isms.vmsphone.resource.collect.CollectResourceView;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroup;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroupAdapter;
 import hik.bussiness.isms.vmsphone.widget.window.WindowItemView;
@@ -653,7 +654,7 @@ public class PlaybackAutoHideControlView extends RelativeLayout implements View.
 
         ShowCollectEvent showCollectEvent = new ShowCollectEvent();
         // Posts a one-item resource list of type "playback" with local collecting turned off.
-        showCollectEvent.setEventId(4099);
+        showCollectEvent.setEventId(CollectResourceView.GLOBAL_SHOW_COLLECT_VIEW);
         showCollectEvent.setResourceType("playback");
         showCollectEvent.setCollectLocal(false);
         List<ResourceBean> list = new ArrayList<>();

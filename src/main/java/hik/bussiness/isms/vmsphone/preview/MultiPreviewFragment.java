@@ -838,7 +838,7 @@ public class MultiPreviewFragment extends LazyBaseFragment implements
                 if (resourceBeans != null && !resourceBeans.isEmpty()) {
                     VideoPlayEvent event = new VideoPlayEvent();
                     event.setResourceType("preview");
-                    event.setEventId(8194);
+                    event.setEventId(CollectResourceView.GLOBAL_START_MULTI_PLAY);
                     event.setResources(resourceBeans);
                     handlePreviewEvent(event);
                 }
@@ -866,7 +866,7 @@ public class MultiPreviewFragment extends LazyBaseFragment implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleShowCollectEvent(ShowCollectEvent showCollectEvent) {
-        if (showCollectEvent.getEventId() == 4099
+        if (showCollectEvent.getEventId() == CollectResourceView.GLOBAL_SHOW_COLLECT_VIEW
             && TextUtils.equals(showCollectEvent.getResourceType(), "preview")) {
             boolean isCollectLocal = showCollectEvent.isCollectLocal();
             List<ResourceBean> resourceBeanList = showCollectEvent.getResourceList();
@@ -1010,7 +1010,7 @@ public class MultiPreviewFragment extends LazyBaseFragment implements
         if (TextUtils.equals(playEvent.getResourceType(), "playback")) {
             return;
         }
-        if (playEvent.getEventId() == 8193) {//单资源预览
+        if (playEvent.getEventId() == CollectResourceView.GLOBAL_START_PREVIEW) {//单资源预览
             if (playEvent.getResource() != null) {
                 SelectedResourceList.getIns().addToFinal("preview",
                     playEvent.getResource());
@@ -1018,7 +1018,7 @@ public class MultiPreviewFragment extends LazyBaseFragment implements
                 mDataSource.saveRecentResource(Arrays.asList(resourceBeans), "preview");
                 setSinglePlay(playEvent.getResource());
             }
-        } else if (playEvent.getEventId() == 8194) {
+        } else if (playEvent.getEventId() == CollectResourceView.GLOBAL_START_MULTI_PLAY) {
             if (playEvent.getResources() != null) {
                 // Event 8194 replaces the preview final list with the new resources instead of
                 // appending to it.

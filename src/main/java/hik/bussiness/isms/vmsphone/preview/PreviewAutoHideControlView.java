@@ -37,6 +37,7 @@ import hik.bussiness.isms.vmsphone.VideoDescUtils;
 import hik.bussiness.isms.vmsphone.event.FragmentVisibleEvent;
 import hik.bussiness.isms.vmsphone.event.ShowCollectEvent;
 import hik.bussiness.isms.vmsphone.playback.SinglePlaybackFragment;
+import hik.bussiness.isms.vmsphone.resource.collect.CollectResourceView;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroup;
 import hik.bussiness.isms.vmsphone.widget.window.WindowGroupAdapter;
 import hik.bussiness.isms.vmsphone.widget.window.WindowItemView;
@@ -923,7 +924,7 @@ public class PreviewAutoHideControlView extends RelativeLayout implements View.O
         // The collect request carries just the current window's resource and is sent over
         // EventBus. Player status 1 ignores the request.
         ShowCollectEvent event = new ShowCollectEvent();
-        event.setEventId(4099);
+        event.setEventId(CollectResourceView.GLOBAL_SHOW_COLLECT_VIEW);
         //视频预览界面收藏按钮
         event.setResourceType("preview");
         event.setCollectLocal(false);

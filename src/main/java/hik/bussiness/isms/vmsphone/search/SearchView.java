@@ -43,6 +43,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import hik.bussiness.isms.vmsphone.R;
 import hik.bussiness.isms.vmsphone.data.bean.SearchKeyword;
 import hik.bussiness.isms.vmsphone.event.VideoPlayEvent;
+import hik.bussiness.isms.vmsphone.resource.collect.CollectResourceView;
 import hik.common.isms.basic.utils.ISMSLoadingUtil;
 import hik.common.isms.basic.utils.ISMSUtils;
 import hik.common.isms.basic.utils.NavigationBarUtils;
@@ -264,7 +265,7 @@ public class SearchView extends LinearLayout implements SearchContract.View,
                 ResourceBean bean = mSearchAdapter.getItemData(position);
                 VideoPlayEvent event = new VideoPlayEvent();
                 event.setResourceType(mPresenter.getResourceType());
-                event.setEventId(8193);
+                event.setEventId(CollectResourceView.GLOBAL_START_PREVIEW);
                 event.setResource(bean);
                 EventBus.getDefault().post(event);
 

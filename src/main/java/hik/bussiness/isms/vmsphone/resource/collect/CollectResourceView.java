@@ -75,10 +75,10 @@ public class CollectResourceView extends RelativeLayout
      * Event ids set on posted events or compared with received ones. They must match what the
      * other side of the EventBus uses.
      */
-    private static final int GLOBAL_START_PREVIEW = 8193;
-    private static final int GLOBAL_START_MULTI_PLAY = 8194;
-    private static final int GLOBAL_SHOW_COLLECT_VIEW = 4099;
-    private static final int GLOBAL_REFRESH_COLLECT_VIEW = 4101;
+    public static final int GLOBAL_START_PREVIEW = 8193;
+    public static final int GLOBAL_START_MULTI_PLAY = 8194;
+    public static final int GLOBAL_SHOW_COLLECT_VIEW = 4099;
+    public static final int GLOBAL_REFRESH_COLLECT_VIEW = 4101;
     /**
      * The go-to-play button in edit mode is shown only when the presenter's resource type equals
      * this value.

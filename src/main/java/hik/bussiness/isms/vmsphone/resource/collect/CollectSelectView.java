@@ -173,7 +173,7 @@ public class CollectSelectView extends FractionTranslateFrameLayout implements V
      */
     private void sendRefreshCollectEvent(boolean isRoot) {
         RefreshCollectEvent collectEvent = new RefreshCollectEvent();
-        collectEvent.setEventId(4101);
+        collectEvent.setEventId(CollectResourceView.GLOBAL_REFRESH_COLLECT_VIEW);
         collectEvent.setRoot(isRoot);
         EventBus.getDefault().post(collectEvent);
     }

@@ -16,6 +16,7 @@ import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import hik.bussiness.isms.vmsphone.R;
 import hik.bussiness.isms.vmsphone.event.VideoPlayEvent;
 import hik.bussiness.isms.vmsphone.resource.VideoResourceContract;
+import hik.bussiness.isms.vmsphone.resource.collect.CollectResourceView;
 import hik.bussiness.isms.vmsphone.widget.window.WindowItemView;
 import hik.common.isms.vmslogic.data.bean.ResourceBean;
 
@@ -82,7 +83,7 @@ public class RecentListView extends RecyclerView implements RecentListContract.V
             public void onItemClick(ResourceBean resourceBean) {
                 VideoPlayEvent event = new VideoPlayEvent();
                 event.setResourceType(mResourceType);
-                event.setEventId(8193);
+                event.setEventId(CollectResourceView.GLOBAL_START_PREVIEW);
                 event.setResource(resourceBean);
                 EventBus.getDefault().post(event);
 

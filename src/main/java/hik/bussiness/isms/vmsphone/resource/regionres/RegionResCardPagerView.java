@@ -27,6 +27,7 @@ import hik.bussiness.isms.vmsphone.R;
 import hik.bussiness.isms.vmsphone.VMSInfoCache;
 import hik.bussiness.isms.vmsphone.event.VideoPlayEvent;
 import hik.bussiness.isms.vmsphone.resource.SwipeHelperActivity;
+import hik.bussiness.isms.vmsphone.resource.collect.CollectResourceView;
 import hik.bussiness.isms.vmsphone.widget.CardPageTransformer;
 import hik.common.isms.basic.utils.AnimationUtil;
 import hik.common.isms.basic.utils.NavigationBarUtils;
@@ -684,7 +685,7 @@ public class RegionResCardPagerView extends RelativeLayout implements
     private void handlerResourceItemClick(ResourceBean object){
         VideoPlayEvent event = new VideoPlayEvent();
         event.setResourceType(mPresenter.getResourceType());
-        event.setEventId(8193);
+        event.setEventId(CollectResourceView.GLOBAL_START_PREVIEW);
         event.setResource(object);
         EventBus.getDefault().post(event);
     }
