@@ -212,8 +212,8 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
                 val body = SearchRegionReq(
                     userId = userIndexCode(),
                     regionName = keyword,
-                    pageNo = 1,
-                    pageSize = 100,
+                    pageNo = PAGE_1,
+                    pageSize = PAGE_SIZE_100,
                     paramsType = ResourceType.REGION.value(),
                     regionDataScope = 1,
                     regionExpression = arrayListOf(ExpressionBean("status", 0, arrayOf("0")))
@@ -402,7 +402,7 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
                 // only to the later device search.
                 queryMap["resourceType"] = ResourceType.REGION.value()
                 queryMap["privilegeCode"] = "view"
-                queryMap["pageNo"] = 1
+                queryMap["pageNo"] = PAGE_1
                 // Only the first page of up to 1000 privileged regions is fetched, so devices
                 // outside those regions are never found by keyword.
                 queryMap["pageSize"] = 1000
@@ -458,8 +458,8 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
                         deviceName = keyword,
                         regionDataScope = 1,
                         regionIndexList = regionIndexList,
-                        pageNo = 1,
-                        pageSize = 100,
+                        pageNo = PAGE_1,
+                        pageSize = PAGE_SIZE_100,
                         paramsType = resourceType.value(),
                         regionExpression = arrayListOf(ExpressionBean("status", 0, arrayOf("0")))
                     )
@@ -468,8 +468,8 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
                         deviceName = keyword,
                         regionDataScope = 1,
                         regionIndexList = regionIndexList,
-                        pageNo = 1,
-                        pageSize = 100,
+                        pageNo = PAGE_1,
+                        pageSize = PAGE_SIZE_100,
                         paramsType = resourceType.value(),
                         regionExpression = arrayListOf(ExpressionBean("status", 0, arrayOf("0")))
                     )
@@ -572,8 +572,8 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
                 body["userId"] = userIndexCode()
                 // "-1" is the parent code for top-level orgs, matching ROOT_REGION_ID.
                 body["parentOrgIndexCode"] = "-1"
-                body["pageNo"] = 1
-                body["pageSize"] = 50
+                body["pageNo"] = PAGE_1
+                body["pageSize"] = PAGE_SIZE_50
 
                 this.getIRDSApiService(it).getOrgByParent(
                     getToken(),
@@ -650,8 +650,8 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
             .map {
                 val body = SearchOrgReq(
                     userIndexCode(),
-                    keyword, 1,
-                    100,
+                    keyword, PAGE_1,
+                    PAGE_SIZE_100,
                     arrayListOf(ExpressionBean("status", 0, arrayOf("0")))
                 )
 
@@ -800,7 +800,7 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
             .map {
                 val body = SearchPersonReq(
                     userIndexCode(),
-                    keyword, 1,
+                    keyword, PAGE_1,
                     PAGE_SIZE_100,
                     arrayListOf(ExpressionBean("status", 0, arrayOf("0")))
                 )
