@@ -950,7 +950,7 @@ class IRDSRemoteDataSource : HikDataResource(), IRDSDataSource {
     }
 
     companion object {
-        private const val ERROR_ORG_NOT_AUTH = 336641
+        internal const val ERROR_ORG_NOT_AUTH = 336641
         private const val PAGE_SIZE_100 = 100
         const val PAGE_SIZE_50 = 50
         private const val PAGE_1 = 1

@@ -20,7 +20,7 @@ internal class PersonByOrgErrorConsumer(
 
         // Code 336641 is not reported as an error. The caller gets an empty page that echoes the
         // requested curPage and pageSize.
-        if (apiException.errorCode == 336641) {
+        if (apiException.errorCode == IRDSRemoteDataSource.ERROR_ORG_NOT_AUTH) {
             //特殊处理该错误码下, 返回一个空的分页对象回调
             callback.onSuccess(PersonList(emptyList(), 0, curPage, pageSize))
         } else {
