@@ -527,7 +527,7 @@ class PictureDetailFragment : LazyBaseFragment(), ViewPager.OnPageChangeListener
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1 reruns the remembered action through the permission check instead of
         // calling share or save directly.
-        if (requestCode == 1) {
+        if (requestCode == PermissionRequest.REQUEST_CODE_SETTING) {
             if (TextUtils.equals(mCurrentClickAction, PICTURE_SHARE)) {
                 requestSavePermissionOrSaveShare(PICTURE_SHARE)
             } else if (TextUtils.equals(mCurrentClickAction, PICTURE_SAVE)) {
