@@ -136,7 +136,7 @@ public class MessagePlayBackView extends RelativeLayout implements PlaybackWindo
                         // Extra code 1 marks a finished seek. It goes to the seek callback instead
                         // of showPlaySuccess, so audio is not reopened and the traffic baseline is
                         // not reset mid-session.
-                        if (playState.getExtraCode() == 1) {
+                        if (playState.getExtraCode() == ISMSState.PLAYBACK_SEEK_SUCCESS) {
                             if (mSeekSuccessCallback != null) {
                                 mSeekSuccessCallback.onSuccess();
                             }

@@ -138,7 +138,7 @@ public class PlaybackWindowView extends WindowItemView implements PlaybackWindow
             ISMSPlayerCallback.Status status = state.getStatus();
             switch (status) {
                 case SUCCESS:
-                    if (state.getExtraCode() == 1) {
+                    if (state.getExtraCode() == ISMSState.PLAYBACK_SEEK_SUCCESS) {
                         if (null != mShowListener) {
                             mShowListener.seekPlaybackSuccess();
                         }

@@ -1365,7 +1365,7 @@ public final class PlaybackWindowPresenter implements PlaybackWindowContract.Pre
                 } else {
                     GLog.i(TAG, mCameraName + "[" + mCameraIndexCode + "]-->>Playback seek play success");
                     mPlayState.setStatus(ISMSPlayerCallback.Status.SUCCESS);
-                    mPlayState.setExtraCode(1);
+                    mPlayState.setExtraCode(ISMSState.PLAYBACK_SEEK_SUCCESS);
                     mPlaybackState.postValue(mPlayState);
                 }
                 break;
