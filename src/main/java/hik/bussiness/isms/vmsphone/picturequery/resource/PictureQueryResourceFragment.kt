@@ -146,9 +146,9 @@ class PictureQueryResourceFragment : LazyBaseFragment(), ViewPager.OnPageChangeL
         rootView.findViewById<NoScrollViewPager>(R.id.content_viewPager).offscreenPageLimit = 5
 
         pagerTransformer = CardPageTransformer.getBuild()
-                .addAnimationType(98)
+                .addAnimationType(CardPageTransformer.ANIM_TYPE_SCALE)
                 .setRotation(0)
-                .addAnimationType(97)
+                .addAnimationType(CardPageTransformer.ANIM_TYPE_TRANSLATION)
                 .setTranslationOffset(SizeUtils.dp2px(16f))
                 .setScaleOffset(SizeUtils.dp2px(25f))
                 .create()

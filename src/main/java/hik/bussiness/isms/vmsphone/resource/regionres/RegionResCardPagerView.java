@@ -653,9 +653,9 @@ public class RegionResCardPagerView extends RelativeLayout implements
     private CardPageTransformer getPageTransformer() {
         return CardPageTransformer
                 .getBuild()
-                .addAnimationType(98)
+                .addAnimationType(CardPageTransformer.ANIM_TYPE_SCALE)
                 .setRotation(0)
-                .addAnimationType(97)
+                .addAnimationType(CardPageTransformer.ANIM_TYPE_TRANSLATION)
                 .setTranslationOffset(SizeUtils.dp2px(16))
                 .setScaleOffset(SizeUtils.dp2px(25))
                 .create();
