@@ -29,7 +29,6 @@ public class DHUtils {
 
     private static final String DH_ALGORITHM = "DH";
 
-    @SuppressWarnings("unused")
     public static final int ECDH_NID_X9_62_PRIME256V1 = 415;
 
     /** Data encryption algorithm */

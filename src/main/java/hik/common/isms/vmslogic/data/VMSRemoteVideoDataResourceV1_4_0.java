@@ -255,7 +255,7 @@ class VMSRemoteVideoDataResourceV1_4_0 extends VMSRemoteVideoDataResource {
     @NotNull
     private DHKeyParams getECDhKeyParams() {
 
-        String ecPublicKey = DHUtils.generateECDHKey(415);
+        String ecPublicKey = DHUtils.generateECDHKey(DHUtils.ECDH_NID_X9_62_PRIME256V1);
 
         DHKeyParams dhKeyParams = new DHKeyParams();
         dhKeyParams.publicKey = ecPublicKey; //终端公钥dY
