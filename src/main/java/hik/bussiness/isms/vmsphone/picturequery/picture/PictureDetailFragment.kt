@@ -451,8 +451,7 @@ class PictureDetailFragment : LazyBaseFragment(), ViewPager.OnPageChangeListener
     }
 
     private fun getUri(file: File): Uri {
-        val uri = Uri.fromFile(file)
-        return uri
+        return Uri.fromFile(file)
     }
 
     private fun lockScreenSensor() {
