@@ -27,7 +27,7 @@ import standin.StandInServer;
 import standin.portal.PortalPart;
 
 /**
- * J89: with the log library set up by the main screen, crash monitoring (which nothing in the app
+ * With the log library set up by the main screen, crash monitoring (which nothing in the app
  * starts) keeps an uncaught exception in a crash file and sends it to the platform's log collector.
  */
 @RunWith(RobolectricTestRunner.class)

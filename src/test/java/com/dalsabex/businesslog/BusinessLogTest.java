@@ -23,7 +23,7 @@ import hik.fp.baseline.port.module.util.BLogUtil;
 import hik.fp.start.AppDriver;
 import standin.StandInServer;
 
-/** J90: sign-in attempts and the sign-out are written to the business log. */
+/** Sign-in attempts and the sign-out are written to the business log. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBusinessLog.class)
 public class BusinessLogTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J94: an intercom client plays the G.711 audio it receives through the engine. */
+/** An intercom client plays the G.711 audio it receives through the engine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.hikvision.audio", shadows = ShadowAudioCodec.class)
 public class AudioEngineTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNsdManager;
 
-/** J93: what a Wi-Fi set-up screen reads (SSID, gateway) and the devices discovery finds. */
+/** What a Wi-Fi set-up screen reads (SSID, gateway) and the devices discovery finds. */
 @RunWith(RobolectricTestRunner.class)
 public class BonjorManageTest {
 

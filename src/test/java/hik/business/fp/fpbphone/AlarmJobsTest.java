@@ -23,13 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The alarm module's jobs (J12-J25), run from the app's start against the stand-in server. */
+/** The alarm module's jobs, run from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobsTest extends FpbRun {
 
-    /** J12-J14: the main screen's alarm card: alarm and danger counts, the latest alarms, each opening its list or detail. */
+    /** The main screen's alarm card: alarm and danger counts, the latest alarms, each opening its list or detail. */
     @Test
-    public void j12to14_theAlarmCardShowsCountsAndTheLatestAlarms() {
+    public void theAlarmCardShowsCountsAndTheLatestAlarms() {
         MainActivity main = signIn("alarm", "Alarm#2024");
         int alarms = hik.fp.baseline.port.R.id.fp_baseline_hometag_alarm_container;
         int dangers = hik.fp.baseline.port.R.id.fp_baseline_hometag_safety_container;
@@ -60,9 +60,9 @@ public class AlarmJobsTest extends FpbRun {
         app.await("the newest alarm", () -> text(detail, R.id.fp_fpbphone_alarmdetail_name).equals("1号烟感"), WAIT);
     }
 
-    /** J15: an alarm pushed while the app runs: the toast with sound and speech, its link to the detail. */
+    /** An alarm pushed while the app runs: the toast with sound and speech, its link to the detail. */
     @Test
-    public void j15_aPushedAlarmIsAnnouncedAndOpensItsDetail() throws Exception {
+    public void aPushedAlarmIsAnnouncedAndOpensItsDetail() throws Exception {
         signIn("alarm", "Alarm#2024");
         app.await("the message channel", this::pushConnected, WAIT);
         String id = fpb.raiseAlarm("dev004", 1010003, 10029, 3).id;
@@ -83,9 +83,9 @@ public class AlarmJobsTest extends FpbRun {
 
 
 
-    /** J16-J17: alarm counts per system, and the alarm list with its sort and filters, paged. */
+    /** Alarm counts per system, and the alarm list with its sort and filters, paged. */
     @Test
-    public void j16to17_countsPerSystemAndTheFilteredPagedList() {
+    public void countsPerSystemAndTheFilteredPagedList() {
         signIn("alarm", "Alarm#2024");
         AlarmActivity tiles = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_alarm, AlarmActivity.class);
         app.await("the counts", () -> tile(tiles, R.id.fp_fpbphone_griditem_all).length() > 0, WAIT);
@@ -115,9 +115,9 @@ public class AlarmJobsTest extends FpbRun {
         app.await("pending high alarms", () -> alarms(all).equals(List.of("al010:0", "al004:0", "al001:0")), WAIT);
     }
 
-    /** J16-J17: the pending alarms, paged: one handled elsewhere meanwhile leaves the next page empty, and the rows shown stay. */
+    /** The pending alarms, paged: one handled elsewhere meanwhile leaves the next page empty, and the rows shown stay. */
     @Test
-    public void j16to17_anEmptyNextPageKeepsThePendingAlarmsShown() throws Exception {
+    public void anEmptyNextPageKeepsThePendingAlarmsShown() throws Exception {
         // an alarm came in before the user signed in: eleven pending, two pages
         fpb.raiseAlarm("dev004", 1010003, 10029, 3);
         MainActivity main = signIn("alarm", "Alarm#2024");
@@ -137,9 +137,9 @@ public class AlarmJobsTest extends FpbRun {
         assertEquals(View.GONE, pending.findViewById(R.id.ll_fp_fpbphone_activity_error).getVisibility());
     }
 
-    /** J18-J20: an alarm's detail, handled as a true alarm with a description and a photo, and its device silenced. */
+    /** An alarm's detail, handled as a true alarm with a description and a photo, and its device silenced. */
     @Test
-    public void j18to20_anAlarmIsHandledWithAPhotoAndSilenced() throws Exception {
+    public void anAlarmIsHandledWithAPhotoAndSilenced() throws Exception {
         signIn("alarm", "Alarm#2024");
         AlarmActivity tiles = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_alarm, AlarmActivity.class);
         AlarmListActivity list = tap(R.id.fp_fpbphone_griditem_all, AlarmListActivity.class);
@@ -172,9 +172,9 @@ public class AlarmJobsTest extends FpbRun {
         assertEquals("1", tile(again, R.id.fp_fpbphone_griditem_fire));
     }
 
-    /** J21-J22: the linked cameras play live and from today's recording, and calling people. */
+    /** The linked cameras play live and from today's recording, and calling people. */
     @Test
-    public void j21to22_linkedCamerasAndContacts() {
+    public void linkedCamerasAndContacts() {
         app.supplySurfaces();
         // the video part lets this user play back as well as watch live
         MainActivity main = signIn("admin", "Admin#2024");
@@ -216,9 +216,9 @@ public class AlarmJobsTest extends FpbRun {
         assertEquals("tel:13800000021", dialed());
     }
 
-    /** J23-J25: the danger list and its filters, a danger handled, one turned into a work order. */
+    /** The danger list and its filters, a danger handled, one turned into a work order. */
     @Test
-    public void j23to25_dangersAreListedHandledAndTurnedIntoWorkOrders() throws Exception {
+    public void dangersAreListedHandledAndTurnedIntoWorkOrders() throws Exception {
         signIn("alarm", "Alarm#2024");
         FaultListActivity list = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_fault, FaultListActivity.class);
         app.await("page one", () -> faults(list).size() == 10, WAIT);
@@ -281,9 +281,9 @@ public class AlarmJobsTest extends FpbRun {
         app.await("the patrol dangers", () -> faults(list).equals(List.of("ft101:2")), WAIT);
     }
 
-    /** J25: a confirmed danger turned into a work order after the user went back and forth between true and false. */
+    /** A confirmed danger turned into a work order after the user went back and forth between true and false. */
     @Test
-    public void j25_aDangerBecomesAWorkOrderAfterTheChoiceIsChangedBack() {
+    public void aDangerBecomesAWorkOrderAfterTheChoiceIsChangedBack() {
         signIn("alarm", "Alarm#2024");
         FaultListActivity list = tap(hik.fp.baseline.port.R.id.fp_baseline_port_menu_fault, FaultListActivity.class);
         app.await("page one", () -> faults(list).size() == 10, WAIT);

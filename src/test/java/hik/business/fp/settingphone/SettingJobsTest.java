@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * The settings rows of the main screen's drawer (J68-J70), from the launcher and sign-in against
+ * The settings rows of the main screen's drawer, from the launcher and sign-in against
  * the stand-in server; the feedback mail goes to a GreenMail SMTP server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +137,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j68_theVersionRowOffersTheServersNewerVersion() {
+    public void theVersionRowOffersTheServersNewerVersion() {
         VersionItemView row = drawerRow(VersionItemView.class);
         TextView mark = row.findViewById(R.id.tv_fp_settingphone_version_new);
         app.await("the new-version mark", () -> mark.getVisibility() == View.VISIBLE, WAIT);
@@ -166,7 +166,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j69_feedbackWithPhotosArrivesByMail() throws Exception {
+    public void feedbackWithPhotosArrivesByMail() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         app.tap(drawerRow(FeedbackItemView.class));
@@ -222,7 +222,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j69_anUnreachableMailServerKeepsTheFeedbackScreen() {
+    public void anUnreachableMailServerKeepsTheFeedbackScreen() {
         app.tap(drawerRow(FeedbackItemView.class));
         FeedbackActivity feedback = app.awaitScreen(FeedbackActivity.class, WAIT);
         mail.stop();
@@ -234,7 +234,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j69_aMailServerThatRefusesTheRecipientKeepsTheFeedbackScreen() throws IOException {
+    public void aMailServerThatRefusesTheRecipientKeepsTheFeedbackScreen() throws IOException {
         try (ServerSocket refusing = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
             new Thread(() -> refuseRecipients(refusing)).start();
             useMailPort(refusing.getLocalPort());
@@ -249,7 +249,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j69_withoutANetworkTheFeedbackIsNotSent() {
+    public void withoutANetworkTheFeedbackIsNotSent() {
         app.tap(drawerRow(FeedbackItemView.class));
         FeedbackActivity feedback = app.awaitScreen(FeedbackActivity.class, WAIT);
         shadowOf((ConnectivityManager) feedback.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -277,7 +277,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j70_theHelpAndPrivacyRowsOpenTheirPages() throws IOException {
+    public void theHelpAndPrivacyRowsOpenTheirPages() throws IOException {
         app.tap(drawerRow(HelpItemView.class));
         assertShows(app.awaitScreen(TermsActivity.class, WAIT), R.string.fp_settingphone_terms_title, "agreement.html");
         app.current().finish();

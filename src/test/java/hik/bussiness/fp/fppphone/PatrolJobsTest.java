@@ -83,7 +83,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import standin.StandInServer;
 import standin.patrol.PatrolPart;
 
-/** The patrol module's jobs (J52-J67), run from the main screen against the stand-in server. */
+/** The patrol module's jobs, run from the main screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolJobsTest {
 
@@ -229,7 +229,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j52_theTaskListShowsTodaysAndAllTasksOfTheUserAndFiltersByStatus() {
+    public void theTaskListShowsTodaysAndAllTasksOfTheUserAndFiltersByStatus() {
         PatrolMainActivity main = openPatrol("patrol");
         app.await("today's tasks", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).size() == 2, WAIT);
         assertEquals(Arrays.asList("t1", "t2"), taskIds(main, R.id.rv_fp_fppphone_today_task_list));
@@ -246,7 +246,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j53_startingATaskOpensItsPointsAndEndingItSyncsFirst() {
+    public void startingATaskOpensItsPointsAndEndingItSyncsFirst() {
         PatrolMainActivity main = startTask("t1");
         assertEquals(3, patrol().task("t1").state);
         app.current().finish();
@@ -261,7 +261,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j53_endingATaskKeepsTheCachedPointsOfAnotherRunningTask() {
+    public void endingATaskKeepsTheCachedPointsOfAnotherRunningTask() {
         PatrolMainActivity main = startTask("t1");
         app.await("t1's points cached", () -> DBManager.getInstance().findTaskById("t1") != null, WAIT);
         app.current().finish();
@@ -281,7 +281,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j55_j56_aPointIsInspectedFromItsScannedCardAndLeavesTheToDoList() {
+    public void aPointIsInspectedFromItsScannedCardAndLeavesTheToDoList() {
         startTask("t1");
         PatrolPointActivity points = (PatrolPointActivity) app.current();
         RecyclerView todo = points.findViewById(R.id.rv_fp_fppphone_not_patrol_point_list);
@@ -330,7 +330,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j52_j54_aManagerSeesEveryonesTasksFiltersByPersonAndReassignsATask() {
+    public void aManagerSeesEveryonesTasksFiltersByPersonAndReassignsATask() {
         PatrolMainActivity main = openPatrol("admin");
         app.await("everyone's tasks today", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).size() == 3, WAIT);
         assertTrue(taskIds(main, R.id.rv_fp_fppphone_today_task_list).contains("t4"));
@@ -346,7 +346,7 @@ public class PatrolJobsTest {
         app.frames(700);
         app.await("the guard's task only", () -> taskIds(main, R.id.rv_fp_fppphone_today_task_list).equals(Arrays.asList("t4")), WAIT);
 
-        // J54: the guard's task goes to the patrol officer
+        // the guard's task goes to the patrol officer
         RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
         app.tap(row(today, 0, R.id.iv_fp_fppphone_item_task_list_change_person));
         app.await("the person list", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, WAIT);
@@ -431,7 +431,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j57_theScanBoxOpensAPointByItsCode() {
+    public void theScanBoxOpensAPointByItsCode() {
         MainActivity main = signIn("patrol");
         View scanButton = main.findViewById(R.id.tv_fp_fppphone_entry_menu_point_scan);
         app.tap(scanButton);
@@ -456,14 +456,14 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j58_aFaultIsReportedWithItsUnitPlaceAndDescription() {
+    public void aFaultIsReportedWithItsUnitPlaceAndDescription() {
         Activity report = openFromMain("patrol", R.id.tv_fp_fppphone_entry_menu_onekey_report);
         app.tap(awaitPopup().getContentView().findViewById(R.id.rb_fp_fppphone_popup_onekey_report_manual));
         app.type(R.id.et_fp_fppphone_onekey_report_fault_name, "消防门损坏");
         app.type(R.id.et_fp_fppphone_onekey_report_detail_place, "A栋三楼");
         app.type(R.id.et_fp_fppphone_onekey_report_description, "闭门器脱落");
         assertFalse("no unit chosen yet", report.findViewById(R.id.tv_fp_fppphone_onekey_report_submit).isClickable());
-        // as in j64: the unit popup holds the units loaded when it first opens
+        // as on the self-inspection screen: the unit popup holds the units loaded when it first opens
         app.await("the units", () -> ReflectionHelpers.getField(report, "list") != null, WAIT);
         app.click(R.id.ll_fp_fppphone_onekey_report_company);
         RecyclerView units = awaitPopup().getContentView().findViewById(R.id.rv_fp_fppphone_pop_list);
@@ -477,7 +477,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j59_aTaskMessageStartsTheTask() {
+    public void aTaskMessageStartsTheTask() {
         Activity messages = openFromMain("patrol", R.id.fp_baseline_message);
         RecyclerView list = messages.findViewById(R.id.rv_fp_fppphone_message_list);
         app.await("messages", () -> rows(list).size() == 2, WAIT);
@@ -494,7 +494,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j60_aManagerBindsAScannedCardToAPoint() {
+    public void aManagerBindsAScannedCardToAPoint() {
         openPatrol("admin");
         app.click(R.id.fp_fppphone_toolbar_right);
         PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
@@ -536,7 +536,7 @@ public class PatrolJobsTest {
 
     @Test
     @Config(shadows = {ShadowNfcCard.Connection.class, ShadowNfcCard.Card.class})
-    public void j61_aManagerWritesAPointOntoAnNfcCard() throws Exception {
+    public void aManagerWritesAPointOntoAnNfcCard() throws Exception {
         nfcOn();
         openPatrol("admin");
         app.click(R.id.fp_fppphone_toolbar_right);
@@ -563,7 +563,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j62_j63_anInspectionIsListedDoneAndThenShownInItsDetail() {
+    public void anInspectionIsListedDoneAndThenShownInItsDetail() {
         Activity list = openFromMain("admin", R.id.fp_baseline_port_menu_fireprevent);
         FireWatchListActivity watch = app.awaitScreen(FireWatchListActivity.class, WAIT);
         RecyclerView open = listOf(watch.getSupportFragmentManager().getFragments().get(0), R.id.fp_fppphone_recyclerview);
@@ -596,7 +596,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j62_theInspectionTabsKeepTheirListsWhenThePhoneIsTurned() {
+    public void theInspectionTabsKeepTheirListsWhenThePhoneIsTurned() {
         openFromMain("admin", R.id.fp_baseline_port_menu_fireprevent);
         app.awaitScreen(FireWatchListActivity.class, WAIT);
         // the phone is turned: the screen is destroyed and built again from its saved state
@@ -608,7 +608,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j64_j65_aSelfInspectionIsSubmittedAndListedWithItsDetail() {
+    public void aSelfInspectionIsSubmittedAndListedWithItsDetail() {
         Activity audits = openFromMain("admin", R.id.fp_baseline_port_menu_post_audits);
         RecyclerView list = audits.findViewById(R.id.fp_fppphone_recyclerview);
         app.await("records", () -> rows(list).size() == 2, WAIT);
@@ -645,7 +645,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j66_feedbackNeedsADescriptionAndIsSentWithPhoneAndPhoto() {
+    public void feedbackNeedsADescriptionAndIsSentWithPhoneAndPhoto() {
         MainActivity main = signIn("patrol");
         // no screen links to it: it runs from its intent
         main.startActivity(new Intent(main, FeedbackActivity.class));
@@ -665,7 +665,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j67_theModulesStartOpensItsDatabaseForThisInstall() {
+    public void theModulesStartOpensItsDatabaseForThisInstall() {
         signIn("patrol");
         TaskPointLitePalBean task = new TaskPointLitePalBean();
         task.setTaskId("t9");
@@ -675,7 +675,7 @@ public class PatrolJobsTest {
     }
 
     @Test
-    public void j55_savingATasksPointsLeavesTheSamePointOfAnotherTask() {
+    public void savingATasksPointsLeavesTheSamePointOfAnotherTask() {
         signIn("patrol");
         // t1 and t3 both hold p1 to do; then t1 is saved again with p1 done
         String[] taskIds = {"t1", "t3", "t1"};

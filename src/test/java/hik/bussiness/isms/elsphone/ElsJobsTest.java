@@ -67,7 +67,7 @@ import standin.StandInServer;
 import standin.core.CorePart;
 
 /**
- * The event center's jobs (J80-J86, and fpbphone's J21 through its screens), from the launcher and
+ * The event center's jobs (and fpbphone's alarm cameras, which play through its screens), from the launcher and
  * sign-in against the stand-in server. No tile opens the event list: the app shows it when the
  * module switches the portal to its menu (IHiPortalEntry.switchToMenu), as a pushed event does.
  */
@@ -143,7 +143,7 @@ public class ElsJobsTest {
         app.settle(200);
     }
 
-    /** J80: the list shows the user's events newest first, pages on, and a row opens its detail. */
+    /** The list shows the user's events newest first, pages on, and a row opens its detail. */
     @Test
     public void eventListPagesAndOpensTheDetail() {
         MenuActivity host = openEventList("admin");
@@ -166,7 +166,7 @@ public class ElsJobsTest {
         assertEquals("ev-1004", detail.getIntent().getStringExtra("eventId"));
     }
 
-    /** J81: the filter offers the user's rules and the levels; the list shows what it picks. */
+    /** The filter offers the user's rules and the levels; the list shows what it picks. */
     @Test
     public void filterNarrowsTheList() {
         MenuActivity host = openEventList("alarm");
@@ -206,7 +206,7 @@ public class ElsJobsTest {
         return new RemoteMessageDataSource().getHistorySearchList();
     }
 
-    /** J82: search finds handled events by their suggestion, per level, and keeps the keyword. */
+    /** Search finds handled events by their suggestion, per level, and keeps the keyword. */
     @Test
     public void searchFindsHandlingSuggestionsAndKeepsTheKeyword() {
         MenuActivity host = openEventList("admin");
@@ -237,7 +237,7 @@ public class ElsJobsTest {
         assertEquals(View.GONE, cleared.findViewById(R.id.search_history_group).getVisibility());
     }
 
-    /** J82 after the phone is turned: the recreated search screen still lists what it finds. */
+    /** Search after the phone is turned: the recreated search screen still lists what it finds. */
     @Test
     public void searchWorksAfterTheScreenIsRecreated() {
         MenuActivity host = openEventList("admin");
@@ -262,7 +262,7 @@ public class ElsJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** J83: an event is handled with a suggestion and remarked; the list and the next request show it. */
+    /** An event is handled with a suggestion and remarked; the list and the next request show it. */
     @Test
     public void detailHandlesAndRemarksAnEvent() {
         MenuActivity host = openEventList("admin");
@@ -298,7 +298,7 @@ public class ElsJobsTest {
         app.await("the stored remark", () -> "Gate sensor to be checked".equals(text(reopened, R.id.event_remark_text)), WAIT);
     }
 
-    /** J84: linked pictures open full size from the server; face events show the snap and its matches. */
+    /** Linked pictures open full size from the server; face events show the snap and its matches. */
     @Test
     public void picturesAndFacesLoadFromTheServer() {
         MenuActivity host = openEventList("admin");
@@ -339,7 +339,7 @@ public class ElsJobsTest {
         return null;
     }
 
-    /** J85: an event's linked cameras play live and from the recording around the event. */
+    /** An event's linked cameras play live and from the recording around the event. */
     @Test
     public void linkedCamerasPlayLiveAndRecorded() {
         app.supplySurfaces();
@@ -359,7 +359,7 @@ public class ElsJobsTest {
     }
 
     /**
-     * J86: the module starts with the app; an event on the platform's message channel raises the
+     * The module starts with the app; an event on the platform's message channel raises the
      * portal's badge (the main screen's new-message dot), and an event pushed while the app is in
      * the background opens its detail over the event list.
      */

@@ -43,7 +43,7 @@ import hik.common.hi.core.function.media.manager.HiMediaManager;
 import hik.com.hui.huiseekbar.HuiVideoSeekBar;
 import hik.fp.start.AppDriver;
 
-/** J87: the local captures and recordings are listed, played, captured from, opened, shared and deleted. */
+/** The local captures and recordings are listed, played, captured from, opened, shared and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesManagerTest {
 

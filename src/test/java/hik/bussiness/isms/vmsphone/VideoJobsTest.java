@@ -33,9 +33,9 @@ import hik.fp.baseline.port.module.view.VideoSetItemView;
 import standin.isms.IsmsPart;
 
 /**
- * The video module's jobs (J71-J79) against the stand-in server. The platform's licence for mobile
- * clients is used up there, so preview, playback and picture query (J71-J78) end at the licence
- * limit page; the video settings (J79) lie outside that check.
+ * The video module's jobs against the stand-in server. The platform's licence for mobile
+ * clients is used up there, so preview, playback and picture query end at the licence
+ * limit page; the video settings lie outside that check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
@@ -59,7 +59,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void j71to78_previewPlaybackAndPictureQueryStopAtTheLicenceLimit() throws Exception {
+    public void previewPlaybackAndPictureQueryStopAtTheLicenceLimit() throws Exception {
         screen = new VmsScreen("admin", "Admin#2024").openVideo();
         IsmsPart platform = screen.server.part(IsmsPart.class);
         View again = limitPage(MultiPreviewFragment.class);
@@ -102,7 +102,7 @@ public class VideoJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j79_decodeAndStreamQualitySettingsAreKept() throws Exception {
+    public void decodeAndStreamQualitySettingsAreKept() throws Exception {
         screen = new VmsScreen("admin", "Admin#2024");
         VideoSetActivity settings = openSettings();
         TextView decode = settings.findViewById(R.id.decode_text);

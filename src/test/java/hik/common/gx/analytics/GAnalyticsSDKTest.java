@@ -29,7 +29,7 @@ import standin.StandInServer;
 import standin.analytics.AnalyticsPart;
 
 /**
- * J88: the host app starts the SDK (nothing in this tree does), marks events and browses; pages
+ * The host app starts the SDK (nothing in this tree does), marks events and browses; pages
  * and clicks are tracked by themselves, and the next start uploads the records.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import hik.common.isms.vmslogic.data.InfoCallback;
 import hik.common.isms.vmslogic.data.bean.RegionList;
 import standin.StandInServer;
 
-/** J92: the region directory as the video module reads it. */
+/** The region directory as the video module reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class IrdsDirectoryTest {
 

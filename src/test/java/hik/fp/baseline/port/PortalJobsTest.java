@@ -53,7 +53,7 @@ import standin.core.CorePart;
 import standin.portal.PortalPart;
 import standin.upm.UpmPart;
 
-/** The portal's jobs (J01-J11), each run from the launcher against the stand-in server. */
+/** The portal's jobs, each run from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalJobsTest {
 
@@ -101,7 +101,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j02_signInOpensTheMainScreenWithTheUsersTiles() {
+    public void signInOpensTheMainScreenWithTheUsersTiles() {
         MainActivity main = signIn("patrol", "Patrol#2024");
         app.await("menu keys", () -> main.findViewById(R.id.fp_baseline_layout_key_container).getVisibility() == View.VISIBLE, WAIT);
         assertEquals(View.GONE, main.findViewById(R.id.cv_fp_baseline_main_cardview).getVisibility());
@@ -111,7 +111,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j02_emptyFieldsAndWrongPasswordsAreRefusedThenTheCaptchaIsAsked() {
+    public void emptyFieldsAndWrongPasswordsAreRefusedThenTheCaptchaIsAsked() {
         app.typeSignIn("patrol", "", server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         assertEquals(string(R.string.fp_baseline_login_password_notice), AppDriver.toast());
@@ -145,7 +145,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j01_theNextStartSignsInWithTheSavedTicket() {
+    public void theNextStartSignsInWithTheSavedTicket() {
         signIn("patrol", "Patrol#2024");
         app.closeAll();
 
@@ -165,7 +165,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j03_aForcedPasswordChangeThenSignsInWithTheNewPassword() {
+    public void aForcedPasswordChangeThenSignsInWithTheNewPassword() {
         app.typeSignIn("newcomer", "Start#2024", server.port(), WAIT);
         app.click(R.id.fp_iotphone_login_button);
         app.awaitScreen(ModifyPasswordActivity.class, WAIT);
@@ -182,7 +182,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j04_theAgreementLinksOpenTheTermsAndPrivacyTexts() throws IOException {
+    public void theAgreementLinksOpenTheTermsAndPrivacyTexts() throws IOException {
         app.launch();
         app.awaitScreen(LoginActivity.class, WAIT);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -216,7 +216,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j05_aTileWithoutItsMenuKeySaysNoPermission() {
+    public void aTileWithoutItsMenuKeySaysNoPermission() {
         MainActivity main = signIn("patrol", "Patrol#2024");
         app.await("menu keys", () -> main.findViewById(R.id.fp_baseline_layout_key_container).getVisibility() == View.VISIBLE, WAIT);
         app.click(R.id.fp_baseline_port_menu_alarm);
@@ -228,7 +228,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j06_logoutReturnsToLoginAndEndsTheSession() {
+    public void logoutReturnsToLoginAndEndsTheSession() {
         signIn("patrol", "Patrol#2024");
         String ctgt = HiCoreServerClient.getInstance().getAccountInfo().getCTGT();
         assertNotNull(server.sessions().byCtgt(ctgt));
@@ -243,7 +243,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j07_thePasswordRowChangesThePasswordAndSignsOut() {
+    public void thePasswordRowChangesThePasswordAndSignsOut() {
         MainActivity main = signIn("patrol", "Patrol#2024");
         app.click(R.id.fp_baseline_drawer_toggler);
         app.frames(700);
@@ -260,7 +260,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j07_aWrongOldPasswordIsRefused() {
+    public void aWrongOldPasswordIsRefused() {
         signIn("patrol", "Patrol#2024");
         app.click(R.id.fp_baseline_drawer_toggler);
         app.frames(700);
@@ -276,14 +276,14 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j08_theVideoTileOpensTheVideoScreen() {
+    public void theVideoTileOpensTheVideoScreen() {
         signIn("patrol", "Patrol#2024");
         app.click(R.id.fp_baseline_port_menu_video);
         app.awaitScreen(VideoActivity.class, WAIT);
     }
 
     @Test
-    public void j09_aMessageOnThePlatformChannelShowsTheDotUntilTheMessagesAreOpened() {
+    public void aMessageOnThePlatformChannelShowsTheDotUntilTheMessagesAreOpened() {
         MainActivity main = signIn("patrol", "Patrol#2024");
         View dot = main.findViewById(R.id.fp_baseline_message_tips);
         assertEquals(View.GONE, dot.getVisibility());
@@ -299,7 +299,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j10_theSavedDeviceTokenIsSentToThePlatform() {
+    public void theSavedDeviceTokenIsSentToThePlatform() {
         // what the push registration callback saved on an earlier start
         PortSharePreference.getInstance().putDevicetoken("device-token-7");
         signIn("patrol", "Patrol#2024");
@@ -310,7 +310,7 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void j11_logsAreWrittenAndUploadedToThePlatform() {
+    public void logsAreWrittenAndUploadedToThePlatform() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         signIn("patrol", "Patrol#2024");

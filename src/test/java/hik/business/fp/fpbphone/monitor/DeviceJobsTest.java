@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.fpb.DevicePart;
 import standin.fpb.Regions;
 
-/** J30-J33: the device list, adding and editing a device, its sensors, and adding a unit or region. */
+/** The device list, adding and editing a device, its sensors, and adding a unit or region. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
     @Rule

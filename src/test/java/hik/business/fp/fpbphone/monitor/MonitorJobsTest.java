@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26-J28: live monitoring per system with its filters, a point's detail and trend, linked systems. */
+/** Live monitoring per system with its filters, a point's detail and trend, linked systems. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobsTest {
     @Rule

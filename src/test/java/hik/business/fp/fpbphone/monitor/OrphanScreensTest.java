@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.fpb.MaintenancePart;
 
-/** J50-J51: the screens no tile reaches, each started from its intent after signing in. */
+/** The screens no tile reaches, each started from its intent after signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
     @Rule

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the totals, alarm and device statistics with the numbers the server counts. */
+/** The totals, alarm and device statistics with the numbers the server counts. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticJobsTest {
     @Rule

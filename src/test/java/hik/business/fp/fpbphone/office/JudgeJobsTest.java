@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.fpb.MaintenancePart;
 
-/** J44-J46: judged devices, filtered; one turned into a work order or dealt with; the batch transfer. */
+/** Judged devices, filtered; one turned into a work order or dealt with; the batch transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class JudgeJobsTest {
     @Rule
@@ -62,7 +62,7 @@ public class JudgeJobsTest {
     }
 
     @Test
-    public void j44_j45_theFilteredDeviceBecomesAWorkOrderAndAnotherIsDealtWith() throws Exception {
+    public void theFilteredDeviceBecomesAWorkOrderAndAnotherIsDealtWith() throws Exception {
         s.openTile(R.id.fp_baseline_port_menu_judge);
         JudgeActivity judge = s.screen(JudgeActivity.class);
         RecyclerView list = judge.findViewById(R.id.fp_fpbphone_judge_equipment_recycler);
@@ -107,7 +107,7 @@ public class JudgeJobsTest {
     }
 
     @Test
-    public void j46_theChosenPendingDevicesAreTransferredAtOnce() throws Exception {
+    public void theChosenPendingDevicesAreTransferredAtOnce() throws Exception {
         s.openTile(R.id.fp_baseline_port_menu_judge);
         JudgeActivity judge = s.screen(JudgeActivity.class);
         RecyclerView list = judge.findViewById(R.id.fp_fpbphone_judge_equipment_recycler);

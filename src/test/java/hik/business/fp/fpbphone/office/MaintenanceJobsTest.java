@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.fpb.MaintenancePart;
 
-/** J34-J35: maintenance work orders by status, one order's detail, its report and its audit. */
+/** Maintenance work orders by status, one order's detail, its report and its audit. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceJobsTest {
     @Rule
@@ -55,7 +55,7 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void j34_j35_aWorkOrderIsReportedWithAPhotoThenPassedByTheUnit() throws Exception {
+    public void aWorkOrderIsReportedWithAPhotoThenPassedByTheUnit() throws Exception {
         s.openTile(R.id.fp_baseline_port_menu_maintenance);
         MaintenanceActivity screen = s.screen(MaintenanceActivity.class);
         RecyclerView toMaintain = tabList(screen, 0);
@@ -100,7 +100,7 @@ public class MaintenanceJobsTest {
     }
 
     @Test
-    public void j34_eachTabKeepsItsOwnOrdersWhenThePhoneIsTurned() {
+    public void eachTabKeepsItsOwnOrdersWhenThePhoneIsTurned() {
         s.openTile(R.id.fp_baseline_port_menu_maintenance);
         MaintenanceActivity screen = s.screen(MaintenanceActivity.class);
         RecyclerView toAudit = tabList(screen, 1);

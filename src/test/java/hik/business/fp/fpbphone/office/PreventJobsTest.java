@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.fpb.PreventPart;
 
-/** J49: fire-prevention inspections, opened by the module's menu key: list, detail, a unit's facilities reported with a photo. */
+/** Fire-prevention inspections, opened by the module's menu key: list, detail, a unit's facilities reported with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PreventJobsTest {
     @Rule
@@ -73,7 +73,7 @@ public class PreventJobsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void j49_inspectionsAreReadAndAUnitsFacilitiesAreReportedWithAPhoto() throws Exception {
+    public void inspectionsAreReadAndAUnitsFacilitiesAreReportedWithAPhoto() throws Exception {
         MainActivity main = s.signIn("admin", "Admin#2024");
         // no tile has this key: the module's menu opens it as the key asks
         HiMenuManager.getInstance().startMenuActivity(main, "fpppphone_fireinspection");
@@ -109,10 +109,10 @@ public class PreventJobsTest {
         assertEquals(1, ((List<?>) ((List<Map<String, Object>>) sent.get("results")).get(2).get("fileIds")).size());
     }
 
-    /** J49: a facility photographed and then judged normal after all sends no photo, and the abnormal one keeps its own. */
+    /** A facility photographed and then judged normal after all sends no photo, and the abnormal one keeps its own. */
     @Test
     @SuppressWarnings("unchecked")
-    public void j49_aPhotoOfAFacilityJudgedNormalAfterAllLeavesTheOthersPhotosWithThem() throws Exception {
+    public void aPhotoOfAFacilityJudgedNormalAfterAllLeavesTheOthersPhotosWithThem() throws Exception {
         MainActivity main = s.signIn("admin", "Admin#2024");
         HiMenuManager.getInstance().startMenuActivity(main, "fpppphone_fireinspection");
         s.screen(FirePreventListActivity.class);

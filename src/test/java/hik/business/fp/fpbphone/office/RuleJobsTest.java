@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J47-J48: rule and duty files counted, listed and opened (a PDF in the pager); leadership records and their files. */
+/** Rule and duty files counted, listed and opened (a PDF in the pager); leadership records and their files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
 public class RuleJobsTest {
@@ -50,7 +50,7 @@ public class RuleJobsTest {
     }
 
     @Test
-    public void j47_aUnitsRuleFilesAreCountedByTypeAndOneOpensAsAPdf() {
+    public void aUnitsRuleFilesAreCountedByTypeAndOneOpensAsAPdf() {
         s.openTile(R.id.fp_baseline_port_menu_ruleduty);
         RulerDutyCountActivity count = s.screen(RulerDutyCountActivity.class);
         RecyclerView types = count.findViewById(R.id.fp_fpbphone_recyclerview);
@@ -78,7 +78,7 @@ public class RuleJobsTest {
     }
 
     @Test
-    public void j48_leadershipRecordsOpenTheirFiles() {
+    public void leadershipRecordsOpenTheirFiles() {
         MainActivity main = s.signIn("admin", "Admin#2024");
         // no tile has this key: the module's menu opens it as the key asks
         HiMenuManager.getInstance().startMenuActivity(main, "fpphone_leaderresumption");

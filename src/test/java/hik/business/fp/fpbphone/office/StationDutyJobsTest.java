@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.fpb.DutyPart;
 
-/** J36-J38: micro fire stations; duty records started and handed over with photos; QR check-in. */
+/** Micro fire stations; duty records started and handed over with photos; QR check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StationDutyJobsTest {
     @Rule
@@ -71,7 +71,7 @@ public class StationDutyJobsTest {
     }
 
     @Test
-    public void j36_stationsAreFoundByNameAndUnitAndShowTheirPeopleAndMaterials() {
+    public void stationsAreFoundByNameAndUnitAndShowTheirPeopleAndMaterials() {
         s.openTile(R.id.fp_baseline_port_menu_microstation);
         MicroStationListActivity screen = s.screen(MicroStationListActivity.class);
         RecyclerView list = screen.findViewById(R.id.fp_fpbphone_recyclerview);
@@ -115,7 +115,7 @@ public class StationDutyJobsTest {
     }
 
     @Test
-    public void j36_theUnitPickerOffersTheUnitsOfTheChosenRegion() {
+    public void theUnitPickerOffersTheUnitsOfTheChosenRegion() {
         s.openTile(R.id.fp_baseline_port_menu_microstation);
         MicroStationListActivity screen = s.screen(MicroStationListActivity.class);
         s.await("the stations", () -> rows(screen.findViewById(R.id.fp_fpbphone_recyclerview)).size() == 3);
@@ -171,7 +171,7 @@ public class StationDutyJobsTest {
     }
 
     @Test
-    public void j37_dutyIsStartedThenHandedOverWithPhotosAndTheRecordOpens() throws Exception {
+    public void dutyIsStartedThenHandedOverWithPhotosAndTheRecordOpens() throws Exception {
         s.openTile(R.id.fp_baseline_port_menu_duty);
         DutyActivity duty = s.screen(DutyActivity.class);
         RecyclerView records = page(duty, 0, R.id.fp_fpbphone_recyclerview);
@@ -223,7 +223,7 @@ public class StationDutyJobsTest {
     }
 
     @Test
-    public void j38_theUnitsQrCodeChecksInAndOutAndAnotherCodeIsRefused() {
+    public void theUnitsQrCodeChecksInAndOutAndAnotherCodeIsRefused() {
         s.openTile(R.id.fp_baseline_port_menu_duty);
         DutyActivity duty = s.screen(DutyActivity.class);
         TabLayout tabs = duty.findViewById(R.id.fp_fpbphone_tablayout);

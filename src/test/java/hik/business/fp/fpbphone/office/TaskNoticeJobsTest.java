@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.fpb.TaskNoticePart;
 
-/** J39-J43: fire tasks sent, edited, followed and implemented; notices read and published; both gated by the server. */
+/** Fire tasks sent, edited, followed and implemented; notices read and published; both gated by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskNoticeJobsTest {
     @Rule
@@ -81,7 +81,7 @@ public class TaskNoticeJobsTest {
     }
 
     @Test
-    public void j39_aTaskIsSentToUnitsForDatesAndANotStartedOneIsEdited() {
+    public void aTaskIsSentToUnitsForDatesAndANotStartedOneIsEdited() {
         s.openTile(R.id.fp_baseline_port_menu_firetask);
         FireTaskListActivity screen = s.screen(FireTaskListActivity.class);
         RecyclerView list = screen.findViewById(R.id.fp_fpbphone_rv_firetasklist);
@@ -130,7 +130,7 @@ public class TaskNoticeJobsTest {
     }
 
     @Test
-    public void j40_j41_aTasksUnitsAreFollowedAndTheUsersUnitReportsItsImplementation() throws Exception {
+    public void aTasksUnitsAreFollowedAndTheUsersUnitReportsItsImplementation() throws Exception {
         FireTaskDetailActivity detail = openTaskUnits();
         FireTaskEntListActivity units = s.screen(FireTaskEntListActivity.class);
         openReportingUnit(units).finish();
@@ -155,7 +155,7 @@ public class TaskNoticeJobsTest {
     }
 
     @Test
-    public void j40_aTasksUnitsStayListedWhenThePhoneIsTurned() {
+    public void aTasksUnitsStayListedWhenThePhoneIsTurned() {
         openTaskUnits();
         s.screen(FireTaskEntListActivity.class);
         openReportingUnit((FireTaskEntListActivity) s.app.rotate());
@@ -187,7 +187,7 @@ public class TaskNoticeJobsTest {
     }
 
     @Test
-    public void j42_j43_noticesAreReadAndOneIsPublishedToAUnit() {
+    public void noticesAreReadAndOneIsPublishedToAUnit() {
         s.openTile(R.id.fp_baseline_port_menu_notice);
         NoticeListActivity screen = s.screen(NoticeListActivity.class);
         RecyclerView list = screen.findViewById(R.id.fp_fpbphone_rv_noticelist);
