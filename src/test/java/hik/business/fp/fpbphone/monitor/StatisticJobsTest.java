@@ -18,7 +18,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.PieEntry;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.ui.activity.StatisticActivity;
@@ -107,7 +106,7 @@ public class StatisticJobsTest {
         s.clickIn(popup().findViewById(R.id.rv_fp_fpbphone_pop_list), 2, R.id.tv_fp_fpbphone_pop_item_content);
         s.app.await("the electric device types", () -> types.getData().getDataSetByIndex(0).getEntryCount() == 2, FpbScreens.WAIT);
         assertEquals(stats.getString(R.string.fp_fpbphone_devicelist_host_type_8),
-                ((PieEntry) types.getData().getDataSetByIndex(0).getEntryForIndex(0)).getLabel());
+                types.getData().getDataSetByIndex(0).getEntryForIndex(0).getLabel());
 
         // a region: its devices only
         s.app.click(R.id.fp_basekit_tv_header_layout_right);
