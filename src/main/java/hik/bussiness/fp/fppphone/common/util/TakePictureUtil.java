@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import hik.business.fp.fpbphone.main.common.util.PermissionUtil;
+import hik.bussiness.fp.fppphone.common.Cons;
 import hik.common.fp.basekit.utils.LogUtil;
 
 import java.io.File;
@@ -95,7 +96,7 @@ public class TakePictureUtil {
         Uri uri = FileProvider.getUriForFile(mActivity, "hik.bussiness.fp.fppphone.fileprovider", file);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        mActivity.startActivityForResult(intent, 200);
+        mActivity.startActivityForResult(intent, Cons.REQUEST_CODE_TAKE_PICTURE);
     }
 
 }

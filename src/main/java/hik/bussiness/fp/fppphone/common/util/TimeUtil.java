@@ -60,8 +60,7 @@ public class TimeUtil {
 
     private static String getTimeFormat(String format, Date date) {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
-        String dateString = formatter.format(date);
-        return dateString;
+        return formatter.format(date);
     }
 
     /**
@@ -115,8 +114,7 @@ public class TimeUtil {
     public static Date strToDate(String strDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
 }
