@@ -168,9 +168,9 @@ final class RemoteUPMDataSource implements UPMDataSource {
                 response = HikApiResponse.create(getApiService(address).userType(username).execute());
             }
             UserAttr userAttr = successData(response);
-            if (userAttr.getUserType() == 1) {
+            if (userAttr.getUserType() == UserAttr.USERTYPE_AD) {
                 encryptPassword = UPMEncryptUtils.encryptPassword(userAttr.getPublicKey(), password);
-            } else if (userAttr.getUserType() == 0) {
+            } else if (userAttr.getUserType() == UserAttr.USERTYPE_ORDINARY) {
                 EncryptParam encryptParam = getEncryptParam(address, username);
                 if (encryptParam != null) {
                     String s = UPMEncryptUtils.encryptSHA256(password + encryptParam.getSalt());
@@ -181,7 +181,7 @@ final class RemoteUPMDataSource implements UPMDataSource {
 
             HashMap<String, Object> body = new HashMap<>();
 
-            if (userAttr.getUserType() == 0) {
+            if (userAttr.getUserType() == UserAttr.USERTYPE_ORDINARY) {
                 body.put("codeId", codeID);
             }
 
