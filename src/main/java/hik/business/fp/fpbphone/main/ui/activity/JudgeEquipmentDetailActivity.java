@@ -142,12 +142,12 @@ public class JudgeEquipmentDetailActivity extends BaseMVPDaggerActivity<IJudgeDe
     /**
      * 已处置中的维护人员内容
      */
-    @BindView(2131427984)
+    @BindView(R.id.fp_fpbphone_tv_contentr32)
     TextView mTvContentr32;
     /**
      * 已处置中维护人员联系方式内容
      */
-    @BindView(2131427977)
+    @BindView(R.id.fp_fpbphone_tv_content33)
     TextView mTvContentr33;
     @BindView(R2.id.rl_deal_info)
     RelativeLayout mrlDealInfo;

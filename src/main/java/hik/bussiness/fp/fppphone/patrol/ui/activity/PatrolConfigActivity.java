@@ -31,9 +31,9 @@ public class PatrolConfigActivity extends BaseActivity {
      * Ids are given as numbers here; the binding class looks the views up by the R.id names
      * instead.
      */
-    @BindView(2131427530)
+    @BindView(R.id.fp_fppphone_patrol_viewpager)
     ViewPager mViewPager;
-    @BindView(2131427529)
+    @BindView(R.id.fp_fppphone_patrol_tablayout)
     TabLayout mTabLayout;
 
     //适配器

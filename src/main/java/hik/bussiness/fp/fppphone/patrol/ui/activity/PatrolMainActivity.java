@@ -50,34 +50,34 @@ import java.util.List;
  */
 public class PatrolMainActivity extends PatrolBaseActivity<PatrolMainPresenter> implements IPatrolMainContract.IMainView, View.OnClickListener {
 
-    @BindView(2131427528)
+    @BindView(R.id.fp_fppphone_patrol_main_tablayout)
     TabLayout mTabLayout;
-    @BindView(2131427426)
+    @BindView(R.id.dl_fp_fppphone_patrol_main)
     DrawerLayout mDlLayout;
-    @BindView(2131427701)
+    @BindView(R.id.rv_fp_fppphone_activity_patrol_main_filter)
     RecyclerView mRvPersonList;
-    @BindView(2131427563)
+    @BindView(R.id.fp_fppphone_viewpager_main)
     NoScrollViewPager mViewPager;
     private PatrolMainFragmentPagerAdapter mAdapter;
-    @BindView(2131427644)
+    @BindView(R.id.ll_fp_fppphone_main_main)
     LinearLayout mLLMain;
-    @BindView(2131427647)
+    @BindView(R.id.ll_fp_fppphone_patrol_main_filter)
     LinearLayout mLlFiter;
-    @BindView(2131427616)
+    @BindView(R.id.iv_fp_fppphone_patrol_main_filter)
     ImageView mIvFilter;
-    @BindView(2131427527)
+    @BindView(R.id.fp_fppphone_patrol_main_alpha)
     View mAlpha;
-    @BindView(2131427801)
+    @BindView(R.id.tv_fp_fppphone_activity_patrol_main_filter_unstart)
     RadioButton mRbUnStart;
-    @BindView(2131427798)
+    @BindView(R.id.tv_fp_fppphone_activity_patrol_main_filter_ing)
     RadioButton mRbIng;
-    @BindView(2131427797)
+    @BindView(R.id.tv_fp_fppphone_activity_patrol_main_filter_end)
     RadioButton mRbEnd;
-    @BindView(2131427799)
+    @BindView(R.id.tv_fp_fppphone_activity_patrol_main_filter_reset)
     TextView mTvFilterReset;
-    @BindView(2131427800)
+    @BindView(R.id.tv_fp_fppphone_activity_patrol_main_filter_sure)
     TextView mTvFilterSure;
-    @BindView(2131427692)
+    @BindView(R.id.rg_fp_fppphone_main_filter_status)
     RadioGroup mRgStatus;
 
     //任务状态
@@ -208,7 +208,7 @@ public class PatrolMainActivity extends PatrolBaseActivity<PatrolMainPresenter> 
     }
 
     @Override
-    @OnClick({2131427540, 2131427616, 2131427801, 2131427797, 2131427798, 2131427799, 2131427800})
+    @OnClick({R.id.fp_fppphone_toolbar_right, R.id.iv_fp_fppphone_patrol_main_filter, R.id.tv_fp_fppphone_activity_patrol_main_filter_unstart, R.id.tv_fp_fppphone_activity_patrol_main_filter_end, R.id.tv_fp_fppphone_activity_patrol_main_filter_ing, R.id.tv_fp_fppphone_activity_patrol_main_filter_reset, R.id.tv_fp_fppphone_activity_patrol_main_filter_sure})
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.fp_fppphone_toolbar_right) {
