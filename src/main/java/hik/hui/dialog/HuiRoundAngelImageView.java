@@ -53,7 +53,7 @@ public class HuiRoundAngelImageView extends AppCompatImageView {
     private void init(Context context, AttributeSet attrs) {
         mClipPath = new Path();
         // API 18 以下使用软件绘制
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Canvas.clipPath is not supported with hardware acceleration below API 18, so those
             // versions draw in software.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -626,7 +626,7 @@ public class HuiBaseSearchBar extends RelativeLayout implements TextWatcher, Vie
         // the default menu.
         getEditText().setCustomSelectionActionModeCallback(forbid ? new ActionModeCallbackInterceptor() : null);
         // The insertion (paste) action mode callback exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getEditText().setCustomInsertionActionModeCallback(forbid ? new ActionModeCallbackInterceptor() : null);
         }
     }

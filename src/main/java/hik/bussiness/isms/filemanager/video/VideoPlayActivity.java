@@ -93,7 +93,7 @@ public class VideoPlayActivity extends AppCompatActivity {
      */
     private void hideSystemUI(View decorView) {
         // IMMERSIVE_STICKY needs API 19. Below that, only the window fullscreen flag is applied.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LOW_PROFILE);
@@ -107,7 +107,7 @@ public class VideoPlayActivity extends AppCompatActivity {
      * @param decorView
      */
     private void showSystemUI(View decorView) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

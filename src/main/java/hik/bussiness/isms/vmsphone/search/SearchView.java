@@ -748,7 +748,7 @@ public class SearchView extends LinearLayout implements SearchContract.View,
 
     private void registerNavigationBarObserver() {
         // The same key is watched under System before API 26 and under Global from 26 on.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             getContext().getContentResolver().registerContentObserver(
                     Settings.System.getUriFor("navigationbar_is_min"), true,
                     mNavigationBarObserver);

@@ -145,7 +145,7 @@ public class CreateRegionDialog implements DialogInterface.OnDismissListener, Di
         // In landscape the immersive fullscreen flags are applied to the activity window again.
         // The sticky immersive flag needs API 19, so older versions get only FLAG_FULLSCREEN.
         if (ScreenUtils.isLandscape()) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_FULLSCREEN
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
                 window.getDecorView().setSystemUiVisibility(uiOptions);

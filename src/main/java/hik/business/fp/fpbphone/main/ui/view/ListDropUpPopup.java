@@ -60,7 +60,7 @@ public class ListDropUpPopup<T extends ListPopBean> extends PopupWindow {
         // size().
         if (mDatas.size() > 7) {
             setHeight(ScreenUtil.dp2px(mContext, 420));
-        } else if (Build.VERSION.SDK_INT == 24) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             // API 24 gets an explicit height of 58 + 48.5 per item + 1 dp, truncated. For example,
             // 3 items give 204.5, so 204dp. This must stay in step with the same formula in
             // showAtLocation.
@@ -129,7 +129,7 @@ public class ListDropUpPopup<T extends ListPopBean> extends PopupWindow {
         // On API 24, gravity and y are ignored. The top edge goes at screen height minus the
         // computed height so the popup sits on the bottom edge. For example, 1920px minus 600px
         // gives y 1320.
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             int height;
             if (mDatas.size() > 7) {
                 height = ScreenUtil.dp2px(mContext, 420);

@@ -281,6 +281,6 @@ public class DialChartView extends View {
 
     public boolean supportHardwareAccelerated() {
         // API 11
-        return Build.VERSION.SDK_INT >= 11;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
     }
 }
