@@ -181,7 +181,7 @@ public class HuiBaseSearchBar extends RelativeLayout implements TextWatcher, Vie
         mInputLayout = (RelativeLayout) findViewById(R.id.hui_searchbar_edittext_layout);
 
         mLeftTextView = (TextView) findViewById(R.id.hui_searchbar_left_label);
-        mDivideLineView = (View) findViewById(R.id.hui_searchbar_divide_line);
+        mDivideLineView = findViewById(R.id.hui_searchbar_divide_line);
         mRightTextView = (TextView) findViewById(R.id.hui_searchbar_right_text);
         mCenterTextView = (TextView) findViewById(R.id.hui_searchbar_center_text);
 
