@@ -308,6 +308,7 @@ public class ElsJobsTest {
         app.tap(pictures.findViewHolderForAdapterPosition(1).itemView);
         MessageImagesActivity images = app.awaitScreen(MessageImagesActivity.class, WAIT);
         assertEquals("2/2", text(images, R.id.pagerIndexText));
+        assertEquals("联动图片", text(images, R.id.title_text));
         app.await("the picture", () -> shownPicture(images) != null, WAIT);
         images.finish();
         detail.finish();

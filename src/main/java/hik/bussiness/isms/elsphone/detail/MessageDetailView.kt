@@ -839,7 +839,7 @@ class MessageDetailView : RelativeLayout, MessageDetailContract.View, View.OnLay
                 object : (Int) -> Unit {
                     override fun invoke(position: Int) {
                         val intent = Intent(context, MessageImagesActivity::class.java)
-                        intent.putExtra("intent_type_image_source", "intent_type_related_image")
+                        intent.putExtra("intent_type_image_source", "intent_type_linkage_image")
                         intent.putParcelableArrayListExtra("image_list", mCaptureList)
                         intent.putExtra("image_current_index", position)
                         ISMSUtils.getActivity(this@MessageDetailView).startActivity(intent)

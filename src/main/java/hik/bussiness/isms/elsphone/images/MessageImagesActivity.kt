@@ -47,7 +47,7 @@ class MessageImagesActivity : BaseActivity() {
                 val title = findViewById<TextView>(R.id.title_text)
                 title.text = ISMSUtils.getString(R.string.elsphone_linked_identify_info)
             }
-            "intent_type_related_image" -> {
+            "intent_type_linkage_image" -> {
                 val title = findViewById<TextView>(R.id.title_text)
                 title.text = ISMSUtils.getString(R.string.elsphone_linked_images)
             }
