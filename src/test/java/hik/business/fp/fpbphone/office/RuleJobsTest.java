@@ -78,6 +78,16 @@ public class RuleJobsTest {
     }
 
     @Test
+    public void theFilterConfirmedWithNoUnitCountsEveryUnit() {
+        s.openTile(R.id.fp_baseline_port_menu_ruleduty);
+        RecyclerView types = s.screen(RulerDutyCountActivity.class).findViewById(R.id.fp_fpbphone_recyclerview);
+        s.await("the counts", () -> counts(types).size() == 4);
+        s.app.click(R.id.fp_fpbphone_imageview);
+        s.app.tap(OfficeApp.popup().findViewById(R.id.fp_fpbphone_tv_confirm));
+        s.await("the counts again", () -> counts(types).equals(java.util.Arrays.asList("2", "1", "1", "0")));
+    }
+
+    @Test
     public void leadershipRecordsOpenTheirFiles() {
         MainActivity main = s.signIn("admin", "Admin#2024");
         // no tile has this key: the module's menu opens it as the key asks

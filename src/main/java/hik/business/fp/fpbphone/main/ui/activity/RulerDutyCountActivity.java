@@ -135,10 +135,10 @@ public class RulerDutyCountActivity extends BaseMVPDaggerActivity<RulerDutyCount
                 @Override
                 public void onSelect(String regionIndexCode, EnterpriseListResponse response) {
                     // Stores the chosen region and enterprise, then reloads the counts with the
-                    // new filter.
+                    // new filter. The enterprise is null when none was chosen or after reset.
                     mIndexCode = regionIndexCode;
-                    mEntId = response.getIndexCode();
-                    mEntName = response.getName();
+                    mEntId = response == null ? null : response.getIndexCode();
+                    mEntName = response == null ? null : response.getName();
                     refreshList();
                 }
             });
