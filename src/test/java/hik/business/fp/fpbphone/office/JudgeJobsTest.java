@@ -4,11 +4,13 @@ import static hik.business.fp.fpbphone.office.OfficeApp.popup;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.data.bean.response.JudgeListResponse;
@@ -18,6 +20,7 @@ import hik.business.fp.fpbphone.main.ui.activity.JudgeDealActivity;
 import hik.business.fp.fpbphone.main.ui.activity.JudgeEquipmentDetailActivity;
 import hik.business.fp.fpbphone.main.ui.activity.JudgeFilterActivity;
 import hik.business.fp.fpbphone.main.ui.activity.JudgeTurnOrderActivity;
+import hik.business.fp.fpbphone.main.ui.adapter.JudgeFragmentPagerAdapter;
 import hik.fp.start.AppDriver;
 
 import java.util.ArrayList;
@@ -125,5 +128,15 @@ public class JudgeJobsTest {
         assertEquals(5, part().judged("jd001").handleStatus);
         assertEquals(2, part().judged("jd002").handleStatus);
         s.screen(JudgeActivity.class);
+    }
+
+    @Test
+    public void theNetworkTabShowsTheJudgedNetworkList() {
+        s.openTile(R.id.fp_baseline_port_menu_judge);
+        JudgeActivity judge = s.screen(JudgeActivity.class);
+        s.app.tapTab(judge.findViewById(R.id.fp_fpbphone_judge_tablayout), 1);
+        ViewPager pager = judge.findViewById(R.id.fp_fpbphone_judge_viewpager);
+        View page = ((JudgeFragmentPagerAdapter) pager.getAdapter()).getmFragments()[1].getView();
+        assertNotNull(page.findViewById(R.id.fp_fpbphone_judge_equipment_recycler));
     }
 }

@@ -54,7 +54,7 @@ public class JudgeFragmentPagerAdapter extends FragmentPagerAdapter {
             case 0:
                 return JudgeEquipmentFragment.newInstance(JudgeEquipmentFragment.JUDGEEQUIPMENT);
             case 1:
-                return JudgeEnergyFragment.newInstance();
+                return JudgeEquipmentFragment.newInstance(JudgeEquipmentFragment.JUDGENET);
             case 2:
                 return JudgeEnergyFragment.newInstance();
         }
