@@ -12,6 +12,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import hik.business.fp.fpbphone.R;
 import hik.business.fp.fpbphone.main.data.bean.response.JudgeListResponse;
 import hik.business.fp.fpbphone.main.data.bean.response.UserResponse;
@@ -26,12 +29,16 @@ import hik.fp.start.AppDriver;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.fpb.FpbPart;
 import standin.fpb.MaintenancePart;
 
 /** Judged devices, filtered; one turned into a work order or dealt with; the batch transfer. */
@@ -138,5 +145,22 @@ public class JudgeJobsTest {
         ViewPager pager = judge.findViewById(R.id.fp_fpbphone_judge_viewpager);
         View page = ((JudgeFragmentPagerAdapter) pager.getAdapter()).getmFragments()[1].getView();
         assertNotNull(page.findViewById(R.id.fp_fpbphone_judge_equipment_recycler));
+    }
+
+    @Test
+    public void anEmptyMaintainerGroupOpensAnEmptyPicker() {
+        ((JsonObject) OfficeApp.field(s.part(FpbPart.class), "seed")).getAsJsonObject("userGroups").add("usergroup000", new JsonArray());
+        s.openTile(R.id.fp_baseline_port_menu_judge);
+        List<Throwable> errors = new ArrayList<>();
+        Consumer<? super Throwable> appHandler = RxJavaPlugins.getErrorHandler();
+        RxJavaPlugins.setErrorHandler(e -> { errors.add(e); appHandler.accept(e); });
+        s.screen(JudgeActivity.class);
+        s.app.click(R.id.fp_basekit_tv_header_layout_right);
+        s.screen(JudgeTurnOrderActivity.class);
+        s.app.click(R.id.fp_fpbphone_judge_tv_confirm);
+        s.confirmDialog();
+        s.app.settle(500);
+        assertEquals(0, rows(popup().findViewById(R.id.fp_fpbphone_pop_recycler)).size());
+        assertEquals(new ArrayList<Throwable>(), errors);
     }
 }

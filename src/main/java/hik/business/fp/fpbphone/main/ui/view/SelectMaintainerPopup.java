@@ -41,8 +41,8 @@ public class SelectMaintainerPopup extends PopupWindow {
     private OnItemSelectedRegionener mOnItemClickListener;
     private boolean isRequestCallback = true;
     private HuiAzIndexView mAzIndexView;
-    //A-Z list
-    private List<Object> mLetters;
+    //A-Z list; stays empty when the user list comes back empty
+    private List<Object> mLetters = new ArrayList<>();
 
     /**
      * The user list is requested as soon as the popup is built. mDatas starts empty, so the list
