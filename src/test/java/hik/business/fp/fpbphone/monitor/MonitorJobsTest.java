@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
 import com.google.android.material.tabs.TabLayout;
 
 import hik.business.fp.fpbphone.R;
@@ -23,11 +24,14 @@ import hik.business.fp.fpbphone.main.ui.activity.MonitorDetailNewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.patrol.PatrolPart;
 
 /** Live monitoring per system with its filters, a point's detail and trend, linked systems. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +160,20 @@ public class MonitorJobsTest {
         s.app.tap(FpbScreens.regionPicker().findViewById(R.id.fp_fpbphone_pop_region_tree_confirm));
         s.app.await("the region's devices", () -> FpbScreens.rows(all).size() == 2 && FpbScreens.rows(smoke).isEmpty(), FpbScreens.WAIT);
         assertEquals("消防喷淋泵", ((LinkSystemListResponse.RowsBean) FpbScreens.rows(all).get(0)).getResourceName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRegionWhoseSubRegionIsGoneLeavesThePickerWorking() throws Exception {
+        s.tap(R.id.fp_baseline_port_menu_linksystem, LinkSystemMonitorActivity.class);
+        s.app.click(R.id.fp_basekit_tv_header_layout_right);
+        s.app.settle(300);
+        s.pickRegions("二号园区");
+        // 一号园区 was listed with a sub-region, which is gone when the user taps it
+        Map<String, JsonObject> regions = (Map<String, JsonObject>) FpbScreens.field(s.server.part(PatrolPart.class), "regions");
+        JsonObject sub = regions.remove("r001a");
+        s.pickRegions("一号园区");
+        regions.put("r001a", sub);
+        s.pickRegions("一号园区", "一号园区A栋");
     }
 }

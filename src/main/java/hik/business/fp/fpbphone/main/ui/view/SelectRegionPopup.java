@@ -230,9 +230,11 @@ public class SelectRegionPopup extends PopupWindow {
                     .subscribe(new ErrorHandleObserver<RegionTreeResponse>(mContext) {
                         @Override
                         public void onNext(RegionTreeResponse bean) {
+                            // Reset before checking rows so an empty reply still unlocks further
+                            // taps.
+                            isRequestCallback = true;
                             ArrayList<RegionTreeBean> data = bean.getRows();
                             if (data != null && data.size() != 0) {
-                                isRequestCallback = true;
                                 mDatas.add(data);
                                 mRegionSelector.updateCities(data);
                             }
@@ -251,11 +253,11 @@ public class SelectRegionPopup extends PopupWindow {
                     .subscribe(new ErrorHandleObserver<RegionTreeResponse>(mContext) {
                         @Override
                         public void onNext(RegionTreeResponse bean) {
+                            isRequestCallback = true;
                             ArrayList<RegionTreeBean> data = bean.getRows();
                             if (data != null && data.size() != 0) {
                                 // Only a non-empty response adds a level and refreshes the
                                 // selector.
-                                isRequestCallback = true;
                                 mDatas.add(data);
                                 mRegionSelector.updateCities(data);
                             }
