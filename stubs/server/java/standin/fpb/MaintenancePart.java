@@ -1,4 +1,4 @@
-// Stand-in platform server: the fire platform's maintenance and judged devices.
+// Stand-in platform server: the fire platform's maintenance, judged devices and judged networks.
 package standin.fpb;
 
 import com.google.gson.JsonElement;
@@ -21,8 +21,9 @@ import standin.Resp;
  * detail with its faults and history, the maintainer's report (text and photos) and the unit's
  * audit (0 passed, 1 sent back); devices that the platform judged faulty (handleStatus 2 pending,
  * 5 in a work order, 1 dealt with), filtered and paged, one device's detail, dealing with it
- * directly, or turning one or many into work orders for a maintainer. The hidden dangers that the
- * alarm part turned into work orders are listed with these, from that part's store. Data comes from
+ * directly, or turning one or many into work orders for a maintainer; networked devices that it
+ * judged (under networkJudged/), filtered and paged. The hidden dangers that the alarm part turned
+ * into work orders are listed with these, from that part's store. Data comes from
  * seed/fpb-maintenance.json.
  */
 public final class MaintenancePart extends OfficePart {
@@ -58,7 +59,7 @@ public final class MaintenancePart extends OfficePart {
         }
     }
 
-    /** A device the platform judged faulty. */
+    /** A device the platform judged faulty, or a networked device it judged (judgedNets). */
     public static final class Judged {
         public final String id;
         final JsonObject seed;
@@ -78,6 +79,7 @@ public final class MaintenancePart extends OfficePart {
 
     private final Map<String, WorkOrder> orders = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Judged> judged = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, Judged> judgedNets = Collections.synchronizedMap(new LinkedHashMap<>());
 
     @Override
     public String name() {
@@ -110,6 +112,10 @@ public final class MaintenancePart extends OfficePart {
             device.handleDescription = str(j, "handleDescription");
             judged.put(device.id, device);
         }
+        for (JsonElement e : array(seed, "judgedNetworks")) {
+            JsonObject j = e.getAsJsonObject();
+            judgedNets.put(str(j, "id"), new Judged(str(j, "id"), j, num(j, "handleStatus", 2), minutesAgo(j)));
+        }
         String app = "/fire-fpbs/app/v1/";
         server.route("POST", app + "listWorkOrder", this::listWorkOrder);
         server.route("GET", app + "workOrderDetail", this::workOrderDetail);
@@ -119,6 +125,7 @@ public final class MaintenancePart extends OfficePart {
         server.route("GET", app + "getDeviceJudgedDetail", this::judgedDetail);
         server.route("POST", app + "handleDirectDealWith", this::dealDirectly);
         server.route("POST", app + "saveDeviceJudgedWorkOrder", this::judgedToWorkOrders);
+        server.route("POST", app + "networkJudged/queryNetworkJudgedPage", this::judgedNetPage);
     }
 
     /** A work order by id, also one of a hidden danger (for tests), or null. */
@@ -381,6 +388,45 @@ public final class MaintenancePart extends OfficePart {
             }
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("deviceJudgedId", j.id);
+            row.put("resourceName", str(s, "resourceName"));
+            row.put("deviceCode", str(s, "deviceCode"));
+            row.put("handleStatus", j.handleStatus);
+            row.put("unconfirmedCount", str(s, "unconfirmedCount"));
+            row.put("updateTime", fmt(TIME, j.updateTime));
+            rows.add(row);
+        }
+        return Resp.ok(page(rows, num(b, "page", 1), num(b, "pageSize", 10)));
+    }
+
+    /**
+     * Body: page, pageSize and the filters handleStatus (-1 all), resourceName, deviceCode and
+     * monitorValue (parts of them), regionIndexCompany (a unit), ownSystem (-1 all) and
+     * resourceIndexCode.
+     */
+    private Object judgedNetPage(Req req) throws Exception {
+        if (req.userId() == null) {
+            return Resp.unauthorized();
+        }
+        JsonObject b = req.jsonObject();
+        List<Object> rows = new ArrayList<>();
+        List<Judged> all;
+        synchronized (judgedNets) {
+            all = new ArrayList<>(judgedNets.values());
+        }
+        all.sort(Comparator.comparing((Judged j) -> j.updateTime).reversed());
+        for (Judged j : all) {
+            JsonObject s = j.seed;
+            if ((num(b, "handleStatus", -1) != -1 && num(b, "handleStatus", -1) != j.handleStatus)
+                    || !contains(str(s, "resourceName"), str(b, "resourceName"))
+                    || !contains(str(s, "deviceCode"), str(b, "deviceCode"))
+                    || !contains(str(s, "monitorValue"), str(b, "monitorValue"))
+                    || (str(b, "regionIndexCompany") != null && !str(b, "regionIndexCompany").equals(str(s, "enterprise")))
+                    || (num(b, "ownSystem", -1) != -1 && num(b, "ownSystem", -1) != num(s, "ownSystem", 0))
+                    || (!empty(str(b, "resourceIndexCode")) && !str(b, "resourceIndexCode").equals(str(s, "resourceIndexCode")))) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("networkJudgedId", j.id);
             row.put("resourceName", str(s, "resourceName"));
             row.put("deviceCode", str(s, "deviceCode"));
             row.put("handleStatus", j.handleStatus);

@@ -4,10 +4,10 @@ import static hik.business.fp.fpbphone.office.OfficeApp.popup;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -144,7 +144,9 @@ public class JudgeJobsTest {
         s.app.tapTab(judge.findViewById(R.id.fp_fpbphone_judge_tablayout), 1);
         ViewPager pager = judge.findViewById(R.id.fp_fpbphone_judge_viewpager);
         View page = ((JudgeFragmentPagerAdapter) pager.getAdapter()).getmFragments()[1].getView();
-        assertNotNull(page.findViewById(R.id.fp_fpbphone_judge_equipment_recycler));
+        RecyclerView nets = page.findViewById(R.id.fp_fpbphone_judge_equipment_recycler);
+        s.await("the judged networks", () -> rows(nets).size() == 3);
+        assertEquals("4号无线烟感", ((TextView) s.row(nets, 0, R.id.tv_fp_fpbphone_judge_name)).getText().toString());
     }
 
     @Test
