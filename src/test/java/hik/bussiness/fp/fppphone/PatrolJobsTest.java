@@ -281,6 +281,24 @@ public class PatrolJobsTest {
     }
 
     @Test
+    public void aTaskRowBoundToAnotherTaskDropsTheFormerTasksCountdown() {
+        PatrolMainActivity main = openPatrol("patrol");
+        RecyclerView today = main.findViewById(R.id.rv_fp_fppphone_today_task_list);
+        app.await("today's tasks", () -> rows(today).size() == 2, WAIT);
+        // t1 may be started in about five seconds: its row counts down
+        ReflectionHelpers.setField(rows(today).get(indexOfTask(today, "t1")), "taskStartTime",
+                hik.common.fp.basekit.utils.DateUtil.dateToStr(new java.util.Date(System.currentTimeMillis() + 605_000)));
+        RecyclerView.Adapter adapter = today.getAdapter();
+        RecyclerView.ViewHolder holder = today.getChildViewHolder(row(today, indexOfTask(today, "t1"), View.NO_ID));
+        adapter.bindViewHolder(holder, indexOfTask(today, "t1"));
+        // the row is reused for the running t2, and the countdown's time passes
+        adapter.bindViewHolder(holder, indexOfTask(today, "t2"));
+        app.advance(6000);
+        assertEquals(main.getString(R.string.fp_fppphone_end_patrol),
+                ((TextView) holder.itemView.findViewById(R.id.tv_fp_fppphone_item_task_list_handle)).getText().toString());
+    }
+
+    @Test
     public void aPointIsInspectedFromItsScannedCardAndLeavesTheToDoList() {
         startTask("t1");
         PatrolPointActivity points = (PatrolPointActivity) app.current();

@@ -50,6 +50,10 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResponse.RowsBean,
         final TextView mTvStatus = helper.getView(R.id.tv_fp_fppphone_item_task_list_status);
         final TextView mTvResult = helper.getView(R.id.tv_fp_fppphone_item_task_list_result);
         final TextView mTvHandle = helper.getView(R.id.tv_fp_fppphone_item_task_list_handle);
+        // A rebound or recycled row stops the countdown it started for the task it showed before.
+        if (mTvHandle.getTag() instanceof TimeCount) {
+            ((TimeCount) mTvHandle.getTag()).cancle();
+        }
         // The handle text is set further down, and only for the current user's own tasks.
         DisplayUtil.showTaskStatus(mContext, item.getState(), mTvStatus);
         DisplayUtil.showTaskResult(mContext, item.getResultState(), mTvResult);
@@ -100,7 +104,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResponse.RowsBean,
                 if (timeFuture < 1000 && (item.getPlanPeriod() == 2 ? !(isNowStartMonth || hasRunningTask(2)) : !(isNowStartDay || hasRunningTask(1)))) {
                     item.setHandleStatus(2);
                 } else {
-                    new TimeCount(mContext, mTvHandle, timeFuture, 1000L).start();
+                    mTvHandle.setTag(new TimeCount(mContext, mTvHandle, timeFuture, 1000L).start());
                 }
                 helper.addOnClickListener(R.id.tv_fp_fppphone_item_task_list_handle);
                 helper.getView(R.id.fl_fp_fppphone_item_task_list).setClickable(false);
