@@ -11,6 +11,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.graphics.drawable.Drawable;
@@ -26,7 +27,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.dalsabex.hui.actionsheetview.DataBean;
+import com.dalsabex.hui.actionsheetview.gridDialog.GridDialog;
 import com.dalsabex.hui.azindex.R;
 import com.dalsabex.hui.paginationview.PaginationException;
 import com.dalsabex.hui.paginationview.TextPaginationView;
@@ -67,7 +72,7 @@ import java.util.concurrent.TimeUnit;
  * Rules of the widget kits that no screen's job reaches: the month calendar's single pick and
  * range end, the task calendar's range after the app is restored, the non-modal strip's dismiss
  * time, the A-Z index's row lookup, the text pagination's bounds, the seek bars, the edit texts'
- * left icon and label, the search bar's clear icon.
+ * left icon and label, the search bar's clear icon, the grid dialog's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -365,5 +370,24 @@ public class HuiKitRulesTest {
         float iconCentre = input.getWidth() - input.getPaddingRight() - clear.getIntrinsicWidth() / 2f;
         tap(input, iconCentre, input.getHeight() / 2f);
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void gridDialogSharesItsItemsOutOverTheSetPages() {
+        ArrayList<DataBean> items = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            items.add(new DataBean("item " + i, 0));
+        }
+        GridDialog dialog = new GridDialog();
+        Bundle args = new Bundle();
+        args.putSerializable("dataBeans", items);
+        dialog.setArguments(args);
+        dialog.setPages(2);
+        dialog.show(((AppCompatActivity) activity).getSupportFragmentManager(), "grid");
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = dialog.getView().findViewById(com.dalsabex.hui.actionsheetview.R.id.grid_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        RecyclerView page = pager.findViewById(com.dalsabex.hui.actionsheetview.R.id.rv_fragment);
+        assertEquals(6, page.getAdapter().getItemCount());
     }
 }

@@ -70,12 +70,14 @@ public class GridDialog extends DialogFragment{
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // One page is created per list item, and each page is given the whole list.
+        // One page is created per set page, and the items are shared out over the pages in order.
         fragments.clear();
-        for (int num = 0; num < dataBeans.size(); num++) {
+        for (int num = 0; num < pages; num++) {
+            int pageSize = (dataBeans.size() + pages - 1) / pages;
             GridDialogFragment gridDialogFragment = new GridDialogFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("dataBeans", dataBeans);
+            bundle.putSerializable("dataBeans", new ArrayList<>(dataBeans.subList(Math.min(num * pageSize, dataBeans.size()),
+                    Math.min((num + 1) * pageSize, dataBeans.size()))));
             gridDialogFragment.setArguments(bundle);
             fragments.add(gridDialogFragment);
         }
