@@ -2,6 +2,7 @@ package hik.hui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -46,6 +48,7 @@ import hik.com.hui.huiseekbar.HuiIntervalBubbleSeekBar;
 import hik.com.hui.huiseekbar.HuiIntervalSeekBar;
 import hik.com.hui.huiseekbar.HuiSeekBar;
 import hik.com.hui.huiseekbar.HuiTurnSeekBar;
+import hik.com.hui.huiseekbar.HuiVideoSeekBar;
 import hik.fp.start.AppDriver;
 import hik.hui.calendar.HuiHorizontalCalendarView;
 import hik.hui.calendar.HuiVerticalCalendarView;
@@ -60,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -254,7 +258,8 @@ public class HuiKitRulesTest {
         column.setOrientation(LinearLayout.VERTICAL);
         List<View> bars = Arrays.asList(new HuiBubbleSeekBar(activity), new HuiIntervalBubbleSeekBar(activity),
                 new HuiTurnSeekBar(activity), new HuiBubble(activity), new HuiSeekBar(activity),
-                new HuiIntervalSeekBar(activity), new HuiDegreeSeekBar(activity), new HuiDiscreteSeekBar(activity));
+                new HuiIntervalSeekBar(activity), new HuiDegreeSeekBar(activity), new HuiDiscreteSeekBar(activity),
+                new HuiVideoSeekBar(activity));
         for (View bar : bars) {
             column.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -270,6 +275,18 @@ public class HuiKitRulesTest {
             assertTrue(inner.getWidth() > 0 && inner.getHeight() > 0);
             assertFalse(inner.isEnabled());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void videoSeekBarMadeInCodeDrawsTheThumbItIsGiven() {
+        HuiVideoSeekBar bar = new HuiVideoSeekBar(activity);
+        bar.setDrawableRes(hik.com.hui.huiseekbar.R.mipmap.hui_seek_current_node,
+                hik.com.hui.huiseekbar.R.mipmap.hui_seek_point_disable);
+        show(bar);
+        Bitmap shown = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shown));
+        assertNotEquals(0, Color.alpha(shown.getPixel(bar.getLineEdges(), bar.getMeasuredHeight() / 2 - 4)));
     }
 
     @Test

@@ -156,8 +156,8 @@ public class HuiVideoSeekBar extends View {
     }
 
     public void setDrawableRes(int progressId, int disableId) {
-        mProgressDrawable = context.getResources().getDrawable(progressId);
-        mCurrentBitmap = drawableToBitmap(mProgressDrawable);
+        mCurrentDrawable = context.getResources().getDrawable(progressId);
+        mCurrentBitmap = drawableToBitmap(mCurrentDrawable);
         mDrawableDisable = context.getResources().getDrawable(disableId);
         mDisableBitmap = drawableToBitmap(mDrawableDisable);
     }
