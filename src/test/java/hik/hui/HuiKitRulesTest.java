@@ -56,6 +56,7 @@ import hik.hui.calendar.data.CalendarDay;
 import hik.hui.dialog.HuiNonModalDialog;
 import hik.hui.edittext.HuiCornerEditText;
 import hik.hui.edittext.HuiExtendEditText;
+import hik.hui.radiobox.view.HuiRadioButton;
 import hik.hui.searchbar.HuiBaseSearchBar;
 
 import org.junit.Test;
@@ -406,5 +407,18 @@ public class HuiKitRulesTest {
         assertEquals(2, pager.getAdapter().getCount());
         RecyclerView page = pager.findViewById(com.dalsabex.hui.actionsheetview.R.id.rv_fragment);
         assertEquals(6, page.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void radioRowKeepsItsStateWhenTheFingerIsDraggedAway() {
+        HuiRadioButton row = new HuiRadioButton(activity);
+        show(row);
+        touchAt(row, MotionEvent.ACTION_DOWN, 10);
+        touchAt(row, MotionEvent.ACTION_MOVE, 400);
+        touchAt(row, MotionEvent.ACTION_UP, 400);
+        assertFalse(row.isSelected());
+        touchAt(row, MotionEvent.ACTION_DOWN, 10);
+        touchAt(row, MotionEvent.ACTION_UP, 10);
+        assertTrue(row.isSelected());
     }
 }

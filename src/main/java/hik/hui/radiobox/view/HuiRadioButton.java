@@ -44,6 +44,11 @@ public class HuiRadioButton extends RelativeLayout {
      */
     private boolean isActionOk = false;//点击的触摸效果是否执行完毕
 
+    /**
+     * Where the finger went down and where it last moved; kept across the events of one gesture.
+     */
+    private float oX, oY, nX, nY;
+
     private int mType = 0;
     /**
      * Share of the row width given to the left text, e.g. 1080 px wide gives a 702 px label.
@@ -274,11 +279,9 @@ public class HuiRadioButton extends RelativeLayout {
             return true;
         }
 
-        float oX = 0, oY = 0, nX = 0, nY = 0;
-
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            oX = event.getRawX();
-            oY = event.getRawY();
+            oX = nX = event.getRawX();
+            oY = nY = event.getRawY();
 
             if (mType == 0 || mType == 1){
                 // Only the two side layouts get the pressed background. The centred layout relies
