@@ -53,6 +53,7 @@ import hik.fp.start.AppDriver;
 import hik.hui.calendar.HuiHorizontalCalendarView;
 import hik.hui.calendar.HuiVerticalCalendarView;
 import hik.hui.calendar.data.CalendarDay;
+import hik.hui.calendar.utils.ColorUtils;
 import hik.hui.dialog.HuiNonModalDialog;
 import hik.hui.edittext.HuiCornerEditText;
 import hik.hui.edittext.HuiExtendEditText;
@@ -135,6 +136,17 @@ public class HuiKitRulesTest {
         assertEquals((today.getYear() * 12 + today.getMonth() - 1) - 1,
                 previous.getYear() * 12 + previous.getMonth() - 1);
         assertTrue(calendar.findViewById(hik.hui.calendar.R.id.hui_calendar_go_forward).isEnabled());
+    }
+
+    @Test
+    public void monthCalendarGreysDaysAfterTodayWhenTheyAreSwitchedOff() {
+        HuiHorizontalCalendarView calendar = new HuiHorizontalCalendarView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(hik.hui.calendar.R.attr.hui_calendar_aftertoday_enable, "false").build());
+        Calendar nextMonth = Calendar.getInstance();
+        nextMonth.add(Calendar.MONTH, 1);
+        calendar.setCurrentDate(CalendarDay.from(nextMonth), false);
+        show(calendar);
+        assertEquals(ColorUtils.getNeutral5(activity), ((TextView) dayCell(calendar, "15")).getCurrentTextColor());
     }
 
     @Test

@@ -192,12 +192,11 @@ class HuiMonthDayView extends AppCompatTextView {
 
     @Override
     public void setEnabled(boolean enabled) {
-        // Colour is recomputed only when the enabled state actually changes.
-        if (enabled == isEnabled()) {
-            return;
+        // Colour is recomputed even when the enabled state is unchanged, because the date or the
+        // after-today switch may have changed since the last call.
+        if (enabled != isEnabled()) {
+            super.setEnabled(enabled);
         }
-
-        super.setEnabled(enabled);
         // A future day stays enabled when future days are switched off, but its text is greyed
         // like a disabled day.
         if (!enabled || (afterToday() && !mAfterTodayEnable)) {
