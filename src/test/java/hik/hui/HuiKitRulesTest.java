@@ -68,6 +68,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -147,6 +148,16 @@ public class HuiKitRulesTest {
         calendar.setCurrentDate(CalendarDay.from(nextMonth), false);
         show(calendar);
         assertEquals(ColorUtils.getNeutral5(activity), ((TextView) dayCell(calendar, "15")).getCurrentTextColor());
+    }
+
+    @Test
+    public void weekTitleShowsOneRowOfDaysWhenTheFirstDayChanges() throws Exception {
+        ViewGroup title = new HuiHorizontalCalendarView(activity)
+                .findViewById(hik.hui.calendar.R.id.hui_calendar_horizontal_week_title);
+        Method setFirstDayOfWeek = title.getClass().getMethod("setFirstDayOfWeek", int.class);
+        setFirstDayOfWeek.setAccessible(true);
+        setFirstDayOfWeek.invoke(title, Calendar.MONDAY);
+        assertEquals(7, title.getChildCount());
     }
 
     @Test

@@ -49,6 +49,7 @@ class HuiWeekTitleView extends HuiCalendarPagerView{
      */
     private void buildWeekDays(int sunDay) {
         int tempDayOfWeek = sunDay;
+        removeAllViews();
         for (int i = 0; i < 7; i++) {
             HuiWeekDayView weekDayView = new HuiWeekDayView(getContext(), tempDayOfWeek);
             addView(weekDayView);
