@@ -12,6 +12,7 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -50,6 +51,7 @@ import hik.com.hui.huiseekbar.HuiSeekBar;
 import hik.com.hui.huiseekbar.HuiTurnSeekBar;
 import hik.com.hui.huiseekbar.HuiVideoSeekBar;
 import hik.fp.start.AppDriver;
+import hik.hui.button.HUIIconButton;
 import hik.hui.calendar.HuiHorizontalCalendarView;
 import hik.hui.calendar.HuiVerticalCalendarView;
 import hik.hui.calendar.data.CalendarDay;
@@ -430,6 +432,36 @@ public class HuiKitRulesTest {
         assertEquals(2, pager.getAdapter().getCount());
         RecyclerView page = pager.findViewById(com.dalsabex.hui.actionsheetview.R.id.rv_fragment);
         assertEquals(6, page.getAdapter().getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void iconButtonLabelIsFilled() {
+        HUIIconButton button = new HUIIconButton(activity, Robolectric.buildAttributeSet()
+                .addAttribute(hik.hui.button.R.attr.btn_icon, "@mipmap/hui_seek_current_node")
+                .addAttribute(hik.hui.button.R.attr.btn_iconWidth, "1px")
+                .addAttribute(hik.hui.button.R.attr.btn_iconHeight, "1px")
+                .addAttribute(hik.hui.button.R.attr.btn_textAlign, "3")
+                .addAttribute(android.R.attr.textSize, "150px").addAttribute(android.R.attr.text, "HHH").build());
+        show(button);
+        Bitmap shown = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(shown));
+        Bitmap filled = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint fill = new Paint();
+        fill.setTextSize(150);
+        fill.setColor(button.getCurrentTextColor());
+        new Canvas(filled).drawText("HHH", 0, 150, fill);
+        assertTrue(inked(shown, fill.getColor()) > inked(filled, fill.getColor()) * 0.8);
+    }
+
+    private static int inked(Bitmap bitmap, int color) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                count += bitmap.getPixel(x, y) == color ? 1 : 0;
+            }
+        }
+        return count;
     }
 
     @Test

@@ -70,7 +70,7 @@ public class HUIIconButton extends HUIButton {
     }
 
     /**
-     * The stroke style is set only when the attribute gives an icon. Text size and color are
+     * vPaint keeps the fill style, so the text is drawn as solid glyphs. Text size and color are
      * copied into vPaint once, here. onDraw draws text with vPaint, so it uses these copied
      * values.
      */
@@ -79,7 +79,7 @@ public class HUIIconButton extends HUIButton {
         int iconId = ta.getResourceId(R.styleable.huiiconbutton_btn_icon, 0);
         if (iconId != 0) {
             this.icon = BitmapFactory.decodeResource(getResources(), iconId);
-            this.vPaint.setStyle(Paint.Style.STROKE);
+            this.vPaint.setStyle(Paint.Style.FILL);
         }
         this.iconWidth = ta.getDimensionPixelSize(R.styleable.huiiconbutton_btn_iconWidth,
                 getContext().getResources().getDimensionPixelSize(R.dimen.img_width));
