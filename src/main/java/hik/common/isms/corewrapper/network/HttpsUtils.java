@@ -1,18 +1,20 @@
 package hik.common.isms.corewrapper.network;
 
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * TLS settings of the platform client. Platforms often run on self-signed certificates, so the
- * client accepts any server certificate.
+ * TLS settings of the platform client: server certificates are checked against the platform's
+ * default trusted certificates.
  */
 public final class HttpsUtils {
 
@@ -24,29 +26,18 @@ public final class HttpsUtils {
         public X509TrustManager trustManager;
     }
 
-    public static SSLParams getSslSocketFactoryUnsafe() {
-        X509TrustManager trustAll = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
+    public static SSLParams getSslSocketFactory() {
         try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            X509TrustManager trustManager = (X509TrustManager) factory.getTrustManagers()[0];
             SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{trustAll}, new SecureRandom());
+            context.init(null, new TrustManager[]{trustManager}, new SecureRandom());
             SSLParams params = new SSLParams();
             params.sSLSocketFactory = context.getSocketFactory();
-            params.trustManager = trustAll;
+            params.trustManager = trustManager;
             return params;
-        } catch (NoSuchAlgorithmException | KeyManagementException e) {
+        } catch (NoSuchAlgorithmException | KeyStoreException | KeyManagementException e) {
             throw new IllegalStateException(e);
         }
     }

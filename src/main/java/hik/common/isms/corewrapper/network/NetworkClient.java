@@ -98,7 +98,7 @@ public final class NetworkClient {
     }
 
     private OkHttpClient getOkHttpClient() {
-        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactoryUnsafe();
+        HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
         return new OkHttpClient.Builder()
                 .addInterceptor(getInterceptor())
                 .readTimeout(20000, TimeUnit.MILLISECONDS)
@@ -122,7 +122,7 @@ public final class NetworkClient {
             @Override
             public boolean verify(String host, SSLSession sslSession) {
                 HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
-                return hv.verify(host, sslSession) || NetworkClient.this.hostSet.contains(host);
+                return hv.verify(host, sslSession);
             }
         };
     }
