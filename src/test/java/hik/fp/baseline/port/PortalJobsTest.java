@@ -21,11 +21,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
 
 import com.google.gson.JsonObject;
 
 import hik.business.fp.settingphone.main.term.TermsActivity;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
+import hik.common.isms.corewrapper.core.HikApiResponse;
+import hik.common.isms.corewrapper.network.NetworkClient;
 import hik.fp.baseline.port.framework.PortSharePreference;
 import hik.fp.baseline.port.module.account.ModifyPwdActivity;
 import hik.fp.baseline.port.module.login.LoginActivity;
@@ -38,6 +41,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +52,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.http.GET;
 
 import standin.StandInServer;
 import standin.core.CorePart;
@@ -333,5 +340,18 @@ public class PortalJobsTest {
         app.await("the upload", () -> !portal.uploads().isEmpty(), WAIT);
         PortalPart.Upload upload = portal.uploads().get(0);
         assertTrue(upload.files.values().stream().anyMatch(text -> text.contains("shift started")));
+    }
+
+    interface Ping {
+        @GET("ping")
+        LiveData<HikApiResponse<Object>> ping();
+    }
+
+    @Test
+    public void aLiveDataCallThatGetsNoAnswerPostsTheFailure() {
+        List<HikApiResponse<Object>> seen = new ArrayList<>();
+        NetworkClient.getInstance().getApiService(Ping.class, "http://127.0.0.1:1/").ping().observeForever(seen::add);
+        app.await("the failure", () -> !seen.isEmpty(), WAIT);
+        assertTrue(seen.get(0).isResponseFailed());
     }
 }

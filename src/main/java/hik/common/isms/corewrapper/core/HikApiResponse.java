@@ -23,8 +23,9 @@ public class HikApiResponse<T> {
      */
     public static final int SUCCESS = 0;
     /**
-     * Negative codes mark failures that HikErrorConsumer assigns on the client. create() stores
-     * HTTP status codes and server codes instead.
+     * Negative codes mark failures that the client assigns: HikErrorConsumer, and
+     * LiveDataCallAdapter when a call gets no response. create() stores HTTP status codes and
+     * server codes instead.
      */
     public static final int UNKNOWN_EXCEPTION = -1;
     public static final int SOCKET_TIMEOUT_EXCEPTION = -2;

@@ -41,6 +41,7 @@ public class LiveDataCallAdapter<R> implements CallAdapter<HikApiResponse<R>, Li
 
                         @Override
                         public void onFailure(Call<HikApiResponse<R>> call, Throwable t) {
+                            postValue(HikApiResponse.<R>error(null, HikApiResponse.UNKNOWN_EXCEPTION + "", t.getMessage(), true));
                         }
                     });
                 }
