@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -22,11 +23,14 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import hik.business.fp.settingphone.main.term.TermsActivity;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
+import hik.common.isms.basic.widget.NavigationAdapter;
 import hik.common.isms.corewrapper.core.HikApiResponse;
 import hik.common.isms.corewrapper.network.NetworkClient;
 import hik.fp.baseline.port.framework.PortSharePreference;
@@ -42,12 +46,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -353,5 +359,23 @@ public class PortalJobsTest {
         NetworkClient.getInstance().getApiService(Ping.class, "http://127.0.0.1:1/").ping().observeForever(seen::add);
         app.await("the failure", () -> !seen.isEmpty(), WAIT);
         assertTrue(seen.get(0).isResponseFailed());
+    }
+
+    @Test
+    public void navigationRowsTakeAListenerSetOrClearedAfterLayout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        NavigationAdapter adapter = new NavigationAdapter(activity);
+        adapter.setData(Arrays.asList("Site", "Floor 2"));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> clicked = new ArrayList<>();
+        adapter.setMyOnItemClickListener((position, name) -> clicked.add(position));
+        list.getChildAt(1).performClick();
+        adapter.setMyOnItemClickListener(null);
+        list.getChildAt(1).performClick();
+        assertEquals("[1]", clicked.toString());
     }
 }

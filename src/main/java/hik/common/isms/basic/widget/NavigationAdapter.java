@@ -54,17 +54,18 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
         NavViewHolder(View itemView) {
             super(itemView);
             mItemNameView = (TextView) itemView.findViewById(R.id.navigator_name_view);
-            // 仅在创建时已设置监听的情况下绑定点击
-            if (mItemClickListener != null) {
-                itemView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The position can be RecyclerView.NO_POSITION (-1) if the item is being
-                        // removed.
+            // The listener is read at click time, so one set or cleared after the rows exist
+            // applies to them too.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position can be RecyclerView.NO_POSITION (-1) if the item is being
+                    // removed.
+                    if (mItemClickListener != null) {
                         mItemClickListener.onItemClick(getAdapterPosition(),mItemNameView);
                     }
-                });
-            }
+                }
+            });
         }
     }
 
