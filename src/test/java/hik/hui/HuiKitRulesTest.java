@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,6 +51,7 @@ import hik.com.hui.huiseekbar.HuiIntervalSeekBar;
 import hik.com.hui.huiseekbar.HuiSeekBar;
 import hik.com.hui.huiseekbar.HuiTurnSeekBar;
 import hik.com.hui.huiseekbar.HuiVideoSeekBar;
+import hik.common.isms.basic.widget.NavigationAdapter;
 import hik.fp.start.AppDriver;
 import hik.hui.button.HUIIconButton;
 import hik.hui.calendar.HuiHorizontalCalendarView;
@@ -475,5 +477,21 @@ public class HuiKitRulesTest {
         touchAt(row, MotionEvent.ACTION_DOWN, 10);
         touchAt(row, MotionEvent.ACTION_UP, 10);
         assertTrue(row.isSelected());
+    }
+
+    @Test
+    public void navigationRowsTakeAListenerSetOrClearedAfterLayout() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        NavigationAdapter adapter = new NavigationAdapter(activity);
+        adapter.setData(Arrays.asList("Site", "Floor 2"));
+        list.setAdapter(adapter);
+        show(list);
+        List<Integer> clicked = new ArrayList<>();
+        adapter.setMyOnItemClickListener((position, name) -> clicked.add(position));
+        list.getChildAt(1).performClick();
+        adapter.setMyOnItemClickListener(null);
+        list.getChildAt(1).performClick();
+        assertEquals("[1]", clicked.toString());
     }
 }

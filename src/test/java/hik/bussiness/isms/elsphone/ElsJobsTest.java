@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,6 +40,8 @@ import hik.business.hi.portal.entry.IHiPortalEntry;
 import hik.common.hi.core.function.msg.business.HiMessagePushManager;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
 import hik.common.hi.framework.manager.HiModuleManager;
+import hik.common.isms.corewrapper.core.HikApiResponse;
+import hik.common.isms.corewrapper.network.NetworkClient;
 import hik.fp.baseline.port.module.main.MainActivity;
 import hik.fp.baseline.port.module.menu.MenuActivity;
 import hik.fp.start.AppDriver;
@@ -62,6 +65,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import retrofit2.http.GET;
 
 import standin.StandInServer;
 import standin.core.CorePart;
@@ -416,5 +421,18 @@ public class ElsJobsTest {
         MessageDetailActivity detail = app.awaitScreen(MessageDetailActivity.class, WAIT);
         app.await("the error view", () -> detail.findViewById(R.id.message_detail_empty).getVisibility() == View.VISIBLE, WAIT);
         assertEquals(View.GONE, detail.findViewById(R.id.detail_head_half_layout).getVisibility());
+    }
+
+    interface Ping {
+        @GET("ping")
+        LiveData<HikApiResponse<Object>> ping();
+    }
+
+    @Test
+    public void aLiveDataCallThatGetsNoAnswerPostsTheFailure() {
+        List<HikApiResponse<Object>> seen = new ArrayList<>();
+        NetworkClient.getInstance().getApiService(Ping.class, "http://127.0.0.1:1/").ping().observeForever(seen::add);
+        app.await("the failure", () -> !seen.isEmpty(), WAIT);
+        assertTrue(seen.get(0).isResponseFailed());
     }
 }

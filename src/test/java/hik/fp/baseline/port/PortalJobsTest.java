@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -22,17 +21,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.LiveData;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
 import hik.business.fp.settingphone.main.term.TermsActivity;
 import hik.common.hi.core.server.client.main.business.HiCoreServerClient;
-import hik.common.isms.basic.widget.NavigationAdapter;
-import hik.common.isms.corewrapper.core.HikApiResponse;
-import hik.common.isms.corewrapper.network.NetworkClient;
 import hik.fp.baseline.port.framework.PortSharePreference;
 import hik.fp.baseline.port.module.account.ModifyPwdActivity;
 import hik.fp.baseline.port.module.login.LoginActivity;
@@ -45,21 +38,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import retrofit2.http.GET;
 
 import standin.StandInServer;
 import standin.core.CorePart;
@@ -346,36 +333,5 @@ public class PortalJobsTest {
         app.await("the upload", () -> !portal.uploads().isEmpty(), WAIT);
         PortalPart.Upload upload = portal.uploads().get(0);
         assertTrue(upload.files.values().stream().anyMatch(text -> text.contains("shift started")));
-    }
-
-    interface Ping {
-        @GET("ping")
-        LiveData<HikApiResponse<Object>> ping();
-    }
-
-    @Test
-    public void aLiveDataCallThatGetsNoAnswerPostsTheFailure() {
-        List<HikApiResponse<Object>> seen = new ArrayList<>();
-        NetworkClient.getInstance().getApiService(Ping.class, "http://127.0.0.1:1/").ping().observeForever(seen::add);
-        app.await("the failure", () -> !seen.isEmpty(), WAIT);
-        assertTrue(seen.get(0).isResponseFailed());
-    }
-
-    @Test
-    public void navigationRowsTakeAListenerSetOrClearedAfterLayout() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        NavigationAdapter adapter = new NavigationAdapter(activity);
-        adapter.setData(Arrays.asList("Site", "Floor 2"));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Integer> clicked = new ArrayList<>();
-        adapter.setMyOnItemClickListener((position, name) -> clicked.add(position));
-        list.getChildAt(1).performClick();
-        adapter.setMyOnItemClickListener(null);
-        list.getChildAt(1).performClick();
-        assertEquals("[1]", clicked.toString());
     }
 }
