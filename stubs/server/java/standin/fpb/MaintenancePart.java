@@ -368,12 +368,7 @@ public final class MaintenancePart extends OfficePart {
         }
         JsonObject b = req.jsonObject();
         List<Object> rows = new ArrayList<>();
-        List<Judged> all;
-        synchronized (judged) {
-            all = new ArrayList<>(judged.values());
-        }
-        all.sort(Comparator.comparing((Judged j) -> j.updateTime).reversed());
-        for (Judged j : all) {
+        for (Judged j : newestFirst(judged)) {
             JsonObject s = j.seed;
             if ((b.has("handleStatus") && !b.get("handleStatus").isJsonNull() && num(b, "handleStatus", 0) != j.handleStatus)
                     || !contains(str(s, "resourceName"), str(b, "resourceName"))
@@ -386,14 +381,7 @@ public final class MaintenancePart extends OfficePart {
                     || num(s, "confirmedCount", 0) < num(b, "confirmedCount", 0)) {
                 continue;
             }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("deviceJudgedId", j.id);
-            row.put("resourceName", str(s, "resourceName"));
-            row.put("deviceCode", str(s, "deviceCode"));
-            row.put("handleStatus", j.handleStatus);
-            row.put("unconfirmedCount", str(s, "unconfirmedCount"));
-            row.put("updateTime", fmt(TIME, j.updateTime));
-            rows.add(row);
+            rows.add(judgedRow("deviceJudgedId", j));
         }
         return Resp.ok(page(rows, num(b, "page", 1), num(b, "pageSize", 10)));
     }
@@ -409,12 +397,7 @@ public final class MaintenancePart extends OfficePart {
         }
         JsonObject b = req.jsonObject();
         List<Object> rows = new ArrayList<>();
-        List<Judged> all;
-        synchronized (judgedNets) {
-            all = new ArrayList<>(judgedNets.values());
-        }
-        all.sort(Comparator.comparing((Judged j) -> j.updateTime).reversed());
-        for (Judged j : all) {
+        for (Judged j : newestFirst(judgedNets)) {
             JsonObject s = j.seed;
             if ((num(b, "handleStatus", -1) != -1 && num(b, "handleStatus", -1) != j.handleStatus)
                     || !contains(str(s, "resourceName"), str(b, "resourceName"))
@@ -425,16 +408,31 @@ public final class MaintenancePart extends OfficePart {
                     || (!empty(str(b, "resourceIndexCode")) && !str(b, "resourceIndexCode").equals(str(s, "resourceIndexCode")))) {
                 continue;
             }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("networkJudgedId", j.id);
-            row.put("resourceName", str(s, "resourceName"));
-            row.put("deviceCode", str(s, "deviceCode"));
-            row.put("handleStatus", j.handleStatus);
-            row.put("unconfirmedCount", str(s, "unconfirmedCount"));
-            row.put("updateTime", fmt(TIME, j.updateTime));
-            rows.add(row);
+            rows.add(judgedRow("networkJudgedId", j));
         }
         return Resp.ok(page(rows, num(b, "page", 1), num(b, "pageSize", 10)));
+    }
+
+    /** The judged entries of store, newest first. */
+    private static List<Judged> newestFirst(Map<String, Judged> store) {
+        List<Judged> all;
+        synchronized (store) {
+            all = new ArrayList<>(store.values());
+        }
+        all.sort(Comparator.comparing((Judged j) -> j.updateTime).reversed());
+        return all;
+    }
+
+    /** The list row of j, with its id under idKey. */
+    private static Map<String, Object> judgedRow(String idKey, Judged j) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put(idKey, j.id);
+        row.put("resourceName", str(j.seed, "resourceName"));
+        row.put("deviceCode", str(j.seed, "deviceCode"));
+        row.put("handleStatus", j.handleStatus);
+        row.put("unconfirmedCount", str(j.seed, "unconfirmedCount"));
+        row.put("updateTime", fmt(TIME, j.updateTime));
+        return row;
     }
 
     private static boolean contains(String value, String part) {
