@@ -3,11 +3,7 @@ package hik.common.isms.corewrapper.network;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 
-import java.net.URI;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -33,7 +29,6 @@ public final class NetworkClient {
 
     private static final String TAG = "NetworkClient";
 
-    private final Set<String> hostSet = Collections.synchronizedSet(new HashSet<String>());
     private final Map<String, Retrofit> retrofitMap = new ConcurrentHashMap<>();
     private final Map<String, Object> serviceMap = new ConcurrentHashMap<>();
     private OkHttpClient okHttpClient;
@@ -51,7 +46,6 @@ public final class NetworkClient {
     }
 
     public void clear() {
-        hostSet.clear();
         retrofitMap.clear();
         serviceMap.clear();
     }
@@ -91,7 +85,6 @@ public final class NetworkClient {
                         .client(okHttpClient)
                         .build();
                 retrofitMap.put(host, retrofit);
-                hostSet.add(URI.create(host).getHost());
             }
         }
         return retrofit;
