@@ -156,7 +156,9 @@ public class JudgeJobsTest {
         List<Throwable> errors = new ArrayList<>();
         Consumer<? super Throwable> appHandler = RxJavaPlugins.getErrorHandler();
         RxJavaPlugins.setErrorHandler(e -> { errors.add(e); appHandler.accept(e); });
-        s.screen(JudgeActivity.class);
+        JudgeActivity judge = s.screen(JudgeActivity.class);
+        RecyclerView list = judge.findViewById(R.id.fp_fpbphone_judge_equipment_recycler);
+        s.await("judged devices", () -> rows(list).size() == 4);
         s.app.click(R.id.fp_basekit_tv_header_layout_right);
         s.screen(JudgeTurnOrderActivity.class);
         s.app.click(R.id.fp_fpbphone_judge_tv_confirm);
