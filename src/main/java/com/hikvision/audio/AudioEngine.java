@@ -150,10 +150,8 @@ public class AudioEngine
             mAudioCodec = null;
         }
 
-        // Clearing both flags forces setAudioParam before the next startPlay or startRecord. It
-        // also lets the next successful setAudioParam push parameters to the new components.
+        // Clearing this flag forces setAudioParam before the next startPlay or startRecord.
         isParamCorrect = false;
-        isParamSet = false;
         isOpened = false;
 
         return nRet;
@@ -363,25 +361,20 @@ public class AudioEngine
         {
             return AudioErrorInfo.asInvalidParams;
         }
-        // Only the first successful call after open pushes parameters to the recorder, player and
-        // codec. Later calls update only the stored fields that getAudioParam reports. In intercom
-        // mode, whichever type is set first is the one all components receive.
-        if (!isParamSet)
+        // Every successful call pushes its parameters to the codec and to the component of its
+        // own type: record parameters to the recorder, play parameters to the player. A later call
+        // replaces what an earlier one pushed.
+        if ((nType == PARAM_MODE_RECORDE) && (mAudioRecoder != null))
         {
-            if (mAudioRecoder != null)
-            {
-                mAudioRecoder.setAudioPlayParam(audioCodecParam);
-            }
-            if (mAudioPlayer != null)
-            {
-                mAudioPlayer.setAudioPlayParam(audioCodecParam);
-            }
-
-            // mAudioCodec is non-null here, since open created it and isOpened is true.
-            mAudioCodec.setAudioParam(audioCodecParam);    //设置参数
-
-            isParamSet = true;
+            mAudioRecoder.setAudioPlayParam(audioCodecParam);
         }
+        if ((nType == PARAM_MODE_PLAY) && (mAudioPlayer != null))
+        {
+            mAudioPlayer.setAudioPlayParam(audioCodecParam);
+        }
+
+        // mAudioCodec is non-null here, since open created it and isOpened is true.
+        mAudioCodec.setAudioParam(audioCodecParam);    //设置参数
 
 
         return 0;
@@ -943,10 +936,8 @@ public class AudioEngine
 
     private boolean isOpened = false;
     /**
-     * isParamSet tracks whether parameters were pushed to the components. isParamCorrect tracks
-     * whether any set passed checkParam.
+     * isParamCorrect tracks whether any set passed checkParam.
      */
-    private boolean isParamSet = false;
     private boolean isParamCorrect = false;
     /**
      * 0 is not a valid mode. It stays 0 when the constructor rejects its argument.

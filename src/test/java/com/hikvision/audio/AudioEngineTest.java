@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 /** An intercom client plays the G.711 audio it receives through the engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,31 @@ public class AudioEngineTest {
         assertEquals(0, engine.stopPlay());
         assertEquals(0, engine.close());
         assertEquals(0x80000004, engine.inputData(new byte[160], 160));
+    }
+
+    @Test
+    public void intercomPlaysAtThePlayRateWhenRecordParametersWereSetFirst() {
+        AudioEngine engine = new AudioEngine(AudioEngine.CAE_INTERCOM);
+        assertEquals(0, engine.open());
+        AudioCodecParam record = new AudioCodecParam();
+        record.nCodecType = 1;
+        record.nChannel = 1;
+        record.nBitWidth = 2;
+        record.nSampleRate = 8000;
+        record.nBitRate = 64000;
+        assertEquals(0, engine.setAudioParam(record, AudioEngine.PARAM_MODE_RECORDE));
+        AudioCodecParam play = new AudioCodecParam();
+        play.nCodecType = 0; // raw PCM
+        play.nChannel = 1;
+        play.nBitWidth = 2;
+        play.nSampleRate = 16000;
+        assertEquals(0, engine.setAudioParam(play, AudioEngine.PARAM_MODE_PLAY));
+
+        final List<Integer> rates = new ArrayList<>();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> rates.add(format.getSampleRate()));
+        assertEquals(0, engine.startPlay());
+        assertEquals(0, engine.inputData(new byte[640], 640));
+        assertEquals("[16000]", rates.toString());
+        assertEquals(0, engine.close());
     }
 }
