@@ -15,12 +15,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import hik.bussiness.isms.vmsphone.data.VideoDataInjection;
 import hik.bussiness.isms.vmsphone.picturequery.PictureQueryHomeFragment;
 import hik.bussiness.isms.vmsphone.playback.MultiPlaybackFragment;
 import hik.bussiness.isms.vmsphone.preview.MultiPreviewFragment;
@@ -127,5 +134,22 @@ public class VideoJobsTest {
         settings = openSettings();
         assertEquals("硬解码", ((TextView) settings.findViewById(R.id.decode_text)).getText().toString());
         assertEquals("高清", ((TextView) settings.findViewById(R.id.stream_quality_text)).getText().toString());
+    }
+
+    @Test
+    public void aPresetForAChannelTheDeviceServiceDoesNotKnowEndsWithoutAnUnhandledError() throws Exception {
+        screen = new VmsScreen("admin", "Admin#2024");
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        Consumer<? super Throwable> appHandler = RxJavaPlugins.getErrorHandler();
+        RxJavaPlugins.setErrorHandler(e -> { errors.add(e); appHandler.accept(e); });
+        try {
+            // go to preset 1, directly and through the cascade service, on a channel no service knows
+            VideoDataInjection.provideVideoDataRepository().sendPtzPreset("no-such-camera", 39, 1, 0);
+            VideoDataInjection.provideVideoDataRepository().sendPtzPreset("no-such-camera", 39, 1, 1);
+            screen.settle(3000);
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(appHandler);
+        }
     }
 }

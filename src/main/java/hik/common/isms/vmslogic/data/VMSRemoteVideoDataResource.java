@@ -1758,7 +1758,7 @@ class VMSRemoteVideoDataResource extends RemoteVideoDataResource {
                     }
                     return success;
                 })
-                .subscribe();
+                .subscribe(o -> { }, new HikErrorConsumer<Throwable>() { });
     }
 
     private void sendPtzSelZoomNotCascade(String indexCode, int startX, int startY, int endX, int endY) {
@@ -1792,7 +1792,7 @@ class VMSRemoteVideoDataResource extends RemoteVideoDataResource {
                     }
                     return success;
                 })
-                .subscribe();
+                .subscribe(o -> { }, new HikErrorConsumer<Throwable>() { });
 
     }
 
@@ -2031,7 +2031,7 @@ class VMSRemoteVideoDataResource extends RemoteVideoDataResource {
                         return success;
                     }
                 })
-                .subscribe();
+                .subscribe(o -> { }, new HikErrorConsumer<Throwable>() { });
     }
 
     private void sendPtzSelZoomCascade(String indexCode, int startX, int startY, int endX, int endY) {
@@ -2062,7 +2062,7 @@ class VMSRemoteVideoDataResource extends RemoteVideoDataResource {
                         return success;
                     }
                 })
-                .subscribe();
+                .subscribe(o -> { }, new HikErrorConsumer<Throwable>() { });
     }
 
     /**
