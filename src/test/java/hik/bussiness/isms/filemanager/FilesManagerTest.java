@@ -40,6 +40,7 @@ import hik.bussiness.isms.filemanager.video.VideoPlayActivity;
 import hik.common.hi.core.function.media.entity.HiMediaFile;
 import hik.common.hi.core.function.media.entity.HiPictureData;
 import hik.common.hi.core.function.media.manager.HiMediaManager;
+import hik.common.isms.basic.widget.IsmsCommonTitleBar;
 import hik.com.hui.huiseekbar.HuiVideoSeekBar;
 import hik.fp.start.AppDriver;
 
@@ -71,6 +72,16 @@ public class FilesManagerTest {
         app.click(R.id.player_action_capture_button);
         app.await("the capture in the list", () -> grid(list).getCount() == 3, WAIT);
         app.awaitScreen(FilesManagerActivity.class, WAIT);
+
+        // a capture chosen in edit mode is shared through the provider, then edit mode is left
+        TextView edit = ((IsmsCommonTitleBar) manager.findViewById(R.id.file_title_bar)).getRightView(0);
+        app.tap(edit);
+        app.tapItem(grid(list), 0);
+        app.click(R.id.share_btn);
+        Intent sharedMany = app.left().get(app.left().size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri first = sharedMany.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        assertEquals("content://com.hikvision.fp.ibaseline.provider", first.getScheme() + "://" + first.getAuthority());
+        app.tap(edit);
 
         app.tapItem(grid(list), 0);
         FileImageActivity viewer = app.awaitScreen(FileImageActivity.class, WAIT);

@@ -3,6 +3,7 @@ package hik.bussiness.isms.filemanager.manager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -23,6 +25,7 @@ import hik.bussiness.isms.filemanager.data.bean.LocalPicture;
 import hik.bussiness.isms.filemanager.data.bean.PictureGroup;
 import hik.bussiness.isms.filemanager.image.FileImageActivity;
 import hik.bussiness.isms.filemanager.video.VideoPlayActivity;
+import hik.common.hi.core.function.utils.AppUtils;
 import hik.common.isms.basic.utils.ISMSUtils;
 import hik.hui.dialog.HuiModalDialog;
 
@@ -356,7 +359,13 @@ public class FilesManagerView extends FrameLayout implements FilesManagerContrac
     }
 
     private Uri getUri(File file) {
-        return Uri.fromFile(file);
+        Uri fileUri;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            fileUri = FileProvider.getUriForFile(getContext(), AppUtils.getAppPackageName(getContext()) + ".provider", file);
+        } else {
+            fileUri = Uri.fromFile(file);
+        }
+        return fileUri;
     }
 
     @Override
