@@ -4,9 +4,11 @@ import static hik.business.fp.fpbphone.monitor.FpbScreens.popup;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -21,6 +23,7 @@ import hik.business.fp.fpbphone.main.ui.activity.ElectricitySensorDetailActivity
 import hik.business.fp.fpbphone.main.ui.activity.LinkSystemMonitorActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MonitorActivity;
 import hik.business.fp.fpbphone.main.ui.activity.MonitorDetailNewActivity;
+import hik.business.fp.fpbphone.main.ui.adapter.MonitorElectricityAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +112,33 @@ public class MonitorJobsTest {
         awaitNames(monitor.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1), "A栋1层烟感", "A栋2层烟感", "仓库温湿度探测");
         MonitorActivity turned = (MonitorActivity) s.app.rotate();
         awaitNames(turned.findViewById(R.id.fp_fpbphone_monitorother_recycler_system1), "A栋1层烟感", "A栋2层烟感", "仓库温湿度探测");
+    }
+
+    @Test
+    public void aReadingGroupOfTheDeviceRowNamesItsPhasesAndOpensWithTheDevicesPlace() throws Exception {
+        MonitorActivity monitor = s.tap(R.id.fp_baseline_port_menu_monitor, MonitorActivity.class);
+        s.tapTab((TabLayout) monitor.findViewById(R.id.tl_fpbphone_monitor_system_tablayout), 3);
+        MonitorListNewResponse.RowsBean host = s.<MonitorListNewResponse.RowsBean>awaitRows(
+                monitor.findViewById(R.id.fp_fpbphone_monitorelectricity_recycler), 2).get(0);
+        // the same row in the device-row list with its readings grouped by type
+        RecyclerView list = new RecyclerView(monitor);
+        list.setLayoutManager(new LinearLayoutManager(monitor));
+        MonitorElectricityAdapter adapter = new MonitorElectricityAdapter();
+        list.setAdapter(adapter);
+        monitor.addContentView(list, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        adapter.setNewData(List.of(host));
+        s.app.settle(200);
+        RecyclerView groups = s.row(list, 0, R.id.rv_fpbphone_monitorelectricity_item_list);
+        String a = monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_A);
+        assertEquals(List.of(monitor.getString(R.string.fp_fpbphone_monitor_type6), a, "41℃", a, "76℃",
+                monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_B), "43℃",
+                monitor.getString(R.string.fp_fpbphone_sensor_detail_electricity_C), "40℃"),
+                FpbScreens.texts(s.row(groups, 0, View.NO_ID)));
+        s.clickIn(groups, 0, R.id.fp_fpbphone_monitorelectricity_item_item_layout);
+        ElectricitySensorDetailActivity sensor = s.app.awaitScreen(ElectricitySensorDetailActivity.class, FpbScreens.WAIT);
+        assertEquals(List.of(host.getRegionPath(), host.getLocation(), "EM-3001-1", host.getCompanyName()),
+                List.of(FpbScreens.text(sensor, R.id.tv_fpbphone_area), FpbScreens.text(sensor, R.id.tv_fpbphone_location),
+                        FpbScreens.text(sensor, R.id.tv_fpbphone_sensor_code), FpbScreens.text(sensor, R.id.tv_fpbphone_unit)));
     }
 
     @Test

@@ -161,9 +161,14 @@ public class MonitorElectricityAdapter extends BaseQuickAdapter<MonitorListNewRe
                     temp.setResourceId(monitorItem.getResourceId());
                     temp.setDataValue(monitorItem.getDataValue());
                     temp.setDataUnit(monitorItem.getDataUnit());
-                    // resourceType is stored as monitorType, and the sensor-type sort below
-                    // matches against this field.
+                    // resourceType is stored as monitorType too, and the sensor-type sort below
+                    // matches against that field; the row names its phase from resourceType.
                     temp.setMonitorType(monitorItem.getResourceType());
+                    temp.setResourceType(monitorItem.getResourceType());
+                    temp.setRegionPath(monitorItem.getRegionPath());
+                    temp.setLocation(monitorItem.getLocation());
+                    temp.setMonitorValueIndexCode(monitorItem.getMonitorValueIndexCode());
+                    temp.setCompanyName(monitorItem.getCompanyName());
                     itemList.add(temp);
                 }
             }
