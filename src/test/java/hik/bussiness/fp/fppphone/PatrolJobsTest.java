@@ -46,6 +46,7 @@ import hik.bussiness.fp.fppphone.common.util.TakePictureUtil;
 import hik.bussiness.fp.fppphone.patrol.data.CacheDataManager;
 import hik.bussiness.fp.fppphone.patrol.data.DBManager;
 import hik.bussiness.fp.fppphone.patrol.data.PatrolRepositoryManager;
+import hik.bussiness.fp.fppphone.patrol.data.bean.PatrolPointHandlerBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.TaskPointItemLitePalBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.TaskPointLitePalBean;
 import hik.bussiness.fp.fppphone.patrol.data.bean.response.TaskListResponse;
@@ -710,5 +711,19 @@ public class PatrolJobsTest {
         }
         assertEquals(1, DBManager.getInstance().findPointByTask("p1", "t1").getStatus());
         assertEquals(2, DBManager.getInstance().findPointByTask("p1", "t3").getStatus());
+    }
+
+    @Test
+    public void aHandlingKeptOfflineLeavesTheSamePointsHandlingInAnotherTask() {
+        signIn("patrol");
+        for (String taskId : new String[]{"t1", "t3"}) {
+            PatrolPointHandlerBean handling = new PatrolPointHandlerBean();
+            handling.setUserId("patrol");
+            handling.setTaskId(taskId);
+            handling.setPointId("p1");
+            assertTrue(DBManager.getInstance().savePatrolPointHandle(handling));
+        }
+        assertEquals(1, DBManager.getInstance().findAllByPatrolPointHandle("patrol", "t1").size());
+        assertEquals(1, DBManager.getInstance().findAllByPatrolPointHandle("patrol", "t3").size());
     }
 }

@@ -45,12 +45,12 @@ public class DBManager {
         if (pointHandler == null) {
             return false;
         }
-        // Rows are matched by pointid alone. On update only the handler's own columns are written,
-        // and its items are saved only on first insert.
-        List<PatrolPointHandlerBean> dbData = LitePal.where("pointid = ?", pointHandler.getPointId()).find(PatrolPointHandlerBean.class);
+        // Rows are matched by pointid, taskid and userid. On update only the handler's own columns
+        // are written, and its items are saved only on first insert.
+        List<PatrolPointHandlerBean> dbData = LitePal.where("pointid = ? and taskid = ? and userid = ?", pointHandler.getPointId(), pointHandler.getTaskId(), pointHandler.getUserId()).find(PatrolPointHandlerBean.class);
         if (dbData.size() > 0) {
             // 存在则修改
-            pointHandler.updateAll("pointid = ?", pointHandler.getPointId());
+            pointHandler.updateAll("pointid = ? and taskid = ? and userid = ?", pointHandler.getPointId(), pointHandler.getTaskId(), pointHandler.getUserId());
         } else {
             // 不存在则添加
             List<PatrolPointHandlerItemBean> handles = pointHandler.getHandles(1);

@@ -25,6 +25,10 @@ public class PatrolPointHandlerBean extends LitePalSupport {
         return id;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }
