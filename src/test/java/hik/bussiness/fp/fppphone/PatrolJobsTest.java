@@ -582,6 +582,20 @@ public class PatrolJobsTest {
     }
 
     @Test
+    public void theRegionPickerUndimsTheConfigScreenThatShowsIt() {
+        openPatrol("admin");
+        for (int i = 0; i < 2; i++) {
+            app.click(R.id.fp_fppphone_toolbar_right);
+            PatrolConfigActivity config = app.awaitScreen(PatrolConfigActivity.class, WAIT);
+            app.click(R.id.fp_basekit_tv_header_layout_right);
+            awaitPopup().dismiss();
+            assertEquals("opening " + (i + 1), 1f, config.getWindow().getAttributes().alpha, 0f);
+            config.finish();
+            app.awaitScreen(PatrolMainActivity.class, WAIT);
+        }
+    }
+
+    @Test
     public void anInspectionIsListedDoneAndThenShownInItsDetail() {
         Activity list = openFromMain("admin", R.id.fp_baseline_port_menu_fireprevent);
         FireWatchListActivity watch = app.awaitScreen(FireWatchListActivity.class, WAIT);

@@ -123,6 +123,14 @@ public class PatrolConfigActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The region popup and its dismiss listener are bound to this screen: release them so
+        // the next screen builds its own.
+        SelectRegionManager.getInstance().destroyPopup();
+    }
+
     /**
      * 根据长度超出加"..."
      */
