@@ -58,9 +58,11 @@ import hik.hui.calendar.HuiHorizontalCalendarView;
 import hik.hui.calendar.HuiVerticalCalendarView;
 import hik.hui.calendar.data.CalendarDay;
 import hik.hui.calendar.utils.ColorUtils;
+import hik.hui.dialog.HuiModalDialog;
 import hik.hui.dialog.HuiNonModalDialog;
 import hik.hui.edittext.HuiCornerEditText;
 import hik.hui.edittext.HuiExtendEditText;
+import hik.hui.edittext.widget.HuiEditText;
 import hik.hui.radiobox.view.HuiRadioButton;
 import hik.hui.searchbar.HuiBaseSearchBar;
 
@@ -493,5 +495,25 @@ public class HuiKitRulesTest {
         adapter.setMyOnItemClickListener(null);
         list.getChildAt(1).performClick();
         assertEquals("[1]", clicked.toString());
+    }
+
+    @Test
+    public void editLineAndDialogTextKeepTheOpaqueColoursTheyAreGiven() {
+        HuiEditText edit = new HuiEditText(activity, null);
+        edit.setBottomLineVisible(true);
+        edit.setBottomLineColor(Color.GRAY, Color.BLUE);
+        show(edit);
+        edit.requestFocus();
+        List<Integer> lines = new ArrayList<>();
+        edit.draw(new Canvas(Bitmap.createBitmap(edit.getWidth(), edit.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lines.add(paint.getColor());
+            }
+        });
+        assertEquals(Arrays.asList(Color.BLUE), lines);
+        HuiModalDialog dialog = new HuiModalDialog.Build(activity).setTitle("Title").setContentText("Text")
+                .setContentTextColor(Color.RED).build();
+        assertEquals(Color.RED, dialog.getContentTextView().getCurrentTextColor());
     }
 }

@@ -193,8 +193,8 @@ public class HuiModalDialog {
      * 设置中间文本显示的ui
      */
     private void setContentTextViewStyle() {
-        // The shown content color depends only on the title: neutral 70 with a 24dp top margin
-        // when the title is hidden, neutral 40 with 8dp when it shows.
+        // Unless the builder was given a content color, it depends on the title: neutral 70 with
+        // a 24dp top margin when the title is hidden, neutral 40 with 8dp when it shows.
         if (mContentTextView.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -202,13 +202,13 @@ public class HuiModalDialog {
         layoutParams.topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.hui_dialog_24dp);
 
         //设置默认的颜色
-        mContentTextView.setTextColor(ContextCompat.getColor(mContext, R.color.hui_neutral_70));
+        mContentTextView.setTextColor(mDialogBuild.mContentTextColorSet ? mDialogBuild.mContentTextColor : ContextCompat.getColor(mContext, R.color.hui_neutral_70));
         // 如果title显示（说明当前标题不为空）
         if (mTitleView.getVisibility() == View.VISIBLE) {
             //设置间距
             layoutParams.topMargin = mContext.getResources().getDimensionPixelOffset(R.dimen.hui_dialog_8dp);
             //重新设置颜色
-            mContentTextView.setTextColor(ContextCompat.getColor(mContext, R.color.hui_neutral_40));
+            mContentTextView.setTextColor(mDialogBuild.mContentTextColorSet ? mDialogBuild.mContentTextColor : ContextCompat.getColor(mContext, R.color.hui_neutral_40));
         }
         mContentTextView.setLayoutParams(layoutParams);
 
@@ -436,6 +436,7 @@ public class HuiModalDialog {
         private int mTitleTextColor;
         private String mContentText;
         private int mContentTextColor;
+        private boolean mContentTextColorSet;
         private String[] mButtonText;
         int[] mButtonTextColor;
         private boolean mDialogInputVisible;
@@ -522,6 +523,7 @@ public class HuiModalDialog {
          */
         public Build setContentTextColor(int contentTextColor) {
             mContentTextColor = contentTextColor;
+            mContentTextColorSet = true;
             return this;
         }
 

@@ -411,14 +411,13 @@ public class HuiEditText extends AppCompatEditText implements View.OnFocusChange
      * 设置底部划线颜色
      *
      * @param bottomLineNorColor   ARGB, 未获得焦点的时候划线的颜色
-     * @param bottomLineFocusColor ARGB, 获得焦点的时候划线的颜色（如果这个参数小于0，则表示该状态下的颜色和未获得焦点状态下的一致）
+     * @param bottomLineFocusColor ARGB, 获得焦点的时候划线的颜色（如果这个参数为0，则表示该状态下的颜色和未获得焦点状态下的一致）
      */
     public void setBottomLineColor(@ColorInt int bottomLineNorColor, @ColorInt int bottomLineFocusColor) {
         mBottomLineColor = bottomLineNorColor;
-        // A negative value means "same as normal". Any ARGB color with alpha 0x80 or higher, such
-        // as 0xFF2196F3, is negative as an int and also falls back. mLineColor is updated at once
-        // for the current focus state.
-        mBottomLineFocusColor = bottomLineFocusColor < 0 ? bottomLineNorColor : bottomLineFocusColor;
+        // 0 means "same as normal"; opaque colors, negative as ints, are kept. mLineColor is
+        // updated at once for the current focus state.
+        mBottomLineFocusColor = bottomLineFocusColor == 0 ? bottomLineNorColor : bottomLineFocusColor;
         mLineColor = mHasFocus ? mBottomLineFocusColor : mBottomLineColor;
         invalidate();
     }
