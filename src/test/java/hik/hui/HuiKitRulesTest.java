@@ -516,4 +516,28 @@ public class HuiKitRulesTest {
                 .setContentTextColor(Color.RED).build();
         assertEquals(Color.RED, dialog.getContentTextView().getCurrentTextColor());
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void videoSeekBarTakesAThumbAndTextColourSetAfterItIsShown() {
+        HuiVideoSeekBar bar = new HuiVideoSeekBar(activity);
+        bar.setDrawableRes(hik.com.hui.huiseekbar.R.mipmap.hui_seek_current_node,
+                hik.com.hui.huiseekbar.R.mipmap.hui_seek_point_disable);
+        LinearLayout column = new LinearLayout(activity);
+        column.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        show(column);
+        draw(bar);
+        bar.setDrawableRes(hik.com.hui.huiseekbar.R.mipmap.hui_toast_success,
+                hik.com.hui.huiseekbar.R.mipmap.hui_seek_point_disable);
+        bar.setTextColorNormal(Color.BLUE);
+        ShadowLooper.idleMainLooper();
+        Bitmap shown = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shown));
+        assertEquals(32 + 30, bar.getHeight());
+        assertNotEquals(0, Color.alpha(shown.getPixel(bar.getLineEdges(), bar.getHeight() / 2 - 13)));
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        assertTrue(Arrays.stream(pixels).anyMatch(p -> p != 0 && (p & 0xFFFFFF) == 0x0000FF));
+    }
 }

@@ -160,6 +160,8 @@ public class HuiVideoSeekBar extends View {
         mCurrentBitmap = drawableToBitmap(mCurrentDrawable);
         mDrawableDisable = context.getResources().getDrawable(disableId);
         mDisableBitmap = drawableToBitmap(mDrawableDisable);
+        drawPointY = -1;
+        requestLayout();
     }
 
     @Override
@@ -210,10 +212,12 @@ public class HuiVideoSeekBar extends View {
 
     public void setTextColorNormal(int textColorNormal) {
         this.textColorNormal = textColorNormal;
+        textPaint.setColor(textColorNormal);
     }
 
     public void setTextColorDisable(int textColorDisable) {
         this.textColorDisable = textColorDisable;
+        textDisablePaint.setColor(textColorDisable);
     }
 
     public void setText(String leftDuration, String rangeDuration) {
@@ -265,7 +269,8 @@ public class HuiVideoSeekBar extends View {
     private void onDrawPoint(Canvas canvas) {
         Drawable d = mCurrentDrawable;
         // The -1 marker means the thumb's y is computed once, from whichever thumb drawable is
-        // drawn first and the height at that time; later size or enabled changes keep it.
+        // drawn first and the height at that time; setDrawableRes clears it, later size or
+        // enabled changes keep it.
         if (d != null) {
             if (drawPointY == -1) {
                 drawPointY = measuredHeight / 2 - d.getIntrinsicHeight() / 2;
