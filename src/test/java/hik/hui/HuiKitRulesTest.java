@@ -540,4 +540,25 @@ public class HuiKitRulesTest {
         shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
         assertTrue(Arrays.stream(pixels).anyMatch(p -> p != 0 && (p & 0xFFFFFF) == 0x0000FF));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void iconButtonGivenIconAndColourLaterCentresItsLabelBesideTheIcon() {
+        HUIIconButton button = new HUIIconButton(activity, Robolectric.buildAttributeSet()
+                .addAttribute(hik.hui.button.R.attr.btn_iconWidth, "100px")
+                .addAttribute(hik.hui.button.R.attr.btn_iconHeight, "100px")
+                .addAttribute(hik.hui.button.R.attr.btn_textAlign, "3")
+                .addAttribute(android.R.attr.textSize, "40px").addAttribute(android.R.attr.text, "HHH").build());
+        show(button);
+        button.setPrimaryTextColor(Color.BLUE);
+        button.setIcon(hik.hui.button.R.mipmap.hui_seek_current_node);
+        ShadowLooper.idleMainLooper();
+        Bitmap shown = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(shown));
+        assertTrue(inked(shown, Color.BLUE) > 0);
+        assertTrue(inked(Bitmap.createBitmap(shown, 0, 0, shown.getWidth(), shown.getHeight() / 2), Color.BLUE) > 0);
+        button.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        assertEquals(100 + button.getPaddingTop() + button.getPaddingBottom(), button.getMeasuredHeight());
+    }
 }

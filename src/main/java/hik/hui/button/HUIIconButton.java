@@ -70,9 +70,9 @@ public class HUIIconButton extends HUIButton {
     }
 
     /**
-     * vPaint keeps the fill style, so the text is drawn as solid glyphs. Text size and color are
-     * copied into vPaint once, here. onDraw draws text with vPaint, so it uses these copied
-     * values.
+     * vPaint keeps the fill style, so the text is drawn as solid glyphs. Text size is copied into
+     * vPaint once, here, and color here and by setPrimaryTextColor. onDraw draws text with vPaint,
+     * so it uses these copied values.
      */
     protected void setup(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.huiiconbutton);
@@ -104,6 +104,7 @@ public class HUIIconButton extends HUIButton {
      */
     public void setIcon(Bitmap icon) {
         this.icon = icon;
+        requestLayout();
         postInvalidate();
     }
 
@@ -112,6 +113,7 @@ public class HUIIconButton extends HUIButton {
      */
     public void setIcon(int resId) {
         this.icon = BitmapFactory.decodeResource(getResources(), resId);
+        requestLayout();
         postInvalidate();
     }
 
@@ -149,6 +151,7 @@ public class HUIIconButton extends HUIButton {
         this.mUnableTextColor = Color.argb(102, 0, 0, 0);
 
         setStateTextColor(mNormalTextColor, mPressedTextColor, mUnableTextColor);
+        vPaint.setColor(primaryTextColor);
     }
 
     /**
@@ -288,16 +291,15 @@ public class HUIIconButton extends HUIButton {
         int height = defaultHeight;
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
+        // txtHeight is set in every mode; alignLeft/alignRight use it for vertical centering.
+        txtHeight = (int) (-vPaint.ascent() + vPaint.descent());
         switch (mode) {
             case MeasureSpec.AT_MOST: {
-                // txtHeight is set only in AT_MOST mode. alignLeft/alignRight use it for vertical
-                // centering, so it stays 0 if height is never measured this way.
-                txtHeight = (int) (-vPaint.ascent() + vPaint.descent());
                 int matchHeight = Math.max(iconHeight, txtHeight) + getPaddingTop() + getPaddingBottom() + iconHeight;
                 switch (align) {
                     case 2:
                     case 3:{
-                        matchHeight = Math.max(iconHeight, txtHeight) + getPaddingTop() + getPaddingBottom() + iconHeight;
+                        matchHeight = Math.max(iconHeight, txtHeight) + getPaddingTop() + getPaddingBottom();
                         break;
                     }
                     case 0:
