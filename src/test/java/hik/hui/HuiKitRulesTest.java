@@ -57,6 +57,7 @@ import hik.hui.button.HUIIconButton;
 import hik.hui.calendar.HuiHorizontalCalendarView;
 import hik.hui.calendar.HuiVerticalCalendarView;
 import hik.hui.calendar.data.CalendarDay;
+import hik.hui.calendar.format.WeekDayFormatter;
 import hik.hui.calendar.utils.ColorUtils;
 import hik.hui.dialog.HuiModalDialog;
 import hik.hui.dialog.HuiNonModalDialog;
@@ -560,5 +561,16 @@ public class HuiKitRulesTest {
         button.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
         assertEquals(100 + button.getPaddingTop() + button.getPaddingBottom(), button.getMeasuredHeight());
+    }
+
+    @Test
+    public void weekDayLabelUsesTheFormatterItIsGiven() throws Exception {
+        ViewGroup title = new HuiHorizontalCalendarView(activity)
+                .findViewById(hik.hui.calendar.R.id.hui_calendar_horizontal_week_title);
+        TextView sunday = (TextView) title.getChildAt(0);
+        Method setFormatter = sunday.getClass().getMethod("setWeekDayFormatter", WeekDayFormatter.class);
+        setFormatter.setAccessible(true);
+        setFormatter.invoke(sunday, (WeekDayFormatter) day -> "day " + day);
+        assertEquals("day 1", sunday.getText().toString());
     }
 }

@@ -42,7 +42,7 @@ class HuiWeekDayView extends AppCompatTextView {
     }
 
     public void setWeekDayFormatter(WeekDayFormatter formatter) {
-        // Null falls back to DEFAULT, and the label is set again.
+        // Null falls back to DEFAULT, which keeps the resource labels, and the label is set again.
         this.formatter = formatter == null ? WeekDayFormatter.DEFAULT : formatter;
         setDayOfWeek(dayOfWeek);
     }
@@ -52,7 +52,11 @@ class HuiWeekDayView extends AppCompatTextView {
      */
     public void setDayOfWeek(int dayOfWeek) {
         this.dayOfWeek = dayOfWeek;
-        setText(getLabel());
+        if (formatter == WeekDayFormatter.DEFAULT) {
+            setText(getLabel());
+        } else {
+            setText(formatter.format(dayOfWeek));
+        }
     }
 
     /**
