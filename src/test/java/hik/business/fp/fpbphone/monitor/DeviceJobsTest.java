@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Point;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -159,6 +161,14 @@ public class DeviceJobsTest {
         save(map);
         s.app.await("the map to close", map::isFinishing, FpbScreens.WAIT);
         shadowOf(add).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        // opened again, the map marks the place it returned, in its middle
+        s.app.click(R.id.tv_fp_fpbphone_device_add_map_location);
+        MapActivity again = s.app.awaitScreen(MapActivity.class, FpbScreens.WAIT);
+        View view = again.findViewById(R.id.fp_cumphone_view_map);
+        Point marked = ((AMap) FpbScreens.field(again, "aMap")).getProjection().toScreenLocation(((Marker) FpbScreens.field(again, "mLocationMarker")).getPosition());
+        assertEquals(new Point(view.getWidth() / 2, view.getHeight() / 2), marked);
+        again.finish();
+        s.app.settle(100);
 
         save(add);
         s.confirmDialog();

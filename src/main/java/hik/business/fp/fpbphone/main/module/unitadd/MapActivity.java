@@ -31,7 +31,6 @@ import hik.business.fp.fpbphone.R;
 import hik.common.fp.basekit.base.BaseActivity;
 import hik.common.fp.basekit.customview.ToolBarOption;
 import hik.common.fp.basekit.utils.LogUtil;
-import hik.common.fp.basekit.utils.ScreenUtil;
 import hik.common.fp.basekit.utils.ViewUtil;
 import hik.hui.toast.HuiToast;
 
@@ -144,10 +143,15 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, G
             LatLng loactionLl = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loactionLl, 19));
             mLocationMarker = aMap.addMarker(new MarkerOptions().position(loactionLl));
-            // The marker is pinned to the screen centre so it stays put while the map pans, which
-            // keeps the camera target equal to the marked point. For example, a 1080×1920 screen
-            // gives pixels (540, 960).
-            mLocationMarker.setPositionByPixels(ScreenUtil.getScreenWidth(this) / 2, ScreenUtil.getScreenHeight(this) / 2);
+            // The marker is pinned to the map view's centre once the view is laid out, so it stays
+            // put while the map pans, which keeps the camera target equal to the marked point. For
+            // example, a 1080×1600 view gives pixels (540, 800).
+            mMapView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLocationMarker.setPositionByPixels(mMapView.getWidth() / 2, mMapView.getHeight() / 2);
+                }
+            });
         } else {
             location();
         }

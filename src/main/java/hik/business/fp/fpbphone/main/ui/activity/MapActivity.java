@@ -31,7 +31,6 @@ import hik.business.fp.fpbphone.R;
 import hik.common.fp.basekit.base.BaseActivity;
 import hik.common.fp.basekit.customview.ToolBarOption;
 import hik.common.fp.basekit.utils.LogUtil;
-import hik.common.fp.basekit.utils.ScreenUtil;
 import hik.common.fp.basekit.utils.ViewUtil;
 import hik.hui.toast.HuiToast;
 
@@ -147,9 +146,14 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, G
             LatLng latLng = new LatLng(Double.valueOf(mLatitude), Double.valueOf(mLongitude));
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 19));
             mLocationMarker = aMap.addMarker(new MarkerOptions().position(latLng));
-            // The marker is pinned to the screen centre in pixels, so it stays in the middle while
-            // the map pans under it.
-            mLocationMarker.setPositionByPixels(ScreenUtil.getScreenWidth(this) / 2, ScreenUtil.getScreenHeight(this) / 2);
+            // The marker is pinned to the map view's centre in pixels once the view is laid out, so
+            // it stays in the middle while the map pans under it.
+            mMapView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mLocationMarker.setPositionByPixels(mMapView.getWidth() / 2, mMapView.getHeight() / 2);
+                }
+            });
         } else {
             //位置定位
             location();
@@ -244,7 +248,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, G
                     mLocationMarker = aMap.addMarker(new MarkerOptions()
                             .position(latlng)
                             .draggable(true));
-                    // Centred on the map view's size here, but on the screen size in initData.
+                    // Centred on the map view's size, as in initData.
                     mLocationMarker.setPositionByPixels(mMapView.getWidth() / 2, mMapView.getHeight() / 2);
                 } else {
                     mLocationMarker.setPosition(latlng);
