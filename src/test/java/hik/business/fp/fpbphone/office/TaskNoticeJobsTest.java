@@ -105,6 +105,11 @@ public class TaskNoticeJobsTest {
         s.app.tap(day(dates, CalendarDay.today()));
         s.app.tap(day(dates, CalendarDay.from(inAWeek)));
         s.clickForResult(R.id.hui_calendar_confirm_btn, add);
+        // opened again, the calendar shows the range chosen
+        s.app.click(R.id.fp_fpbphone_iv_time);
+        View again = s.screen(CalendarActivity.class).findViewById(R.id.fp_fpbphone_alendarView);
+        assertTrue(day(again, CalendarDay.today()).isSelected() && day(again, CalendarDay.from(inAWeek)).isSelected());
+        s.clickForResult(R.id.hui_calendar_confirm_btn, add);
         s.app.type(R.id.fp_fpbphone_et_content, "清理各楼层消防通道杂物");
         s.clickAgain(R.id.fp_fpbphone_btn_commit);
         s.await("the new task", () -> part().task("消防通道清理") != null);

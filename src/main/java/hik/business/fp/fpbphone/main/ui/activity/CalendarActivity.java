@@ -71,7 +71,8 @@ public class CalendarActivity extends BaseActivity {
         if (startTime != null && endTime != null){
             CalendarDay defaultStart = CalendarDay.from(formatter.parse(startTime, position));
             if (defaultStart != null) {
-                CalendarDay.from(formatter.parse(endTime, new ParsePosition(0)));
+                mCalendarView.setDateSelected(defaultStart, true);
+                mCalendarView.setDateSelected(CalendarDay.from(formatter.parse(endTime, new ParsePosition(0))), true);
             }
         }
     }
