@@ -4,6 +4,7 @@ import static hik.business.fp.fpbphone.office.OfficeApp.popup;
 import static hik.business.fp.fpbphone.office.OfficeApp.rows;
 import static hik.business.fp.fpbphone.office.OfficeApp.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.fpb.DutyPart;
 
@@ -142,6 +144,13 @@ public class StationDutyJobsTest {
             names.add(((EnterpriseListResponse) unit).getName());
         }
         assertEquals(java.util.Arrays.asList("西城物业"), names);
+
+        // the user leaves before the units come: no picker opens on the closed screen
+        PopupWindow last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        filter.findViewById(R.id.fp_fpbphone_tv_unit).performClick();
+        screen.finish();
+        s.app.settle(1000);
+        assertSame(last, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     private RecyclerView page(DutyActivity duty, int tab, int listId) {

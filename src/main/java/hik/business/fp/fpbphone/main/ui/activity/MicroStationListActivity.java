@@ -43,6 +43,8 @@ import hik.common.fp.basekit.utils.JumpUtil;
 import hik.common.fp.basekit.utils.ViewUtil;
 import hik.hui.searchbar.HuiBaseSearchBar;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -218,6 +220,12 @@ public class MicroStationListActivity extends BaseMVPDaggerActivity<MicroStation
                             .compose(RxHttpResponseCompat.<List<EnterpriseListResponse>>compatResult())
                             .subscribe(new ErrorHandleObserver<List<EnterpriseListResponse>>(getApplicationContext()) {
                                 @Override
+                                public void onSubscribe(Disposable d) {
+                                    // Disposed with the presenter when the screen is destroyed.
+                                    mPresenter.getCompositeDisposable().add(d);
+                                }
+
+                                @Override
                                 public void onNext(List<EnterpriseListResponse> bean) {
                                     if(popup == null){
                                         return;
@@ -307,6 +315,11 @@ public class MicroStationListActivity extends BaseMVPDaggerActivity<MicroStation
                                 .getAuthEnterpriseList(popup == null ? null : popup.getRegionIndexCode() == null ? "root000000" : popup.getRegionIndexCode())
                                 .compose(RxHttpResponseCompat.<List<EnterpriseListResponse>>compatResult())
                                 .subscribe(new ErrorHandleObserver<List<EnterpriseListResponse>>(getApplicationContext()) {
+                                    @Override
+                                    public void onSubscribe(Disposable d) {
+                                        mPresenter.getCompositeDisposable().add(d);
+                                    }
+
                                     @Override
                                     public void onNext(List<EnterpriseListResponse> bean) {
                                         if(popup == null){
