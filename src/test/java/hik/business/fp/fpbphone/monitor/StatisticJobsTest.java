@@ -20,8 +20,10 @@ import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.common.Cons;
 import hik.business.fp.fpbphone.main.ui.activity.StatisticActivity;
 import hik.business.fp.fpbphone.main.ui.fragment.TotalStatisticFragment;
+import hik.business.fp.fpbphone.main.ui.viewhelper.BarChartManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,5 +129,12 @@ public class StatisticJobsTest {
         s.app.await("the unit's type", () -> Integer.valueOf(2).equals(field(page, "mEntType")), FpbScreens.WAIT);
         assertEquals(View.GONE, unit.findViewById(R.id.fl_fp_fpbphone_fragment_statistics_total_ent).getVisibility());
         assertEquals(View.GONE, unit.findViewById(R.id.ll_fpbphone_statics_total_ent).getVisibility());
+    }
+
+    @Test
+    public void aBarChartGivenNoCountsShowsNoBars() {
+        BarChart chart = new BarChart(s.main, null);
+        new BarChartManager(s.main, chart).showBarChart(s.main, List.of(0, 1), null, Cons.TOTALENTCOLORS, null);
+        assertEquals(List.of(), values(chart.getData().getDataSetByIndex(0)));
     }
 }

@@ -203,8 +203,8 @@ public class BarChartManager {
         ArrayList<BarEntry> entries = new ArrayList<>();
 
         // Each x value is paired with the y value at the same index, so yAxisValues must hold at
-        // least as many items as xAxisValues.
-        for (int i = 0; i < xAxisValues.size(); i++) {
+        // least as many items as xAxisValues. Without y values no bars are made.
+        for (int i = 0; yAxisValues != null && !yAxisValues.isEmpty() && i < xAxisValues.size(); i++) {
             BarEntry barEntry = new BarEntry(xAxisValues.get(i), yAxisValues.get(i));
             entries.add(barEntry);
         }
