@@ -48,6 +48,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import standin.fpb.DutyPart;
 
 /** Micro fire stations; duty records started and handed over with photos; QR check-in. */
@@ -147,8 +150,16 @@ public class StationDutyJobsTest {
 
         // the user leaves before the units come: no picker opens on the closed screen
         PopupWindow last = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        filter.findViewById(R.id.fp_fpbphone_tv_unit).performClick();
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        try {
+            filter.findViewById(R.id.fp_fpbphone_tv_unit).performClick();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         screen.finish();
+        s.app.settle(1000);
+        held.triggerActions();
         s.app.settle(1000);
         assertSame(last, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
