@@ -278,9 +278,11 @@ public class HuiKitRulesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 20, 0));
     }
 
-    private void draw(View view) {
-        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()),
-                Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+    private Bitmap draw(View view) {
+        Bitmap shown = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown;
     }
 
     @Test
@@ -315,8 +317,7 @@ public class HuiKitRulesTest {
         bar.setDrawableRes(hik.com.hui.huiseekbar.R.mipmap.hui_seek_current_node,
                 hik.com.hui.huiseekbar.R.mipmap.hui_seek_point_disable);
         show(bar);
-        Bitmap shown = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
-        bar.draw(new Canvas(shown));
+        Bitmap shown = draw(bar);
         assertNotEquals(0, Color.alpha(shown.getPixel(bar.getLineEdges(), bar.getMeasuredHeight() / 2 - 4)));
     }
 
@@ -449,8 +450,7 @@ public class HuiKitRulesTest {
                 .addAttribute(hik.hui.button.R.attr.btn_textAlign, "3")
                 .addAttribute(android.R.attr.textSize, "150px").addAttribute(android.R.attr.text, "HHH").build());
         show(button);
-        Bitmap shown = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
-        button.draw(new Canvas(shown));
+        Bitmap shown = draw(button);
         Bitmap filled = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
         Paint fill = new Paint();
         fill.setTextSize(150);
@@ -533,8 +533,7 @@ public class HuiKitRulesTest {
                 hik.com.hui.huiseekbar.R.mipmap.hui_seek_point_disable);
         bar.setTextColorNormal(Color.BLUE);
         ShadowLooper.idleMainLooper();
-        Bitmap shown = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
-        bar.draw(new Canvas(shown));
+        Bitmap shown = draw(bar);
         assertEquals(32 + 30, bar.getHeight());
         assertNotEquals(0, Color.alpha(shown.getPixel(bar.getLineEdges(), bar.getHeight() / 2 - 13)));
         int[] pixels = new int[shown.getWidth() * shown.getHeight()];
@@ -554,8 +553,7 @@ public class HuiKitRulesTest {
         button.setPrimaryTextColor(Color.BLUE);
         button.setIcon(hik.hui.button.R.mipmap.hui_seek_current_node);
         ShadowLooper.idleMainLooper();
-        Bitmap shown = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
-        button.draw(new Canvas(shown));
+        Bitmap shown = draw(button);
         assertTrue(inked(shown, Color.BLUE) > 0);
         assertTrue(inked(Bitmap.createBitmap(shown, 0, 0, shown.getWidth(), shown.getHeight() / 2), Color.BLUE) > 0);
         button.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
