@@ -10,4 +10,24 @@ public class LoginBody {
     private String codeId;
     private String verifyCodeId;
     private String verifyCodeValue;
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setCodeId(String codeId) {
+        this.codeId = codeId;
+    }
+
+    public void setVerifyCodeId(String verifyCodeId) {
+        this.verifyCodeId = verifyCodeId;
+    }
+
+    public void setVerifyCodeValue(String verifyCodeValue) {
+        this.verifyCodeValue = verifyCodeValue;
+    }
 }
