@@ -12,10 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import hik.business.fp.fpbphone.R;
+import hik.business.fp.fpbphone.main.data.bean.response.GroupBean;
 import hik.business.fp.fpbphone.main.data.bean.response.JudgeListResponse;
 import hik.business.fp.fpbphone.main.data.bean.response.UserResponse;
 import hik.business.fp.fpbphone.main.ui.activity.JudgeActivity;
@@ -23,10 +25,12 @@ import hik.business.fp.fpbphone.main.ui.activity.JudgeDealActivity;
 import hik.business.fp.fpbphone.main.ui.activity.JudgeEquipmentDetailActivity;
 import hik.business.fp.fpbphone.main.ui.activity.JudgeFilterActivity;
 import hik.business.fp.fpbphone.main.ui.activity.JudgeTurnOrderActivity;
+import hik.business.fp.fpbphone.main.ui.adapter.FuzzySearchAdapter;
 import hik.business.fp.fpbphone.main.ui.adapter.JudgeFragmentPagerAdapter;
 import hik.fp.start.AppDriver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
@@ -166,5 +170,20 @@ public class JudgeJobsTest {
         s.app.settle(500);
         assertEquals(0, rows(popup().findViewById(R.id.fp_fpbphone_pop_recycler)).size());
         assertEquals(new ArrayList<Throwable>(), errors);
+    }
+
+    @Test
+    public void theGroupSearchShowsTheMatchingGroupThenAllAgain() {
+        FuzzySearchAdapter groups = new FuzzySearchAdapter();
+        groups.setNewData(Arrays.asList(new Gson().fromJson(
+                "[{\"id\":1,\"name\":\"消防一组\"},{\"id\":2,\"name\":\"维保二组\"},{\"id\":3,\"name\":\"维保三组\"}]", GroupBean[].class)));
+        int[] done = {0};
+        groups.getFilter().filter("二", count -> done[0]++);
+        s.await("the search", () -> done[0] == 1);
+        assertEquals(1, groups.getData().size());
+        assertEquals(2, groups.getData().get(0).getId());
+        groups.getFilter().filter(null, count -> done[0]++);
+        s.await("all groups", () -> done[0] == 2);
+        assertEquals(3, groups.getData().size());
     }
 }

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * A list adapter that filters its items with a fuzzy search rule, by each item's source text and
- * pinyin. A null rule means DefaultFuzzySearchRule.
+ * pinyin. A null rule means DefaultFuzzySearchRule. The filter searches the list last given to
+ * setNewData; showing a result leaves that list as it is.
  */
 public abstract class FuzzySearchBaseAdapter<T extends IFuzzySearchItem> extends BaseQuickAdapter<T, BaseViewHolder> implements Filterable {
     private final IFuzzySearchRule mFuzzySearchRule;
@@ -24,6 +25,12 @@ public abstract class FuzzySearchBaseAdapter<T extends IFuzzySearchItem> extends
     public FuzzySearchBaseAdapter(IFuzzySearchRule rule, int layoutResId) {
         super(layoutResId);
         mFuzzySearchRule = rule == null ? new DefaultFuzzySearchRule() : rule;
+    }
+
+    @Override
+    public void setNewData(List<T> data) {
+        mSourceList = data == null ? new ArrayList<T>() : new ArrayList<>(data);
+        super.setNewData(data);
     }
 
     @Override
@@ -47,7 +54,7 @@ public abstract class FuzzySearchBaseAdapter<T extends IFuzzySearchItem> extends
                 @Override
                 @SuppressWarnings("unchecked")
                 protected void publishResults(CharSequence constraint, FilterResults results) {
-                    setNewData((List<T>) results.values);
+                    FuzzySearchBaseAdapter.super.setNewData((List<T>) results.values);
                 }
             };
         }
