@@ -1,7 +1,9 @@
 package hik.common.fp.basekit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,6 +15,7 @@ import hik.common.fp.basekit.base.BaseBean;
 import hik.common.fp.basekit.dagger.AppDaggerHelper;
 import hik.common.fp.basekit.exception.BaseException;
 import hik.common.fp.basekit.interceptor.DynamicBaseUrlInterceptor;
+import hik.common.fp.basekit.okhttp.SSLSocketClient;
 import hik.common.fp.basekit.rx.IErrorAction;
 import hik.common.fp.basekit.rx.RxErrorActions;
 import hik.common.fp.basekit.rx.RxHttpResponseCompat;
@@ -21,13 +24,21 @@ import hik.common.hi.framework.manager.HiFrameworkApplication;
 
 import io.reactivex.Observable;
 
+import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateException;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.SSLSession;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -166,5 +177,29 @@ public class FpHttpTest {
         assertEquals("500", handled.get().getCode());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fp_basekit_error_http),
                 handled.get().getDisplayMessage());
+    }
+
+    // a self-signed certificate for localhost, made once with openssl
+    private static final String SELF_SIGNED = "-----BEGIN CERTIFICATE-----\n"
+            + "MIIBlDCCATugAwIBAgIUbO+1vMmsSjr4Mh5xeYvMfuFUG/AwCgYIKoZIzj0EAwIw\n"
+            + "FDESMBAGA1UEAwwJbG9jYWxob3N0MCAXDTI2MTIxODA5MTMyNVoYDzIxMjYxMTI0\n"
+            + "MDkxMzI1WjAUMRIwEAYDVQQDDAlsb2NhbGhvc3QwWTATBgcqhkjOPQIBBggqhkjO\n"
+            + "PQMBBwNCAARMx4V3LASv5NDDjKD88nYkFDpGVFy2+iPuS5sYB1tCCWB2ksubnFI8\n"
+            + "LTl8kKLRHqAC2Ag93mMtf3pA5iGGrKSjo2kwZzAdBgNVHQ4EFgQUL7sLCxbCVKQ7\n"
+            + "FHY339Nfaek+khEwHwYDVR0jBBgwFoAUL7sLCxbCVKQ7FHY339Nfaek+khEwDwYD\n"
+            + "VR0TAQH/BAUwAwEB/zAUBgNVHREEDTALgglsb2NhbGhvc3QwCgYIKoZIzj0EAwID\n"
+            + "RwAwRAIgEq/KLbIWBovZv0mJuFQnngaSssZ9ZnWUt/p9X9wcgwgCIHwPl78Yh+k6\n"
+            + "cDAXVChnEqbQ6y132FF2RL/bIp0SjiZC\n"
+            + "-----END CERTIFICATE-----\n";
+
+    @Test
+    public void aSelfSignedCertificateAndAnotherHostsCertificateAreRefused() throws Exception {
+        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(SELF_SIGNED.getBytes(StandardCharsets.US_ASCII)));
+        assertThrows(CertificateException.class,
+                () -> SSLSocketClient.getX509TrustManager().checkServerTrusted(new X509Certificate[]{cert}, "ECDHE_ECDSA"));
+        SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SSLSession.class},
+                (proxy, method, args) -> method.getName().equals("getPeerCertificates") ? new Certificate[]{cert} : null);
+        assertFalse(SSLSocketClient.getHostnameVerifier().verify("platform.example", session));
     }
 }

@@ -1,18 +1,19 @@
 package hik.common.fp.basekit.okhttp;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * TLS settings of the fp OkHttp client: the platform server is reached by the address typed at
- * login and commonly has a self-signed certificate, so every certificate and host name is
- * accepted.
+ * TLS settings of the fp OkHttp client: server certificates are checked against the platform's
+ * default trusted certificates, and host names with the platform's default verifier.
  */
 public class SSLSocketClient {
 
@@ -31,23 +32,16 @@ public class SSLSocketClient {
     }
 
     public static X509TrustManager getX509TrustManager() {
-        return new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[]{};
-            }
-        };
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static HostnameVerifier getHostnameVerifier() {
-        return (hostname, session) -> true;
+        return HttpsURLConnection.getDefaultHostnameVerifier();
     }
 }
